@@ -5,6 +5,6 @@ import project.studio.manametalmod.network.PacketHandlerMana;
 public final class CrystalBuilderNetwork {
     public static void send(MessageCrystalBuilder message) {
         // This must be called only on the client, because sendToServer needs a client connection.
-        PacketHandlerMana.CHANNEL.sendToServer(message);
+        PacketHandlerMana.INSTANCE.sendToServer(message);
     }
 }

@@ -11,7 +11,7 @@ public final class MirrorBuilderNetwork {
                                     int height,
                                     int depth,
                                     boolean enabled) {
-        PacketHandlerMana.CHANNEL.sendToServer(
+        PacketHandlerMana.INSTANCE.sendToServer(
                 new MessageMirrorBuilderSettings(core, sideWidth, height, depth, enabled));
     }
 }

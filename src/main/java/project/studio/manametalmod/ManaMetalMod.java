@@ -1,0 +1,22 @@
+package project.studio.manametalmod;
+
+import cpw.mods.fml.common.Mod;
+import cpw.mods.fml.common.event.FMLPreInitializationEvent;
+
+import project.studio.manametalmod.network.PacketHandlerMana;
+
+/**
+ * The mod's start: its lifecycle handlers create and register each module in the build.
+ */
+@Mod(modid = ManaMetalMod.MODID, name = "ManaMetalMod")
+public class ManaMetalMod {
+    public static final String MODID = "manametalmod";
+
+    @Mod.Instance(MODID)
+    public static ManaMetalMod instance;
+
+    @Mod.EventHandler
+    public void preInit(FMLPreInitializationEvent event) {
+        PacketHandlerMana.init();
+    }
+}

@@ -1,0 +1,17 @@
+package project.studio.manametalmod.network;
+
+import cpw.mods.fml.common.network.NetworkRegistry;
+import cpw.mods.fml.common.network.simpleimpl.SimpleNetworkWrapper;
+
+import project.studio.manametalmod.ManaMetalMod;
+
+/**
+ * The mod's one network channel. Every message but airship's is registered here; airship's
+ * AirshipNetwork registers ids 128-131 itself.
+ */
+public class PacketHandlerMana {
+    public static final SimpleNetworkWrapper INSTANCE = NetworkRegistry.INSTANCE.newSimpleChannel(ManaMetalMod.MODID);
+
+    public static void init() {
+    }
+}

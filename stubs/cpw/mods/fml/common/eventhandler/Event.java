@@ -1,0 +1,19 @@
+package cpw.mods.fml.common.eventhandler;
+
+/** Stand-in for FML's event base: an event that a subclass may mark cancelable. */
+public class Event {
+    private boolean canceled;
+
+    public boolean isCancelable() {
+        return getClass().isAnnotationPresent(Cancelable.class);
+    }
+
+    public boolean isCanceled() {
+        return canceled;
+    }
+
+    public void setCanceled(boolean cancel) {
+        if (!isCancelable()) throw new IllegalArgumentException("Attempted to cancel an uncancelable event");
+        canceled = cancel;
+    }
+}

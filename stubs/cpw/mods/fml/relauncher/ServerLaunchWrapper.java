@@ -1,0 +1,96 @@
+package cpw.mods.fml.relauncher;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.Map;
+
+import net.minecraft.command.CommandHandler;
+import net.minecraft.command.ICommandSender;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.util.IChatComponent;
+import net.minecraftforge.common.MinecraftForge;
+
+import cpw.mods.fml.common.FMLCommonHandler;
+import cpw.mods.fml.common.Mod;
+import cpw.mods.fml.common.event.FMLInitializationEvent;
+import cpw.mods.fml.common.event.FMLPostInitializationEvent;
+import cpw.mods.fml.common.event.FMLPreInitializationEvent;
+import cpw.mods.fml.common.event.FMLServerStartingEvent;
+import cpw.mods.fml.common.network.NetworkRegistry;
+import cpw.mods.fml.common.network.simpleimpl.SimpleNetworkWrapper;
+
+/**
+ * Stand-in host: does Forge's part for one @Mod class. It builds the mod, sets its instance field,
+ * fires the lifecycle events, starts the server, logs what was registered, then runs each console
+ * line as a server command until "stop".
+ */
+public class ServerLaunchWrapper {
+    public static final ICommandSender CONSOLE = new ICommandSender() {
+        @Override
+        public String func_70005_c_() {
+            return "Server";
+        }
+
+        @Override
+        public void func_145747_a(IChatComponent message) {
+            System.out.println(message.func_150260_c());
+        }
+
+        @Override
+        public boolean func_70003_b(int permissionLevel, String commandName) {
+            return true;
+        }
+    };
+
+    public static void main(String[] args) throws Exception {
+        MinecraftServer server = boot(args.length > 0 ? args[0] : "project.studio.manametalmod.ManaMetalMod");
+        console(server, new BufferedReader(new InputStreamReader(System.in, "UTF-8")), CONSOLE);
+        System.out.println("Stopping the server");
+    }
+
+    /** Runs each line as a command for the sender, with a server tick after it, until "stop". */
+    public static void console(MinecraftServer server, BufferedReader in, ICommandSender sender) throws Exception {
+        for (String line; (line = in.readLine()) != null && !line.trim().equals("stop");) {
+            if (line.trim().isEmpty()) continue;
+            server.func_71187_D().func_71556_a(sender, line);
+            server.tick();
+        }
+    }
+
+    public static MinecraftServer boot(String modClassName) throws Exception {
+        Class<?> modClass = Class.forName(modClassName);
+        Mod info = modClass.getAnnotation(Mod.class);
+        if (info == null) throw new IllegalArgumentException(modClassName + " has no @Mod annotation");
+        Object mod = modClass.newInstance();
+        for (Field field : modClass.getDeclaredFields()) {
+            if (field.isAnnotationPresent(Mod.Instance.class)) {
+                field.setAccessible(true);
+                field.set(null, mod);
+            }
+        }
+        fire(mod, new FMLPreInitializationEvent());
+        fire(mod, new FMLInitializationEvent());
+        fire(mod, new FMLPostInitializationEvent());
+        MinecraftServer server = new MinecraftServer();
+        fire(mod, new FMLServerStartingEvent(server));
+        System.out.println("Loaded mod " + info.modid());
+        for (Map.Entry<String, SimpleNetworkWrapper> channel : NetworkRegistry.INSTANCE.channels().entrySet()) {
+            System.out.println("  channel " + channel.getKey() + ": " + channel.getValue().getMessageCount() + " messages");
+        }
+        System.out.println("  commands: " + ((CommandHandler) server.func_71187_D()).func_71555_a().keySet());
+        System.out.println("  listeners: " + MinecraftForge.EVENT_BUS.getListenerCount() + " on the Forge bus, "
+            + FMLCommonHandler.instance().bus().getListenerCount() + " on the FML bus");
+        return server;
+    }
+
+    private static void fire(Object mod, Object event) throws Exception {
+        for (Method method : mod.getClass().getMethods()) {
+            if (method.isAnnotationPresent(Mod.EventHandler.class) && method.getParameterTypes().length == 1
+                && method.getParameterTypes()[0] == event.getClass()) {
+                method.invoke(mod, event);
+            }
+        }
+    }
+}

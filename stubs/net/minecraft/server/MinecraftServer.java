@@ -1,0 +1,51 @@
+package net.minecraft.server;
+
+import net.minecraft.command.CommandHandler;
+import net.minecraft.command.ICommandManager;
+import net.minecraft.world.WorldServer;
+import net.minecraftforge.common.DimensionManager;
+
+import cpw.mods.fml.common.FMLCommonHandler;
+import cpw.mods.fml.common.gameevent.TickEvent;
+
+/** Stand-in for Minecraft's integrated server: its worlds, its commands and its tick. */
+public class MinecraftServer {
+    private static MinecraftServer instance;
+    private final CommandHandler commandManager = new CommandHandler();
+    private int tickCounter;
+
+    public MinecraftServer() {
+        instance = this;
+        DimensionManager.setWorld(0, new WorldServer(this, 0));
+    }
+
+    /** getServer */
+    public static MinecraftServer func_71276_C() {
+        return instance;
+    }
+
+    /** getCommandManager */
+    public ICommandManager func_71187_D() {
+        return commandManager;
+    }
+
+    /** worldServerForDimension */
+    public WorldServer func_71218_a(int dimension) {
+        return DimensionManager.getWorld(dimension);
+    }
+
+    /** getTickCounter */
+    public int func_71259_af() {
+        return tickCounter;
+    }
+
+    /** One server tick: the FML tick events around a tick of each world. */
+    public void tick() {
+        FMLCommonHandler.instance().bus().post(new TickEvent.ServerTickEvent(TickEvent.Phase.START));
+        for (WorldServer world : DimensionManager.getWorlds()) {
+            world.func_72835_b();
+        }
+        tickCounter++;
+        FMLCommonHandler.instance().bus().post(new TickEvent.ServerTickEvent(TickEvent.Phase.END));
+    }
+}
