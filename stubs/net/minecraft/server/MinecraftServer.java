@@ -2,6 +2,7 @@ package net.minecraft.server;
 
 import net.minecraft.command.CommandHandler;
 import net.minecraft.command.ICommandManager;
+import net.minecraft.server.management.ServerConfigurationManager;
 import net.minecraft.world.WorldServer;
 import net.minecraftforge.common.DimensionManager;
 
@@ -12,6 +13,7 @@ import cpw.mods.fml.common.gameevent.TickEvent;
 public class MinecraftServer {
     private static MinecraftServer instance;
     private final CommandHandler commandManager = new CommandHandler();
+    private final ServerConfigurationManager configurationManager = new ServerConfigurationManager(this);
     private int tickCounter;
 
     public MinecraftServer() {
@@ -22,6 +24,11 @@ public class MinecraftServer {
     /** getServer */
     public static MinecraftServer func_71276_C() {
         return instance;
+    }
+
+    /** getConfigurationManager */
+    public ServerConfigurationManager func_71203_ab() {
+        return configurationManager;
     }
 
     /** getCommandManager */

@@ -6,6 +6,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Map;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.command.CommandHandler;
 import net.minecraft.command.ICommandSender;
 import net.minecraft.server.MinecraftServer;
@@ -19,6 +20,7 @@ import cpw.mods.fml.common.event.FMLPostInitializationEvent;
 import cpw.mods.fml.common.event.FMLPreInitializationEvent;
 import cpw.mods.fml.common.event.FMLServerStartingEvent;
 import cpw.mods.fml.common.network.NetworkRegistry;
+import cpw.mods.fml.common.registry.GameRegistry;
 import cpw.mods.fml.common.network.simpleimpl.SimpleNetworkWrapper;
 
 /**
@@ -63,6 +65,8 @@ public class ServerLaunchWrapper {
         Class<?> modClass = Class.forName(modClassName);
         Mod info = modClass.getAnnotation(Mod.class);
         if (info == null) throw new IllegalArgumentException(modClassName + " has no @Mod annotation");
+        // The integrated client, as in single-player: the lifecycle sees the client side.
+        new Minecraft();
         Object mod = modClass.newInstance();
         for (Field field : modClass.getDeclaredFields()) {
             if (field.isAnnotationPresent(Mod.Instance.class)) {
@@ -79,6 +83,7 @@ public class ServerLaunchWrapper {
         for (Map.Entry<String, SimpleNetworkWrapper> channel : NetworkRegistry.INSTANCE.channels().entrySet()) {
             System.out.println("  channel " + channel.getKey() + ": " + channel.getValue().getMessageCount() + " messages");
         }
+        System.out.println("  items and blocks: " + GameRegistry.count() + ", recipes: " + GameRegistry.recipes.size());
         System.out.println("  commands: " + ((CommandHandler) server.func_71187_D()).func_71555_a().keySet());
         System.out.println("  listeners: " + MinecraftForge.EVENT_BUS.getListenerCount() + " on the Forge bus, "
             + FMLCommonHandler.instance().bus().getListenerCount() + " on the FML bus");

@@ -1,8 +1,13 @@
 package project.studio.manametalmod;
 
+import cpw.mods.fml.common.FMLCommonHandler;
 import cpw.mods.fml.common.Mod;
+import cpw.mods.fml.common.event.FMLInitializationEvent;
 import cpw.mods.fml.common.event.FMLPreInitializationEvent;
 
+import project.studio.manametalmod.event.EventGUI;
+import project.studio.manametalmod.mahjong.MahjongClientSetup;
+import project.studio.manametalmod.mahjong.MahjongModIntegration;
 import project.studio.manametalmod.network.PacketHandlerMana;
 
 /**
@@ -18,5 +23,14 @@ public class ManaMetalMod {
     @Mod.EventHandler
     public void preInit(FMLPreInitializationEvent event) {
         PacketHandlerMana.init();
+        MahjongModIntegration.init();
+    }
+
+    @Mod.EventHandler
+    public void init(FMLInitializationEvent event) {
+        if (FMLCommonHandler.instance().getSide().isClient()) {
+            FMLCommonHandler.instance().bus().register(new EventGUI());
+            MahjongClientSetup.init();
+        }
     }
 }

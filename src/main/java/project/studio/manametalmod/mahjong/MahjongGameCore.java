@@ -160,7 +160,7 @@ public final class MahjongGameCore {
             throw new IllegalStateException("It is not this player's turn");
         }
         final MahjongPlayerState player = this.players[seat];
-        if (!this.canDiscard(seat, handIndex)) {
+        if (!this.canDiscardTile(seat, handIndex)) {
             throw new IllegalArgumentException("This tile cannot be discarded after the last call");
         }
         // A riichi player may only discard the drawn tile, whose slot equals the concealed tile
@@ -556,6 +556,12 @@ public final class MahjongGameCore {
     }
 
     public boolean canDiscard(final int seat, final int handIndex) {
+        // A riichi player is offered only the drawn tile, the one discardInternal accepts.
+        return this.canDiscardTile(seat, handIndex) && (!this.players[seat].isRiichi()
+                || handIndex == this.players[seat].getConcealedTiles().size());
+    }
+
+    private boolean canDiscardTile(final int seat, final int handIndex) {
         if (seat < 0 || seat >= this.players.length
                 || this.phase != Phase.WAITING_FOR_DISCARD || seat != this.currentSeat) {
             return false;

@@ -1,10 +1,15 @@
 package cpw.mods.fml.common.network.simpleimpl;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
 import io.netty.buffer.ByteBuf;
 import io.netty.buffer.Unpooled;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.server.MinecraftServer;
 
 import cpw.mods.fml.relauncher.Side;
 
@@ -44,6 +49,34 @@ public class SimpleNetworkWrapper {
 
     public int getMessageCount() {
         return discriminators.size();
+    }
+
+    /** Sends to the server as the client's player; a reply comes back to the client. */
+    public void sendToServer(IMessage message) {
+        Minecraft minecraft = Minecraft.func_71410_x();
+        MinecraftServer server = MinecraftServer.func_71276_C();
+        if (minecraft == null || minecraft.field_71439_g == null || server == null) return;
+        EntityPlayerMP player = server.func_71203_ab().byId(minecraft.field_71439_g.func_110124_au());
+        if (player == null) return;
+        IMessage reply = deliver(message, new MessageContext(Side.SERVER, player.field_71135_a));
+        if (reply != null) sendTo(reply, player);
+    }
+
+    /** Sends to one player: it arrives when that player is the one the client plays. */
+    public void sendTo(IMessage message, EntityPlayerMP player) {
+        Minecraft minecraft = Minecraft.func_71410_x();
+        if (minecraft == null || minecraft.field_71439_g == null
+            || !minecraft.field_71439_g.func_110124_au().equals(player.func_110124_au())) return;
+        IMessage reply = deliver(message, new MessageContext(Side.CLIENT, null));
+        if (reply != null) sendToServer(reply);
+    }
+
+    public void sendToAll(IMessage message) {
+        MinecraftServer server = MinecraftServer.func_71276_C();
+        if (server == null) return;
+        for (EntityPlayerMP player : new ArrayList<EntityPlayerMP>(server.func_71203_ab().field_72404_b)) {
+            sendTo(message, player);
+        }
     }
 
     /**

@@ -1,0 +1,106 @@
+package net.minecraft.block;
+
+import java.util.List;
+
+import net.minecraft.block.material.Material;
+import net.minecraft.creativetab.CreativeTabs;
+import net.minecraft.entity.EntityLivingBase;
+import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.item.Item;
+import net.minecraft.item.ItemStack;
+import net.minecraft.tileentity.TileEntity;
+import net.minecraft.world.World;
+
+/** Stand-in for Minecraft's block: its name, its hooks and its tile entity. */
+public class Block {
+    /** blockMaterial */
+    public final Material field_149764_J;
+    private String unlocalizedName = "";
+    private CreativeTabs tab;
+    /** blockHardness */
+    protected float field_149782_v;
+
+    public Block(Material material) {
+        this.field_149764_J = material;
+    }
+
+    /** getBlockFromItem */
+    public static Block func_149634_a(Item item) {
+        return item instanceof net.minecraft.item.ItemBlock ? ((net.minecraft.item.ItemBlock) item).field_150939_a : null;
+    }
+
+    /** setBlockName */
+    public Block func_149663_c(String name) {
+        unlocalizedName = name;
+        return this;
+    }
+
+    /** getUnlocalizedName */
+    public String func_149739_a() {
+        return "tile." + unlocalizedName;
+    }
+
+    /** setCreativeTab */
+    public Block func_149647_a(CreativeTabs value) {
+        tab = value;
+        return this;
+    }
+
+    /** setHardness */
+    public Block func_149711_c(float hardness) {
+        field_149782_v = hardness;
+        return this;
+    }
+
+    /** onBlockActivated */
+    public boolean func_149727_a(World world, int x, int y, int z, EntityPlayer player, int side, float hitX, float hitY, float hitZ) {
+        return false;
+    }
+
+    /** onBlockPlacedBy */
+    public void func_149689_a(World world, int x, int y, int z, EntityLivingBase placer, ItemStack stack) {
+    }
+
+    /** onBlockAdded */
+    public void func_149726_b(World world, int x, int y, int z) {
+    }
+
+    /** breakBlock */
+    public void func_149749_a(World world, int x, int y, int z, Block block, int metadata) {
+        if (hasTileEntity(metadata)) world.func_147475_p(x, y, z);
+    }
+
+    /** damageDropped */
+    public int func_149692_a(int metadata) {
+        return 0;
+    }
+
+    /** getSubBlocks */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void func_149666_a(Item item, CreativeTabs tab, List list) {
+        list.add(new ItemStack(item, 1, 0));
+    }
+
+    /** getRenderType */
+    public int func_149645_b() {
+        return 0;
+    }
+
+    /** isOpaqueCube */
+    public boolean func_149662_c() {
+        return true;
+    }
+
+    /** renderAsNormalBlock */
+    public boolean func_149686_d() {
+        return true;
+    }
+
+    public boolean hasTileEntity(int metadata) {
+        return this instanceof ITileEntityProvider;
+    }
+
+    public TileEntity createTileEntity(World world, int metadata) {
+        return this instanceof ITileEntityProvider ? ((ITileEntityProvider) this).func_149915_a(world, metadata) : null;
+    }
+}

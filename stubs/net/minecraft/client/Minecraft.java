@@ -1,0 +1,58 @@
+package net.minecraft.client;
+
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+
+import net.minecraft.client.entity.EntityClientPlayerMP;
+import net.minecraft.client.gui.GuiScreen;
+import net.minecraft.client.multiplayer.WorldClient;
+import net.minecraft.client.settings.GameSettings;
+import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.world.WorldServer;
+
+/**
+ * Stand-in for Minecraft's client. The host makes one, as in single-player; a player that joins
+ * gets a client world of its dimension, which the server keeps in step.
+ */
+public class Minecraft {
+    private static Minecraft instance;
+    /** thePlayer */
+    public EntityClientPlayerMP field_71439_g;
+    /** theWorld */
+    public WorldClient field_71441_e;
+    /** currentScreen */
+    public GuiScreen field_71462_r;
+    /** gameSettings */
+    public GameSettings field_71474_y = new GameSettings();
+
+    public Minecraft() {
+        instance = this;
+    }
+
+    /** getMinecraft */
+    public static Minecraft func_71410_x() {
+        return instance;
+    }
+
+    /** func_152344_a: runs a task on the client thread, which here is the caller's */
+    public ListenableFuture<Object> func_152344_a(Runnable task) {
+        task.run();
+        return Futures.immediateFuture(null);
+    }
+
+    /** Connects the client as the given server player: a client world of its dimension and a client player. */
+    public EntityClientPlayerMP join(EntityPlayerMP player) {
+        WorldServer server = (WorldServer) player.field_70170_p;
+        if (field_71441_e == null || field_71441_e.field_73011_w.field_76574_g != server.field_73011_w.field_76574_g) {
+            field_71441_e = new WorldClient(server.field_73011_w.field_76574_g);
+            server.copyBlocksTo(field_71441_e);
+        } else if (field_71439_g != null) {
+            field_71441_e.func_72900_e(field_71439_g);
+        }
+        field_71439_g = new EntityClientPlayerMP(this, field_71441_e, player.func_146103_bH());
+        field_71439_g.func_70012_b(player.field_70165_t, player.field_70163_u, player.field_70161_v,
+            player.field_70177_z, player.field_70125_A);
+        field_71441_e.func_72838_d(field_71439_g);
+        return field_71439_g;
+    }
+}

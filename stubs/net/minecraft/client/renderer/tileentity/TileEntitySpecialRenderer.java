@@ -1,0 +1,9 @@
+package net.minecraft.client.renderer.tileentity;
+
+import net.minecraft.tileentity.TileEntity;
+
+/** Stand-in for Minecraft's tile entity renderer; nothing draws here. */
+public abstract class TileEntitySpecialRenderer {
+    /** renderTileEntityAt */
+    public abstract void func_147500_a(TileEntity tile, double x, double y, double z, float partialTicks);
+}

@@ -1,0 +1,22 @@
+package net.minecraft.client.settings;
+
+/** Stand-in for Minecraft's key binding; mouse buttons have codes of button - 100. */
+public class KeyBinding {
+    private final String description;
+    private int keyCode;
+
+    public KeyBinding(String description, int keyCode, String category) {
+        this.description = description;
+        this.keyCode = keyCode;
+    }
+
+    /** getKeyCode */
+    public int func_151463_i() {
+        return keyCode;
+    }
+
+    /** getKeyDescription */
+    public String func_151464_g() {
+        return description;
+    }
+}

@@ -1,0 +1,97 @@
+package net.minecraft.entity;
+
+import java.util.UUID;
+
+import net.minecraft.util.MathHelper;
+import net.minecraft.util.Vec3;
+import net.minecraft.world.World;
+
+/** Stand-in for Minecraft's entity: world, position, look and life. */
+public abstract class Entity {
+    private static int nextEntityId;
+
+    /** entityId */
+    public int field_145783_c = nextEntityId++;
+    /** worldObj */
+    public World field_70170_p;
+    /** posX, posY, posZ */
+    public double field_70165_t;
+    public double field_70163_u;
+    public double field_70161_v;
+    /** rotationYaw, rotationPitch */
+    public float field_70177_z;
+    public float field_70125_A;
+    /** isDead */
+    public boolean field_70128_L;
+    /** dimension */
+    public int field_71093_bK;
+    /** ticksExisted */
+    public int field_70173_aa;
+    protected UUID entityUniqueID = UUID.randomUUID();
+
+    public Entity(World world) {
+        field_70170_p = world;
+        if (world != null) field_71093_bK = world.field_73011_w.field_76574_g;
+    }
+
+    /** getUniqueID */
+    public UUID func_110124_au() {
+        return entityUniqueID;
+    }
+
+    /** getEntityId */
+    public int func_145782_y() {
+        return field_145783_c;
+    }
+
+    /** setPosition */
+    public void func_70107_b(double x, double y, double z) {
+        field_70165_t = x;
+        field_70163_u = y;
+        field_70161_v = z;
+    }
+
+    /** setLocationAndAngles */
+    public void func_70012_b(double x, double y, double z, float yaw, float pitch) {
+        func_70107_b(x, y, z);
+        field_70177_z = yaw;
+        field_70125_A = pitch;
+    }
+
+    /** getEyeHeight */
+    public float func_70047_e() {
+        return 0.0F;
+    }
+
+    /** getPosition(partialTicks): the eye position */
+    public Vec3 func_70666_h(float partialTicks) {
+        return Vec3.func_72443_a(field_70165_t, field_70163_u + func_70047_e(), field_70161_v);
+    }
+
+    /** getLook(partialTicks): the unit vector of yaw and pitch */
+    public Vec3 func_70676_i(float partialTicks) {
+        float yaw = field_70177_z * (float) Math.PI / 180.0F;
+        float pitch = field_70125_A * (float) Math.PI / 180.0F;
+        float horizontal = MathHelper.func_76134_b(pitch);
+        return Vec3.func_72443_a(-MathHelper.func_76126_a(yaw) * horizontal, -MathHelper.func_76126_a(pitch),
+            MathHelper.func_76134_b(yaw) * horizontal);
+    }
+
+    /** getDistanceSq */
+    public double func_70092_e(double x, double y, double z) {
+        double dx = field_70165_t - x;
+        double dy = field_70163_u - y;
+        double dz = field_70161_v - z;
+        return dx * dx + dy * dy + dz * dz;
+    }
+
+    /** setDead */
+    public void func_70106_y() {
+        field_70128_L = true;
+    }
+
+    /** onUpdate */
+    public void func_70071_h_() {
+        field_70173_aa++;
+    }
+}

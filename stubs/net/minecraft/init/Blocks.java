@@ -1,0 +1,14 @@
+package net.minecraft.init;
+
+import net.minecraft.block.Block;
+import net.minecraft.block.material.Material;
+
+import cpw.mods.fml.common.registry.GameRegistry;
+
+/** Stand-in for Minecraft's vanilla blocks that the mod names, each registered under its name. */
+public class Blocks {
+    /** air, stone, crafting_table */
+    public static final Block field_150350_a = GameRegistry.vanilla("air", new Block(Material.field_151579_a).func_149663_c("air"));
+    public static final Block field_150348_b = GameRegistry.vanilla("stone", new Block(Material.field_151576_e).func_149663_c("stone"));
+    public static final Block field_150462_ai = GameRegistry.vanilla("crafting_table", new Block(Material.field_151575_d).func_149663_c("workbench"));
+}

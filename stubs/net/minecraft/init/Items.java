@@ -1,0 +1,14 @@
+package net.minecraft.init;
+
+import net.minecraft.item.Item;
+
+import cpw.mods.fml.common.registry.GameRegistry;
+
+/** Stand-in for Minecraft's vanilla items that the mod names, each registered under its name. */
+public class Items {
+    /** diamond, dye, quartz, nether_star */
+    public static final Item field_151045_i = GameRegistry.vanilla("diamond", new Item().func_77655_b("diamond"));
+    public static final Item field_151100_aR = GameRegistry.vanilla("dye", new Item().func_77655_b("dyePowder").func_77627_a(true));
+    public static final Item field_151128_bU = GameRegistry.vanilla("quartz", new Item().func_77655_b("netherquartz"));
+    public static final Item field_151156_bN = GameRegistry.vanilla("nether_star", new Item().func_77655_b("netherStar"));
+}

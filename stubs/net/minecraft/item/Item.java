@@ -1,0 +1,79 @@
+package net.minecraft.item;
+
+import net.minecraft.block.Block;
+import net.minecraft.creativetab.CreativeTabs;
+import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.world.World;
+
+/** Stand-in for Minecraft's item. */
+public class Item {
+    private String unlocalizedName = "";
+    private boolean hasSubtypes;
+    private int maxStackSize = 64;
+    private CreativeTabs tab;
+
+    /** getItemFromBlock: the item a block was registered with */
+    public static Item func_150898_a(Block block) {
+        return cpw.mods.fml.common.registry.GameRegistry.itemForBlock(block);
+    }
+
+    /** setUnlocalizedName */
+    public Item func_77655_b(String name) {
+        unlocalizedName = name;
+        return this;
+    }
+
+    /** getUnlocalizedName */
+    public String func_77658_a() {
+        return "item." + unlocalizedName;
+    }
+
+    /** getUnlocalizedName(stack) */
+    public String func_77667_c(ItemStack stack) {
+        return func_77658_a();
+    }
+
+    /** setHasSubtypes */
+    public Item func_77627_a(boolean value) {
+        hasSubtypes = value;
+        return this;
+    }
+
+    /** getHasSubtypes */
+    public boolean func_77614_k() {
+        return hasSubtypes;
+    }
+
+    /** getMetadata: the block metadata a damage value places */
+    public int func_77647_b(int damage) {
+        return 0;
+    }
+
+    /** setMaxStackSize */
+    public Item func_77625_d(int size) {
+        maxStackSize = size;
+        return this;
+    }
+
+    /** getItemStackLimit */
+    public int func_77639_j() {
+        return maxStackSize;
+    }
+
+    /** setCreativeTab */
+    public Item func_77637_a(CreativeTabs value) {
+        tab = value;
+        return this;
+    }
+
+    /** onItemRightClick */
+    public ItemStack func_77659_a(ItemStack stack, World world, EntityPlayer player) {
+        return stack;
+    }
+
+    /** onItemUse */
+    public boolean func_77648_a(ItemStack stack, EntityPlayer player, World world, int x, int y, int z, int side,
+        float hitX, float hitY, float hitZ) {
+        return false;
+    }
+}

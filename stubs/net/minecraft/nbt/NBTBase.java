@@ -1,0 +1,78 @@
+package net.minecraft.nbt;
+
+import java.io.DataInput;
+import java.io.DataOutput;
+import java.io.IOException;
+
+/** Stand-in for Minecraft's NBT tag base: one tag of the NBT file format. */
+public abstract class NBTBase {
+    public static final String[] field_82578_b = {
+        "END", "BYTE", "SHORT", "INT", "LONG", "FLOAT", "DOUBLE", "BYTE[]", "STRING", "LIST", "COMPOUND", "INT[]"
+    };
+
+    /** Writes the payload only (no id, no name). */
+    abstract void write(DataOutput out) throws IOException;
+
+    /** Reads the payload only; depth guards against absurdly nested data. */
+    abstract void load(DataInput in, int depth) throws IOException;
+
+    /** getId */
+    public abstract byte func_74732_a();
+
+    /** copy */
+    public abstract NBTBase func_74737_b();
+
+    /** createNewByType; null for an unknown id. */
+    public static NBTBase func_150284_a(byte id) {
+        switch (id) {
+            case 0: return new NBTTagEnd();
+            case 1: return new NBTTagByte();
+            case 2: return new NBTTagShort();
+            case 3: return new NBTTagInt();
+            case 4: return new NBTTagLong();
+            case 5: return new NBTTagFloat();
+            case 6: return new NBTTagDouble();
+            case 7: return new NBTTagByteArray();
+            case 8: return new NBTTagString();
+            case 9: return new NBTTagList();
+            case 10: return new NBTTagCompound();
+            case 11: return new NBTTagIntArray();
+            default: return null;
+        }
+    }
+
+    static void checkDepth(int depth) {
+        if (depth > 512) throw new RuntimeException("Tried to read NBT tag with too high complexity, depth > 512");
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof NBTBase && ((NBTBase) o).func_74732_a() == func_74732_a();
+    }
+
+    @Override
+    public int hashCode() {
+        return func_74732_a();
+    }
+
+    /** Stand-in for Minecraft's numeric tag base (ids 1-6). */
+    public abstract static class NBTPrimitive extends NBTBase {
+        /** getLong */
+        public abstract long func_150291_c();
+
+        /** getInt */
+        public abstract int func_150287_d();
+
+        /** getShort */
+        public abstract short func_150289_e();
+
+        /** getByte */
+        public abstract byte func_150290_f();
+
+        /** getDouble */
+        public abstract double func_150286_g();
+
+        /** getFloat */
+        public abstract float func_150288_h();
+    }
+}

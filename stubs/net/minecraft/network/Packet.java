@@ -1,0 +1,5 @@
+package net.minecraft.network;
+
+/** Stand-in for Minecraft's packet. */
+public abstract class Packet {
+}

@@ -1,0 +1,20 @@
+package net.minecraft.server.management;
+
+import net.minecraft.block.Block;
+import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.item.ItemStack;
+import net.minecraft.world.World;
+
+/** Stand-in for Minecraft's per-player interaction with blocks. */
+public class ItemInWorldManager {
+    /** activateBlockOrUseItem: a right-click on a block face, as the engine handles it */
+    public boolean func_73078_a(EntityPlayer player, World world, ItemStack stack, int x, int y, int z, int side,
+        float hitX, float hitY, float hitZ) {
+        Block block = world.func_147439_a(x, y, z);
+        if ((!player.func_70093_af() || player.func_71045_bC() == null)
+            && block.func_149727_a(world, x, y, z, player, side, hitX, hitY, hitZ)) {
+            return true;
+        }
+        return stack != null && stack.func_77943_a(player, world, x, y, z, side, hitX, hitY, hitZ);
+    }
+}
