@@ -4,8 +4,10 @@ import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 
 import net.minecraft.client.entity.EntityClientPlayerMP;
+import net.minecraft.client.gui.FontRenderer;
 import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.client.multiplayer.WorldClient;
+import net.minecraft.client.renderer.texture.TextureManager;
 import net.minecraft.client.settings.GameSettings;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.world.WorldServer;
@@ -24,6 +26,9 @@ public class Minecraft {
     public GuiScreen field_71462_r;
     /** gameSettings */
     public GameSettings field_71474_y = new GameSettings();
+    /** fontRenderer */
+    public FontRenderer field_71466_p = new FontRenderer();
+    private final TextureManager textureManager = new TextureManager();
 
     public Minecraft() {
         instance = this;
@@ -38,6 +43,18 @@ public class Minecraft {
     public ListenableFuture<Object> func_152344_a(Runnable task) {
         task.run();
         return Futures.immediateFuture(null);
+    }
+
+    /** getTextureManager */
+    public TextureManager func_110434_K() {
+        return textureManager;
+    }
+
+    /** displayGuiScreen: closes the open screen and lays out the new one */
+    public void func_147108_a(GuiScreen screen) {
+        if (field_71462_r != null) field_71462_r.func_146281_b();
+        field_71462_r = screen;
+        if (screen != null) screen.func_146280_a(this, 427, 240);
     }
 
     /** Connects the client as the given server player: a client world of its dimension and a client player. */

@@ -1,6 +1,10 @@
 package net.minecraft.entity;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.UUID;
+
+import net.minecraftforge.common.IExtendedEntityProperties;
 
 import net.minecraft.util.MathHelper;
 import net.minecraft.util.Vec3;
@@ -28,6 +32,7 @@ public abstract class Entity {
     /** ticksExisted */
     public int field_70173_aa;
     protected UUID entityUniqueID = UUID.randomUUID();
+    private final Map<String, IExtendedEntityProperties> extendedProperties = new HashMap<String, IExtendedEntityProperties>();
 
     public Entity(World world) {
         field_70170_p = world;
@@ -93,5 +98,15 @@ public abstract class Entity {
     /** onUpdate */
     public void func_70071_h_() {
         field_70173_aa++;
+    }
+
+    public String registerExtendedProperties(String name, IExtendedEntityProperties properties) {
+        extendedProperties.put(name, properties);
+        properties.init(this, field_70170_p);
+        return name;
+    }
+
+    public IExtendedEntityProperties getExtendedProperties(String name) {
+        return extendedProperties.get(name);
     }
 }

@@ -4,11 +4,26 @@ import com.mojang.authlib.GameProfile;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.World;
 
 /** Stand-in for Minecraft's client-side player. */
 public class EntityClientPlayerMP extends EntityPlayer {
+    private final Minecraft minecraft;
+
     public EntityClientPlayerMP(Minecraft minecraft, World world, GameProfile profile) {
         super(world, profile);
+        this.minecraft = minecraft;
+    }
+
+    /** closeScreen: closes the screen here and the container on the server */
+    @Override
+    public void func_71053_j() {
+        super.func_71053_j();
+        MinecraftServer server = MinecraftServer.func_71276_C();
+        EntityPlayerMP player = server != null ? server.func_71203_ab().byId(func_110124_au()) : null;
+        if (player != null) player.func_71053_j();
+        minecraft.func_147108_a(null);
     }
 }

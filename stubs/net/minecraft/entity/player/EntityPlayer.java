@@ -5,8 +5,17 @@ import java.util.List;
 
 import com.mojang.authlib.GameProfile;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiScreen;
+import net.minecraft.client.gui.inventory.GuiContainer;
+
+import cpw.mods.fml.common.network.IGuiHandler;
+import cpw.mods.fml.common.network.NetworkRegistry;
+
 import net.minecraft.command.ICommandSender;
 import net.minecraft.entity.EntityLivingBase;
+import net.minecraft.entity.item.EntityItem;
+import net.minecraft.inventory.Container;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.IChatComponent;
 import net.minecraft.world.World;
@@ -18,6 +27,8 @@ public abstract class EntityPlayer extends EntityLivingBase implements ICommandS
     public InventoryPlayer field_71071_by = new InventoryPlayer(this);
     public final List<IChatComponent> chat = new ArrayList<IChatComponent>();
     private boolean sneaking;
+    /** openContainer */
+    public Container field_71070_bA;
 
     public EntityPlayer(World world, GameProfile profile) {
         super(world);
@@ -63,5 +74,35 @@ public abstract class EntityPlayer extends EntityLivingBase implements ICommandS
     /** getCurrentEquippedItem */
     public ItemStack func_71045_bC() {
         return field_71071_by.func_70448_g();
+    }
+
+    /** Opens the screen with this id through the registered handler; the client shows it when it plays this player. */
+    public void openGui(Object mod, int id, World world, int x, int y, int z) {
+        IGuiHandler handler = NetworkRegistry.INSTANCE.getGuiHandler();
+        Minecraft minecraft = Minecraft.func_71410_x();
+        if (handler == null || minecraft == null || minecraft.field_71439_g == null
+            || !minecraft.field_71439_g.func_110124_au().equals(func_110124_au())) return;
+        EntityPlayer client = minecraft.field_71439_g;
+        Object screen = handler.getClientGuiElement(id, client, client.field_70170_p, x, y, z);
+        if (screen instanceof GuiContainer) {
+            client.field_71070_bA = ((GuiContainer) screen).field_147002_h;
+            client.field_71070_bA.field_75152_c = field_71070_bA != null ? field_71070_bA.field_75152_c : 0;
+        }
+        minecraft.func_147108_a((GuiScreen) screen);
+        if (field_71070_bA != null) field_71070_bA.func_75142_b();
+    }
+
+    /** dropPlayerItemWithRandomChoice: the stack dropped in front of the player */
+    public EntityItem func_71019_a(ItemStack stack, boolean randomly) {
+        if (stack == null || stack.field_77994_a == 0) return null;
+        EntityItem item = new EntityItem(field_70170_p, field_70165_t, field_70163_u + func_70047_e() - 0.3D, field_70161_v, stack);
+        field_70170_p.func_72838_d(item);
+        return item;
+    }
+
+    /** closeScreen */
+    public void func_71053_j() {
+        if (field_71070_bA != null) field_71070_bA.func_75134_a(this);
+        field_71070_bA = null;
     }
 }

@@ -2,13 +2,23 @@ package net.minecraft.entity.player;
 
 import com.mojang.authlib.GameProfile;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.inventory.Container;
+import net.minecraft.inventory.ICrafting;
+import net.minecraft.item.ItemStack;
 import net.minecraft.network.NetHandlerPlayServer;
+import net.minecraft.world.World;
+
+import cpw.mods.fml.common.network.IGuiHandler;
+import cpw.mods.fml.common.network.NetworkRegistry;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.management.ItemInWorldManager;
 import net.minecraft.world.WorldServer;
 
 /** Stand-in for Minecraft's server-side player. */
-public class EntityPlayerMP extends EntityPlayer {
+public class EntityPlayerMP extends EntityPlayer implements ICrafting {
+    private int windowIds;
     /** mcServer */
     public final MinecraftServer field_71133_b;
     /** playerNetServerHandler */
@@ -25,5 +35,50 @@ public class EntityPlayerMP extends EntityPlayer {
     /** getServerForPlayer */
     public WorldServer func_71121_q() {
         return (WorldServer) field_70170_p;
+    }
+
+    @Override
+    public void func_70071_h_() {
+        super.func_70071_h_();
+        if (field_71070_bA != null) field_71070_bA.func_75142_b();
+    }
+
+    /** The server opens the container, then the client its screen. */
+    @Override
+    public void openGui(Object mod, int id, World world, int x, int y, int z) {
+        IGuiHandler handler = NetworkRegistry.INSTANCE.getGuiHandler();
+        Object container = handler != null ? handler.getServerGuiElement(id, this, world, x, y, z) : null;
+        if (container instanceof Container) {
+            if (field_71070_bA != null) field_71070_bA.func_75134_a(this);
+            field_71070_bA = (Container) container;
+            field_71070_bA.field_75152_c = ++windowIds;
+            field_71070_bA.func_75132_a(this);
+        }
+        super.openGui(mod, id, world, x, y, z);
+    }
+
+    /** The client's player when the client plays this one. */
+    private EntityPlayer client() {
+        Minecraft minecraft = Minecraft.func_71410_x();
+        EntityPlayer client = minecraft != null ? minecraft.field_71439_g : null;
+        return client != null && client.func_110124_au().equals(func_110124_au()) ? client : null;
+    }
+
+    private Container clientContainer(Container container) {
+        EntityPlayer client = client();
+        return client != null && client.field_71070_bA != null
+            && client.field_71070_bA.field_75152_c == container.field_75152_c ? client.field_71070_bA : null;
+    }
+
+    /** sendSlotContents */
+    public void func_71111_a(Container container, int slot, ItemStack stack) {
+        Container mirror = clientContainer(container);
+        if (mirror != null) mirror.func_75141_a(slot, stack == null ? null : stack.func_77946_l());
+    }
+
+    @Override
+    public void func_71112_a(Container container, int id, int value) {
+        Container mirror = clientContainer(container);
+        if (mirror != null) mirror.func_75137_b(id, value);
     }
 }

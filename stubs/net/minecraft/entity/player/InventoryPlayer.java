@@ -1,11 +1,13 @@
 package net.minecraft.entity.player;
 
+import net.minecraft.inventory.IInventory;
 import net.minecraft.item.ItemStack;
 
-/** Stand-in for Minecraft's player inventory: 36 slots and the selected hotbar slot. */
-public class InventoryPlayer {
-    /** mainInventory */
+/** Stand-in for Minecraft's player inventory: 36 slots, 4 armour slots and the selected hotbar slot. */
+public class InventoryPlayer implements IInventory {
+    /** mainInventory, armorInventory */
     public ItemStack[] field_70462_a = new ItemStack[36];
+    public ItemStack[] field_70460_b = new ItemStack[4];
     /** currentItem */
     public int field_70461_c;
     /** player */
@@ -40,5 +42,84 @@ public class InventoryPlayer {
             }
         }
         return stack.field_77994_a == 0;
+    }
+
+    private ItemStack[] array(int slot) {
+        return slot < field_70462_a.length ? field_70462_a : field_70460_b;
+    }
+
+    private int index(int slot) {
+        return slot < field_70462_a.length ? slot : slot - field_70462_a.length;
+    }
+
+    @Override
+    public int func_70302_i_() {
+        return field_70462_a.length + field_70460_b.length;
+    }
+
+    @Override
+    public ItemStack func_70301_a(int slot) {
+        return array(slot)[index(slot)];
+    }
+
+    @Override
+    public ItemStack func_70298_a(int slot, int count) {
+        ItemStack stack = func_70301_a(slot);
+        if (stack == null) return null;
+        if (stack.field_77994_a <= count) {
+            func_70299_a(slot, null);
+            return stack;
+        }
+        ItemStack split = stack.func_77946_l();
+        split.field_77994_a = count;
+        stack.field_77994_a -= count;
+        return split;
+    }
+
+    @Override
+    public ItemStack func_70304_b(int slot) {
+        return null;
+    }
+
+    @Override
+    public void func_70299_a(int slot, ItemStack stack) {
+        array(slot)[index(slot)] = stack;
+    }
+
+    @Override
+    public String func_145825_b() {
+        return "container.inventory";
+    }
+
+    @Override
+    public boolean func_145818_k_() {
+        return false;
+    }
+
+    @Override
+    public int func_70297_j_() {
+        return 64;
+    }
+
+    @Override
+    public void func_70296_d() {
+    }
+
+    @Override
+    public boolean func_70300_a(EntityPlayer player) {
+        return !field_70458_d.field_70128_L;
+    }
+
+    @Override
+    public void func_70295_k_() {
+    }
+
+    @Override
+    public void func_70305_f() {
+    }
+
+    @Override
+    public boolean func_94041_b(int slot, ItemStack stack) {
+        return true;
     }
 }

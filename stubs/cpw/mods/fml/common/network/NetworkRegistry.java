@@ -10,6 +10,16 @@ public class NetworkRegistry {
     public static final NetworkRegistry INSTANCE = new NetworkRegistry();
     private final Map<String, SimpleNetworkWrapper> channels = new LinkedHashMap<String, SimpleNetworkWrapper>();
 
+    private IGuiHandler guiHandler;
+
+    public void registerGuiHandler(Object mod, IGuiHandler handler) {
+        guiHandler = handler;
+    }
+
+    public IGuiHandler getGuiHandler() {
+        return guiHandler;
+    }
+
     public SimpleNetworkWrapper newSimpleChannel(String name) {
         SimpleNetworkWrapper channel = new SimpleNetworkWrapper(name);
         channels.put(name, channel);

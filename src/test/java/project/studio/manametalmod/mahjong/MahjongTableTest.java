@@ -229,7 +229,7 @@ public class MahjongTableTest {
         assertEquals(Arrays.toString(expected), Arrays.toString(actual));
     }
 
-    /** Seat 0 discards the drawn 7m; seat 1 can chi it, seat 2 pon it and seat 3 ron it. */
+    /** Seat 0 discards the drawn 7m; seat 1 can chi it, seat 2 pon or kan it and seat 3 ron it. */
     private TileEntityMahjongTable fourPlayersWithSevenManDiscarded() throws Exception {
         TileEntityMahjongTable table = placeTable(0);
         for (int i = 0; i < 4; i++) rightClick(player(i), false);
@@ -237,7 +237,7 @@ public class MahjongTableTest {
         MahjongGameCore core = core(table);
         MahjongGameCoreTest.setHand(core, 0, MahjongTileType.MAN_7, 0, 0, 8, 8, 9, 9, 17, 17, 18, 18, 26, 26, 27);
         MahjongGameCoreTest.setHand(core, 1, null, 4, 5, 9, 10, 11, 12, 13, 14, 15, 16, 28, 29, 30);
-        MahjongGameCoreTest.setHand(core, 2, null, 6, 6, 9, 9, 18, 19, 20, 21, 22, 23, 27, 28, 29);
+        MahjongGameCoreTest.setHand(core, 2, null, 6, 6, 6, 9, 9, 18, 19, 20, 21, 22, 23, 27, 28);
         MahjongGameCoreTest.setHand(core, 3, null, MahjongGameCoreTest.TANYAO_WAIT);
         actAs(player(0));
         send(MahjongTableAction.DISCARD, -1, 13);
@@ -252,18 +252,19 @@ public class MahjongTableTest {
         assertNotNull(chi);
         send(MahjongTableAction.CHI, chi.getMeldIndex(), chi.getHandIndexes());
         actAs(player(2));
-        MahjongActionOption pon = option(MahjongActionType.PON);
-        send(MahjongTableAction.PON, pon.getMeldIndex(), pon.getHandIndexes());
+        MahjongActionOption kan = option(MahjongActionType.OPEN_KAN);
+        send(MahjongTableAction.OPEN_KAN, kan.getMeldIndex(), kan.getHandIndexes());
         actAs(player(3));
         send(MahjongTableAction.PASS, -1);
-        // Pon outranks chi: seat 2 takes the tile and the turn.
+        // The open kan outranks chi: seat 2 takes the tile, a replacement tile and the turn.
         assertEquals(2, view().getCurrentSeat());
-        assertEquals(1, view().getSeats().get(2).getMelds().size());
+        assertEquals(4, view().getSeats().get(2).getMelds().get(0).getTiles().length);
+        assertTrue(view().getSeats().get(2).hasDrawnTile());
         assertTrue(view().getSeats().get(1).getMelds().isEmpty());
 
         fourPlayersWithSevenManDiscarded();
         actAs(player(2));
-        pon = option(MahjongActionType.PON);
+        MahjongActionOption pon = option(MahjongActionType.PON);
         send(MahjongTableAction.PON, pon.getMeldIndex(), pon.getHandIndexes());
         actAs(player(1));
         send(MahjongTableAction.PASS, -1);

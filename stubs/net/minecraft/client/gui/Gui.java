@@ -1,0 +1,23 @@
+package net.minecraft.client.gui;
+
+/** Stand-in for Minecraft's drawing base; nothing draws here. */
+public class Gui {
+    /** zLevel */
+    protected float field_73735_i;
+
+    /** drawRect */
+    public static void func_73734_a(int left, int top, int right, int bottom, int color) {
+    }
+
+    /** drawTexturedModalRect */
+    public void func_73729_b(int x, int y, int u, int v, int width, int height) {
+    }
+
+    /** drawCenteredString */
+    public void func_73732_a(FontRenderer font, String text, int x, int y, int color) {
+    }
+
+    /** drawString */
+    public void func_73731_b(FontRenderer font, String text, int x, int y, int color) {
+    }
+}

@@ -1,0 +1,49 @@
+package net.minecraft.client.gui.inventory;
+
+import net.minecraft.client.gui.GuiScreen;
+import net.minecraft.inventory.Container;
+
+/** Stand-in for Minecraft's container screen. */
+public abstract class GuiContainer extends GuiScreen {
+    /** xSize, ySize, guiLeft, guiTop */
+    protected int field_146999_f = 176;
+    protected int field_147000_g = 166;
+    protected int field_147003_i;
+    protected int field_147009_r;
+    /** inventorySlots */
+    public Container field_147002_h;
+
+    public GuiContainer(Container container) {
+        field_147002_h = container;
+    }
+
+    @Override
+    public void func_73866_w_() {
+        super.func_73866_w_();
+        field_147003_i = (field_146294_l - field_146999_f) / 2;
+        field_147009_r = (field_146295_m - field_147000_g) / 2;
+    }
+
+    @Override
+    public void func_73863_a(int mouseX, int mouseY, float partialTicks) {
+        func_146976_a(partialTicks, mouseX, mouseY);
+        func_146979_b(mouseX, mouseY);
+    }
+
+    /** drawGuiContainerBackgroundLayer */
+    protected abstract void func_146976_a(float partialTicks, int mouseX, int mouseY);
+
+    /** drawGuiContainerForegroundLayer */
+    protected void func_146979_b(int mouseX, int mouseY) {
+    }
+
+    @Override
+    public boolean func_73868_f() {
+        return false;
+    }
+
+    @Override
+    public void func_146281_b() {
+        if (field_146297_k.field_71439_g != null) field_147002_h.func_75134_a(field_146297_k.field_71439_g);
+    }
+}
