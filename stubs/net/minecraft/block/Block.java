@@ -9,6 +9,7 @@ import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.tileentity.TileEntity;
+import net.minecraft.util.RegistryNamespaced;
 import net.minecraft.world.World;
 
 /** Stand-in for Minecraft's block: its name, its hooks and its tile entity. */
@@ -102,5 +103,19 @@ public class Block {
 
     public TileEntity createTileEntity(World world, int metadata) {
         return this instanceof ITileEntityProvider ? ((ITileEntityProvider) this).func_149915_a(world, metadata) : null;
+    }
+
+    /** blockRegistry: each block by name and numeric id, vanilla ones under their game ids */
+    public static final RegistryNamespaced field_149771_c = new RegistryNamespaced();
+
+    /** getBlockById: air for an unknown id, as FML's registry answers */
+    public static Block func_149729_e(int id) {
+        Object block = field_149771_c.func_148754_a(id);
+        return block != null ? (Block) block : (Block) field_149771_c.func_82594_a("minecraft:air");
+    }
+
+    /** getIdFromBlock */
+    public static int func_149682_b(Block block) {
+        return field_149771_c.func_148757_b(block);
     }
 }
