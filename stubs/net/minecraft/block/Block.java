@@ -3,14 +3,22 @@ package net.minecraft.block;
 import java.util.List;
 
 import net.minecraft.block.material.Material;
+import net.minecraft.client.renderer.texture.IIconRegister;
 import net.minecraft.creativetab.CreativeTabs;
+import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.tileentity.TileEntity;
+import net.minecraft.util.AxisAlignedBB;
+import net.minecraft.util.IIcon;
+import net.minecraft.util.MovingObjectPosition;
 import net.minecraft.util.RegistryNamespaced;
+import net.minecraft.util.Vec3;
+import net.minecraft.world.IBlockAccess;
 import net.minecraft.world.World;
+import net.minecraftforge.common.util.ForgeDirection;
 
 /** Stand-in for Minecraft's block: its name, its hooks and its tile entity. */
 public class Block {
@@ -117,5 +125,175 @@ public class Block {
     /** getIdFromBlock */
     public static int func_149682_b(Block block) {
         return field_149771_c.func_148757_b(block);
+    }
+
+    /** soundTypeWood, soundTypeMetal */
+    public static final SoundType field_149766_f = new SoundType("wood", 1.0F, 1.0F);
+    public static final SoundType field_149777_j = new SoundType("metal", 1.0F, 1.5F);
+    /** blockIcon */
+    protected IIcon field_149761_L;
+    /** stepSound */
+    public SoundType field_149762_H = new SoundType("stone", 1.0F, 1.0F);
+    /** blockResistance, lightValue */
+    protected float field_149781_w;
+    protected int field_149784_t;
+    /** minX, minY, minZ, maxX, maxY, maxZ */
+    protected double field_149759_B;
+    protected double field_149760_C;
+    protected double field_149754_D;
+    protected double field_149755_E = 1.0D;
+    protected double field_149756_F = 1.0D;
+    protected double field_149757_G = 1.0D;
+    private String textureName;
+    private final java.util.Map<String, Integer> harvestLevels = new java.util.HashMap<String, Integer>();
+
+    /** Stand-in for the sounds a block makes. */
+    public static class SoundType {
+        /** soundName, volume, pitch */
+        public final String field_150501_a;
+        public final float field_150499_b;
+        public final float field_150500_c;
+
+        public SoundType(String name, float volume, float pitch) {
+            field_150501_a = name;
+            field_150499_b = volume;
+            field_150500_c = pitch;
+        }
+
+        /** getVolume */
+        public float func_150497_c() {
+            return field_150499_b;
+        }
+
+        /** getPitch */
+        public float func_150494_d() {
+            return field_150500_c;
+        }
+
+        /** getStepResourcePath */
+        public String func_150498_e() {
+            return "step." + field_150501_a;
+        }
+    }
+
+    /** setResistance */
+    public Block func_149752_b(float resistance) {
+        field_149781_w = resistance * 3.0F;
+        return this;
+    }
+
+    /** setStepSound */
+    public Block func_149672_a(SoundType sound) {
+        field_149762_H = sound;
+        return this;
+    }
+
+    /** setBlockTextureName */
+    public Block func_149658_d(String name) {
+        textureName = name;
+        return this;
+    }
+
+    public void setHarvestLevel(String toolClass, int level) {
+        harvestLevels.put(toolClass, level);
+    }
+
+    /** registerBlockIcons */
+    public void func_149651_a(IIconRegister register) {
+        field_149761_L = register.func_94245_a(textureName);
+    }
+
+    /** getIcon(side, meta) */
+    public IIcon func_149691_a(int side, int meta) {
+        return field_149761_L;
+    }
+
+    /** getMaterial */
+    public Material func_149688_o() {
+        return field_149764_J;
+    }
+
+    /** getBlockHardness */
+    public float func_149712_f(World world, int x, int y, int z) {
+        return field_149782_v;
+    }
+
+    /** setBlockBounds */
+    public void func_149676_a(float minX, float minY, float minZ, float maxX, float maxY, float maxZ) {
+        field_149759_B = minX;
+        field_149760_C = minY;
+        field_149754_D = minZ;
+        field_149755_E = maxX;
+        field_149756_F = maxY;
+        field_149757_G = maxZ;
+    }
+
+    /** setBlockBoundsBasedOnState */
+    public void func_149719_a(IBlockAccess world, int x, int y, int z) {
+    }
+
+    /** getCollisionBoundingBoxFromPool: the bounds at the position; none when the material lets things through */
+    public AxisAlignedBB func_149668_a(World world, int x, int y, int z) {
+        if (!field_149764_J.func_76230_c()) return null;
+        return AxisAlignedBB.func_72330_a(x + field_149759_B, y + field_149760_C, z + field_149754_D,
+            x + field_149755_E, y + field_149756_F, z + field_149757_G);
+    }
+
+    /** addCollisionBoxesToList: the collision box, when it meets the mask */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void func_149743_a(World world, int x, int y, int z, AxisAlignedBB mask, List list, Entity entity) {
+        AxisAlignedBB box = func_149668_a(world, x, y, z);
+        if (box != null && mask.func_72326_a(box)) list.add(box);
+    }
+
+    /** canCollideCheck: what a ray trace may hit */
+    public boolean func_149678_a(int meta, boolean liquids) {
+        return field_149764_J != Material.field_151579_a && (liquids || !field_149764_J.func_76224_d());
+    }
+
+    /** collisionRayTrace: where the segment enters the block's bounds */
+    public MovingObjectPosition func_149731_a(World world, int x, int y, int z, Vec3 start, Vec3 end) {
+        func_149719_a(world, x, y, z);
+        MovingObjectPosition hit = AxisAlignedBB.func_72330_a(x + field_149759_B, y + field_149760_C, z + field_149754_D,
+            x + field_149755_E, y + field_149756_F, z + field_149757_G).func_72327_a(start, end);
+        return hit == null ? null : new MovingObjectPosition(x, y, z, hit.field_72310_e, hit.field_72307_f);
+    }
+
+    /** onNeighborBlockChange */
+    public void func_149695_a(World world, int x, int y, int z, Block neighbour) {
+    }
+
+    /** getRenderBlockPass */
+    public int func_149701_w() {
+        return 0;
+    }
+
+    public boolean canRenderInPass(int pass) {
+        return pass == func_149701_w();
+    }
+
+    public boolean isAir(IBlockAccess world, int x, int y, int z) {
+        return field_149764_J == Material.field_151579_a;
+    }
+
+    public boolean isReplaceable(IBlockAccess world, int x, int y, int z) {
+        return field_149764_J.func_76222_j();
+    }
+
+    public boolean isSideSolid(IBlockAccess world, int x, int y, int z, ForgeDirection side) {
+        return func_149662_c();
+    }
+
+    public int getLightValue(IBlockAccess world, int x, int y, int z) {
+        return field_149784_t;
+    }
+
+    public int getLightOpacity(IBlockAccess world, int x, int y, int z) {
+        return func_149662_c() ? 255 : 0;
+    }
+
+    /** isProvidingStrongPower */
+    public int func_149748_c(IBlockAccess world, int x, int y, int z, int side) {
+        return 0;
     }
 }

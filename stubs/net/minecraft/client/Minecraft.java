@@ -72,4 +72,9 @@ public class Minecraft {
         field_71441_e.func_72838_d(field_71439_g);
         return field_71439_g;
     }
+
+    /** getSystemTime, in milliseconds */
+    public static long func_71386_F() {
+        return System.nanoTime() / 1000000L;
+    }
 }

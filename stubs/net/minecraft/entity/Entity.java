@@ -1,16 +1,22 @@
 package net.minecraft.entity;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.UUID;
 
-import net.minecraftforge.common.IExtendedEntityProperties;
-
+import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.nbt.NBTTagDouble;
+import net.minecraft.nbt.NBTTagFloat;
+import net.minecraft.nbt.NBTTagList;
+import net.minecraft.util.AxisAlignedBB;
 import net.minecraft.util.MathHelper;
 import net.minecraft.util.Vec3;
 import net.minecraft.world.World;
+import net.minecraftforge.common.IExtendedEntityProperties;
 
-/** Stand-in for Minecraft's entity: world, position, look and life. */
+/** Stand-in for Minecraft's entity: world, position, look and life, its box and how it moves, watched data and saving. */
 public abstract class Entity {
     private static int nextEntityId;
 
@@ -37,6 +43,7 @@ public abstract class Entity {
     public Entity(World world) {
         field_70170_p = world;
         if (world != null) field_71093_bK = world.field_73011_w.field_76574_g;
+        func_70088_a();
     }
 
     /** getUniqueID */
@@ -54,6 +61,8 @@ public abstract class Entity {
         field_70165_t = x;
         field_70163_u = y;
         field_70161_v = z;
+        float half = field_70130_N / 2.0F;
+        field_70121_D.func_72324_b(x - half, y, z - half, x + half, y + field_70131_O, z + half);
     }
 
     /** setLocationAndAngles */
@@ -97,6 +106,10 @@ public abstract class Entity {
 
     /** onUpdate */
     public void func_70071_h_() {
+        field_70169_q = field_70165_t;
+        field_70167_r = field_70163_u;
+        field_70166_s = field_70161_v;
+        field_70126_B = field_70177_z;
         field_70173_aa++;
     }
 
@@ -109,4 +122,182 @@ public abstract class Entity {
     public IExtendedEntityProperties getExtendedProperties(String name) {
         return extendedProperties.get(name);
     }
+
+    /** boundingBox, width, height */
+    public final AxisAlignedBB field_70121_D = AxisAlignedBB.func_72330_a(0.0D, 0.0D, 0.0D, 0.0D, 0.0D, 0.0D);
+    public float field_70130_N = 0.6F;
+    public float field_70131_O = 1.8F;
+    /** motionX, motionY, motionZ, fallDistance, velocityChanged, onGround, isCollidedVertically */
+    public double field_70159_w;
+    public double field_70181_x;
+    public double field_70179_y;
+    public float field_70143_R;
+    public boolean field_70133_I;
+    public boolean field_70122_E;
+    public boolean field_70124_G;
+    /** prevPosX, prevPosY, prevPosZ, prevRotationYaw, lastTickPosX, lastTickPosY, lastTickPosZ */
+    public double field_70169_q;
+    public double field_70167_r;
+    public double field_70166_s;
+    public float field_70126_B;
+    public double field_70142_S;
+    public double field_70137_T;
+    public double field_70136_U;
+    /** addedToChunk, chunkCoordX, chunkCoordY, chunkCoordZ */
+    public boolean field_70175_ag;
+    public int field_70176_ah;
+    public int field_70162_ai;
+    public int field_70164_aj;
+    /** noClip, ignoreFrustumCheck, ridingEntity */
+    public boolean field_70145_X;
+    public boolean field_70158_ak;
+    public Entity field_70154_o;
+    /** dataWatcher */
+    protected DataWatcher field_70180_af = new DataWatcher(this);
+
+    /** entityInit */
+    protected void func_70088_a() {
+    }
+
+    /** getDataWatcher */
+    public DataWatcher func_70096_w() {
+        return field_70180_af;
+    }
+
+    /** setSize */
+    protected void func_70105_a(float width, float height) {
+        field_70130_N = width;
+        field_70131_O = height;
+        func_70107_b(field_70165_t, field_70163_u, field_70161_v);
+    }
+
+    /** setPositionAndRotation */
+    public void func_70080_a(double x, double y, double z, float yaw, float pitch) {
+        field_70169_q = field_70142_S = x;
+        field_70167_r = field_70137_T = y;
+        field_70166_s = field_70136_U = z;
+        field_70126_B = yaw;
+        func_70012_b(x, y, z, yaw, pitch);
+    }
+
+    /** setPositionAndRotation2: the position a client is told */
+    public void func_70056_a(double x, double y, double z, float yaw, float pitch, int increments) {
+        func_70012_b(x, y, z, yaw, pitch);
+    }
+
+    /** getDistanceSqToEntity */
+    public double func_70068_e(Entity other) {
+        return func_70092_e(other.field_70165_t, other.field_70163_u, other.field_70161_v);
+    }
+
+    /** canBeCollidedWith */
+    public boolean func_70067_L() {
+        return false;
+    }
+
+    /** canBePushed */
+    public boolean func_70104_M() {
+        return false;
+    }
+
+    /** getBoundingBox: the box others collide with, if any */
+    public AxisAlignedBB func_70046_E() {
+        return null;
+    }
+
+    /** getCollisionBox: the box this collides with when it meets the other, if any */
+    public AxisAlignedBB func_70114_g(Entity other) {
+        return null;
+    }
+
+    /** applyEntityCollision */
+    public void func_70108_f(Entity other) {
+    }
+
+    /** moveEntity: as far as the world's collision boxes let the box go, y first, then x, then z */
+    public void func_70091_d(double dx, double dy, double dz) {
+        double wantedX = dx, wantedY = dy, wantedZ = dz;
+        if (!field_70145_X) {
+            List<?> boxes = field_70170_p.func_72945_a(this, field_70121_D.func_72321_a(dx, dy, dz));
+            for (Object box : boxes) dy = ((AxisAlignedBB) box).func_72323_b(field_70121_D, dy);
+            field_70121_D.func_72317_d(0.0D, dy, 0.0D);
+            for (Object box : boxes) dx = ((AxisAlignedBB) box).func_72316_a(field_70121_D, dx);
+            field_70121_D.func_72317_d(dx, 0.0D, 0.0D);
+            for (Object box : boxes) dz = ((AxisAlignedBB) box).func_72322_c(field_70121_D, dz);
+            field_70121_D.func_72317_d(0.0D, 0.0D, dz);
+        } else {
+            field_70121_D.func_72317_d(dx, dy, dz);
+        }
+        field_70165_t = (field_70121_D.field_72340_a + field_70121_D.field_72336_d) / 2.0D;
+        field_70163_u = field_70121_D.field_72338_b;
+        field_70161_v = (field_70121_D.field_72339_c + field_70121_D.field_72334_f) / 2.0D;
+        field_70124_G = wantedY != dy;
+        field_70122_E = wantedY != dy && wantedY < 0.0D;
+        if (wantedX != dx) field_70159_w = 0.0D;
+        if (wantedY != dy) field_70181_x = 0.0D;
+        if (wantedZ != dz) field_70179_y = 0.0D;
+        if (field_70122_E) field_70143_R = 0.0F;
+        else if (dy < 0.0D) field_70143_R -= dy;
+    }
+
+    /** readEntityFromNBT */
+    protected void func_70037_a(NBTTagCompound tag) {
+    }
+
+    /** writeEntityToNBT */
+    protected void func_70014_b(NBTTagCompound tag) {
+    }
+
+    /** writeToNBT: position, motion, rotation and id, then the entity's own data */
+    public void func_70109_d(NBTTagCompound tag) {
+        NBTTagList position = new NBTTagList();
+        position.func_74742_a(new NBTTagDouble(field_70165_t));
+        position.func_74742_a(new NBTTagDouble(field_70163_u));
+        position.func_74742_a(new NBTTagDouble(field_70161_v));
+        tag.func_74782_a("Pos", position);
+        NBTTagList motion = new NBTTagList();
+        motion.func_74742_a(new NBTTagDouble(field_70159_w));
+        motion.func_74742_a(new NBTTagDouble(field_70181_x));
+        motion.func_74742_a(new NBTTagDouble(field_70179_y));
+        tag.func_74782_a("Motion", motion);
+        NBTTagList rotation = new NBTTagList();
+        rotation.func_74742_a(new NBTTagFloat(field_70177_z));
+        rotation.func_74742_a(new NBTTagFloat(field_70125_A));
+        tag.func_74782_a("Rotation", rotation);
+        tag.func_74776_a("FallDistance", field_70143_R);
+        tag.func_74772_a("UUIDMost", entityUniqueID.getMostSignificantBits());
+        tag.func_74772_a("UUIDLeast", entityUniqueID.getLeastSignificantBits());
+        func_70014_b(tag);
+    }
+
+    /** readFromNBT */
+    public void func_70020_e(NBTTagCompound tag) {
+        NBTTagList position = tag.func_150295_c("Pos", 6);
+        NBTTagList motion = tag.func_150295_c("Motion", 6);
+        NBTTagList rotation = tag.func_150295_c("Rotation", 5);
+        field_70159_w = motion.func_150309_d(0);
+        field_70181_x = motion.func_150309_d(1);
+        field_70179_y = motion.func_150309_d(2);
+        field_70143_R = tag.func_74760_g("FallDistance");
+        if (tag.func_74764_b("UUIDMost")) entityUniqueID = new UUID(tag.func_74763_f("UUIDMost"), tag.func_74763_f("UUIDLeast"));
+        func_70080_a(position.func_150309_d(0), position.func_150309_d(1), position.func_150309_d(2),
+            rotation.func_150308_e(0), rotation.func_150308_e(1));
+        func_70037_a(tag);
+    }
+
+    /** writeToNBTOptional: saves a live, registered entity under its name */
+    public boolean func_70039_c(NBTTagCompound tag) {
+        String name = EntityList.func_75621_b(this);
+        if (field_70128_L || name == null) return false;
+        tag.func_74778_a("id", name);
+        func_70109_d(tag);
+        return true;
+    }
+
+    /** playSound: nothing plays sound here */
+    public void func_85030_a(String sound, float volume, float pitch) {
+    }
+
+    /** rand */
+    protected Random field_70146_Z = new Random();
 }

@@ -2,8 +2,8 @@ package net.minecraft.item;
 
 import net.minecraft.block.Block;
 import net.minecraft.entity.player.EntityPlayer;
-import net.minecraft.world.World;
 import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.world.World;
 
 import cpw.mods.fml.common.registry.GameRegistry;
 
@@ -133,5 +133,13 @@ public final class ItemStack {
     @Override
     public String toString() {
         return field_77994_a + "x" + GameRegistry.nameOf(item) + "@" + damage;
+    }
+
+    /** splitStack: takes the amount off into a new stack */
+    public ItemStack func_77979_a(int amount) {
+        ItemStack split = func_77946_l();
+        split.field_77994_a = amount;
+        field_77994_a -= amount;
+        return split;
     }
 }

@@ -2,6 +2,7 @@ package net.minecraft.nbt;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInput;
 import java.io.DataInputStream;
@@ -79,6 +80,31 @@ public class CompressedStreamTools {
             func_74800_a(tag, out);
         } finally {
             out.close();
+        }
+    }
+
+    /** func_152457_a: reads gzip bytes, failing past the tracker's limit */
+    public static NBTTagCompound func_152457_a(byte[] bytes, final NBTSizeTracker tracker) throws IOException {
+        InputStream counted = new java.io.FilterInputStream(new GZIPInputStream(new ByteArrayInputStream(bytes))) {
+            @Override
+            public int read() throws IOException {
+                int value = super.read();
+                if (value >= 0) tracker.func_152450_a(8L);
+                return value;
+            }
+
+            @Override
+            public int read(byte[] buffer, int offset, int length) throws IOException {
+                int count = super.read(buffer, offset, length);
+                if (count > 0) tracker.func_152450_a(8L * count);
+                return count;
+            }
+        };
+        DataInputStream in = new DataInputStream(new BufferedInputStream(counted));
+        try {
+            return func_74794_a(in);
+        } finally {
+            in.close();
         }
     }
 }

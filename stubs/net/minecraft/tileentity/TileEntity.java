@@ -8,6 +8,7 @@ import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.network.NetworkManager;
 import net.minecraft.network.Packet;
 import net.minecraft.network.play.server.S35PacketUpdateTileEntity;
+import net.minecraft.util.AxisAlignedBB;
 import net.minecraft.world.World;
 
 /** Stand-in for Minecraft's tile entity: position, world, saving by registered id. */
@@ -128,5 +129,22 @@ public class TileEntity {
 
     public boolean canUpdate() {
         return true;
+    }
+
+    /** getDistanceFrom: squared, from the block's centre */
+    public double func_145835_a(double x, double y, double z) {
+        double dx = field_145851_c + 0.5D - x;
+        double dy = field_145848_d + 0.5D - y;
+        double dz = field_145849_e + 0.5D - z;
+        return dx * dx + dy * dy + dz * dz;
+    }
+
+    /** getMaxRenderDistanceSquared */
+    public double func_145833_n() {
+        return 4096.0D;
+    }
+
+    public AxisAlignedBB getRenderBoundingBox() {
+        return AxisAlignedBB.func_72330_a(field_145851_c, field_145848_d, field_145849_e, field_145851_c + 1, field_145848_d + 1, field_145849_e + 1);
     }
 }

@@ -54,4 +54,77 @@ public class AxisAlignedBB {
             && (skipAxis == 1 || point.field_72448_b >= field_72338_b && point.field_72448_b <= field_72337_e)
             && (skipAxis == 2 || point.field_72449_c >= field_72339_c && point.field_72449_c <= field_72334_f);
     }
+
+    /** setBounds */
+    public AxisAlignedBB func_72324_b(double minX, double minY, double minZ, double maxX, double maxY, double maxZ) {
+        field_72340_a = minX;
+        field_72338_b = minY;
+        field_72339_c = minZ;
+        field_72336_d = maxX;
+        field_72337_e = maxY;
+        field_72334_f = maxZ;
+        return this;
+    }
+
+    /** offset: moves this box */
+    public AxisAlignedBB func_72317_d(double x, double y, double z) {
+        return func_72324_b(field_72340_a + x, field_72338_b + y, field_72339_c + z, field_72336_d + x, field_72337_e + y, field_72334_f + z);
+    }
+
+    /** getOffsetBoundingBox: a moved copy */
+    public AxisAlignedBB func_72325_c(double x, double y, double z) {
+        return func_72329_c().func_72317_d(x, y, z);
+    }
+
+    /** copy */
+    public AxisAlignedBB func_72329_c() {
+        return new AxisAlignedBB(field_72340_a, field_72338_b, field_72339_c, field_72336_d, field_72337_e, field_72334_f);
+    }
+
+    /** addCoord: grown towards the offsets */
+    public AxisAlignedBB func_72321_a(double x, double y, double z) {
+        return new AxisAlignedBB(field_72340_a + Math.min(x, 0.0D), field_72338_b + Math.min(y, 0.0D), field_72339_c + Math.min(z, 0.0D),
+            field_72336_d + Math.max(x, 0.0D), field_72337_e + Math.max(y, 0.0D), field_72334_f + Math.max(z, 0.0D));
+    }
+
+    /** intersectsWith: open on the faces */
+    public boolean func_72326_a(AxisAlignedBB other) {
+        return other.field_72336_d > field_72340_a && other.field_72340_a < field_72336_d
+            && other.field_72337_e > field_72338_b && other.field_72338_b < field_72337_e
+            && other.field_72334_f > field_72339_c && other.field_72339_c < field_72334_f;
+    }
+
+    /** isVecInside */
+    public boolean func_72318_a(Vec3 point) {
+        return point.field_72450_a > field_72340_a && point.field_72450_a < field_72336_d
+            && point.field_72448_b > field_72338_b && point.field_72448_b < field_72337_e
+            && point.field_72449_c > field_72339_c && point.field_72449_c < field_72334_f;
+    }
+
+    /** calculateXOffset: how far the moving box may go along x before it meets this one */
+    public double func_72316_a(AxisAlignedBB moving, double offset) {
+        if (moving.field_72337_e <= field_72338_b || moving.field_72338_b >= field_72337_e
+            || moving.field_72334_f <= field_72339_c || moving.field_72339_c >= field_72334_f) return offset;
+        if (offset > 0.0D && moving.field_72336_d <= field_72340_a) return Math.min(offset, field_72340_a - moving.field_72336_d);
+        if (offset < 0.0D && moving.field_72340_a >= field_72336_d) return Math.max(offset, field_72336_d - moving.field_72340_a);
+        return offset;
+    }
+
+    /** calculateYOffset */
+    public double func_72323_b(AxisAlignedBB moving, double offset) {
+        if (moving.field_72336_d <= field_72340_a || moving.field_72340_a >= field_72336_d
+            || moving.field_72334_f <= field_72339_c || moving.field_72339_c >= field_72334_f) return offset;
+        if (offset > 0.0D && moving.field_72337_e <= field_72338_b) return Math.min(offset, field_72338_b - moving.field_72337_e);
+        if (offset < 0.0D && moving.field_72338_b >= field_72337_e) return Math.max(offset, field_72337_e - moving.field_72338_b);
+        return offset;
+    }
+
+    /** calculateZOffset */
+    public double func_72322_c(AxisAlignedBB moving, double offset) {
+        if (moving.field_72336_d <= field_72340_a || moving.field_72340_a >= field_72336_d
+            || moving.field_72337_e <= field_72338_b || moving.field_72338_b >= field_72337_e) return offset;
+        if (offset > 0.0D && moving.field_72334_f <= field_72339_c) return Math.min(offset, field_72339_c - moving.field_72334_f);
+        if (offset < 0.0D && moving.field_72339_c >= field_72334_f) return Math.max(offset, field_72334_f - moving.field_72339_c);
+        return offset;
+    }
 }

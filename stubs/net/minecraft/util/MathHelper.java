@@ -16,4 +16,22 @@ public class MathHelper {
     public static int func_76128_c(double value) {
         return (int) Math.floor(value);
     }
+
+    /** floor_float */
+    public static int func_76141_d(float value) {
+        return (int) Math.floor(value);
+    }
+
+    /** sqrt_double */
+    public static float func_76133_a(double value) {
+        return (float) Math.sqrt(value);
+    }
+
+    /** wrapAngleTo180_float */
+    public static float func_76142_g(float angle) {
+        angle %= 360.0F;
+        if (angle >= 180.0F) angle -= 360.0F;
+        if (angle < -180.0F) angle += 360.0F;
+        return angle;
+    }
 }

@@ -8,19 +8,33 @@ import java.util.Random;
 
 import net.minecraft.block.Block;
 import net.minecraft.entity.Entity;
+import net.minecraft.entity.EntityList;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.init.Blocks;
+import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.nbt.NBTTagList;
+import net.minecraft.profiler.Profiler;
 import net.minecraft.tileentity.TileEntity;
+import net.minecraft.util.AxisAlignedBB;
+import net.minecraft.util.MathHelper;
+import net.minecraft.util.MovingObjectPosition;
+import net.minecraft.util.Vec3;
+import net.minecraft.world.biome.BiomeGenBase;
+import net.minecraft.world.chunk.Chunk;
+import net.minecraft.world.chunk.IChunkProvider;
+import net.minecraft.world.storage.ISaveHandler;
 import net.minecraft.world.storage.MapStorage;
+import net.minecraftforge.common.util.ForgeDirection;
 
 /**
  * Stand-in for Minecraft's world: blocks, metadata and tile entities by position, with its entities
- * and players. Every position from y 0 to 255 counts as loaded.
+ * and players. Every position from y 0 to 255 counts as loaded. It answers collision and ray
+ * queries from its blocks' boxes, and writes and reads its contents as chunks are saved.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
-public abstract class World {
+public abstract class World implements IBlockAccess {
     /** isRemote */
-    public final boolean field_72995_K;
+    public boolean field_72995_K;
     /** rand */
     public Random field_73012_v = new Random();
     /** provider */
@@ -158,7 +172,10 @@ public abstract class World {
 
     /** spawnEntityInWorld */
     public boolean func_72838_d(Entity entity) {
+        if (!field_72995_K && restoringBlockSnapshots && entity instanceof net.minecraft.entity.item.EntityItem) return false;
         entity.field_70170_p = this;
+        entity.field_70175_ag = true;
+        updateChunkPosition(entity);
         entity.field_71093_bK = field_73011_w.field_76574_g;
         if (!field_72996_f.contains(entity)) field_72996_f.add(entity);
         if (entity instanceof EntityPlayer && !field_73010_i.contains(entity)) field_73010_i.add(entity);
@@ -192,10 +209,286 @@ public abstract class World {
         for (Object value : new ArrayList(field_72996_f)) {
             Entity entity = (Entity) value;
             if (entity.field_70128_L) field_72996_f.remove(entity);
-            else entity.func_70071_h_();
+            else {
+                entity.func_70071_h_();
+                updateChunkPosition(entity);
+            }
         }
     }
 
     /** Forge's per-world saved data */
     public MapStorage perWorldStorage = new MapStorage();
+
+    /** Forge: set while blocks are put back, so no item drops spawn */
+    public boolean restoringBlockSnapshots;
+    /** theProfiler, difficultySetting, skylightSubtracted */
+    public Profiler field_72984_F = new Profiler();
+    public EnumDifficulty field_73013_u = EnumDifficulty.NORMAL;
+    public int field_73008_k;
+    /** chunkProvider */
+    protected IChunkProvider field_73020_y;
+
+    /** A world over a save, named, with settings and the provider of its dimension. */
+    public World(ISaveHandler saveHandler, String name, WorldSettings settings, WorldProvider provider, Profiler profiler) {
+        this(provider != null ? provider.field_76574_g : 0, false);
+        field_72984_F = profiler;
+    }
+
+    /** createChunkProvider: here every chunk is loaded, and a chunk is made when first asked for */
+    protected IChunkProvider func_72970_h() {
+        return new IChunkProvider() {
+            private final Map<Long, Chunk> chunks = new HashMap<Long, Chunk>();
+
+            @Override
+            public boolean func_73149_a(int x, int z) {
+                return true;
+            }
+
+            @Override
+            public Chunk func_73154_d(int x, int z) {
+                long key = (long) x << 32 ^ z & 0xFFFFFFFFL;
+                Chunk chunk = chunks.get(key);
+                if (chunk == null) chunks.put(key, chunk = new Chunk(World.this, x, z));
+                return chunk;
+            }
+        };
+    }
+
+    /** getChunkProvider */
+    public IChunkProvider func_72863_F() {
+        if (field_73020_y == null) field_73020_y = func_72970_h();
+        return field_73020_y;
+    }
+
+    /** getChunkFromChunkCoords */
+    public Chunk func_72964_e(int x, int z) {
+        return func_72863_F().func_73154_d(x, z);
+    }
+
+    /** getRenderDistanceChunks */
+    protected int func_152379_p() {
+        return 10;
+    }
+
+    /** getHeight */
+    public int func_72800_K() {
+        return 256;
+    }
+
+    /** Records which chunk holds the entity, as the chunk lists do. */
+    protected void updateChunkPosition(Entity entity) {
+        entity.field_70176_ah = MathHelper.func_76128_c(entity.field_70165_t / 16.0D);
+        entity.field_70162_ai = MathHelper.func_76128_c(entity.field_70163_u / 16.0D);
+        entity.field_70164_aj = MathHelper.func_76128_c(entity.field_70161_v / 16.0D);
+    }
+
+    /** getEntityByID */
+    public Entity func_73045_a(int id) {
+        for (Object value : field_72996_f) {
+            if (((Entity) value).func_145782_y() == id) return (Entity) value;
+        }
+        return null;
+    }
+
+    /** getEntitiesWithinAABB */
+    public List func_72872_a(Class type, AxisAlignedBB box) {
+        List result = new ArrayList();
+        for (Object value : field_72996_f) {
+            if (type.isInstance(value) && ((Entity) value).field_70121_D.func_72326_a(box)) result.add(value);
+        }
+        return result;
+    }
+
+    /** getEntitiesWithinAABBExcludingEntity */
+    public List func_72839_b(Entity excluded, AxisAlignedBB box) {
+        List result = func_72872_a(Entity.class, box);
+        result.remove(excluded);
+        return result;
+    }
+
+    /** Block collision boxes of the blocks that meet the box; blocks up to one below count, for tall shapes. */
+    public List func_147461_a(AxisAlignedBB box) {
+        List result = new ArrayList();
+        addBlockCollisions(box, result, null);
+        return result;
+    }
+
+    private void addBlockCollisions(AxisAlignedBB box, List result, Entity entity) {
+        int maxX = MathHelper.func_76128_c(box.field_72336_d + 1.0D);
+        int maxY = MathHelper.func_76128_c(box.field_72337_e + 1.0D);
+        int maxZ = MathHelper.func_76128_c(box.field_72334_f + 1.0D);
+        for (int x = MathHelper.func_76128_c(box.field_72340_a); x < maxX; x++) {
+            for (int z = MathHelper.func_76128_c(box.field_72339_c); z < maxZ; z++) {
+                for (int y = MathHelper.func_76128_c(box.field_72338_b) - 1; y < maxY; y++) {
+                    if (func_72899_e(x, y, z)) func_147439_a(x, y, z).func_149743_a(this, x, y, z, box, result, entity);
+                }
+            }
+        }
+    }
+
+    /** getCollidingBoundingBoxes: the blocks' boxes and the boxes of entities that others collide with */
+    public List func_72945_a(Entity entity, AxisAlignedBB box) {
+        List result = new ArrayList();
+        addBlockCollisions(box, result, entity);
+        for (Object value : func_72839_b(entity, box.func_72314_b(0.25D, 0.25D, 0.25D))) {
+            Entity other = (Entity) value;
+            AxisAlignedBB solid = other.func_70046_E();
+            if (solid != null && solid.func_72326_a(box)) result.add(solid);
+            solid = entity.func_70114_g(other);
+            if (solid != null && solid.func_72326_a(box)) result.add(solid);
+        }
+        return result;
+    }
+
+    /** checkBlockCollision: whether any block but air lies in the box */
+    public boolean func_72829_c(AxisAlignedBB box) {
+        int maxX = MathHelper.func_76128_c(box.field_72336_d + 1.0D);
+        int maxY = MathHelper.func_76128_c(box.field_72337_e + 1.0D);
+        int maxZ = MathHelper.func_76128_c(box.field_72334_f + 1.0D);
+        for (int x = MathHelper.func_76128_c(box.field_72340_a); x < maxX; x++) {
+            for (int y = MathHelper.func_76128_c(box.field_72338_b); y < maxY; y++) {
+                for (int z = MathHelper.func_76128_c(box.field_72339_c); z < maxZ; z++) {
+                    if (func_147439_a(x, y, z).func_149688_o() != net.minecraft.block.material.Material.field_151579_a) return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** rayTraceBlocks */
+    public MovingObjectPosition func_72933_a(Vec3 start, Vec3 end) {
+        return func_72901_a(start, end, false);
+    }
+
+    /** rayTraceBlocks: walks the cells the segment crosses and asks each block it may hit where the segment enters it */
+    public MovingObjectPosition func_72901_a(Vec3 start, Vec3 end, boolean liquids) {
+        double[] from = {start.field_72450_a, start.field_72448_b, start.field_72449_c};
+        double[] delta = {end.field_72450_a - from[0], end.field_72448_b - from[1], end.field_72449_c - from[2]};
+        int[] cell = new int[3];
+        int[] last = {MathHelper.func_76128_c(end.field_72450_a), MathHelper.func_76128_c(end.field_72448_b), MathHelper.func_76128_c(end.field_72449_c)};
+        int[] step = new int[3];
+        double[] next = new double[3];
+        double[] span = new double[3];
+        for (int axis = 0; axis < 3; axis++) {
+            cell[axis] = MathHelper.func_76128_c(from[axis]);
+            step[axis] = delta[axis] > 0 ? 1 : delta[axis] < 0 ? -1 : 0;
+            span[axis] = step[axis] == 0 ? Double.POSITIVE_INFINITY : step[axis] / delta[axis];
+            next[axis] = step[axis] == 0 ? Double.POSITIVE_INFINITY : ((step[axis] > 0 ? cell[axis] + 1 : cell[axis]) - from[axis]) / delta[axis];
+        }
+        for (int cells = 0; cells < 1024; cells++) {
+            int x = cell[0], y = cell[1], z = cell[2];
+            Block block = func_147439_a(x, y, z);
+            if (block.func_149678_a(func_72805_g(x, y, z), liquids)) {
+                MovingObjectPosition hit = block.func_149731_a(this, x, y, z, start, end);
+                if (hit != null) return hit;
+            }
+            if (x == last[0] && y == last[1] && z == last[2]) return null;
+            int axis = next[0] < next[1] ? (next[0] < next[2] ? 0 : 2) : (next[1] < next[2] ? 1 : 2);
+            if (next[axis] > 1.0D) return null;
+            cell[axis] += step[axis];
+            next[axis] += span[axis];
+        }
+        return null;
+    }
+
+    /** notifyBlocksOfNeighborChange */
+    public void func_147459_d(int x, int y, int z, Block block) {
+        func_147439_a(x - 1, y, z).func_149695_a(this, x - 1, y, z, block);
+        func_147439_a(x + 1, y, z).func_149695_a(this, x + 1, y, z, block);
+        func_147439_a(x, y - 1, z).func_149695_a(this, x, y - 1, z, block);
+        func_147439_a(x, y + 1, z).func_149695_a(this, x, y + 1, z, block);
+        func_147439_a(x, y, z - 1).func_149695_a(this, x, y, z - 1, block);
+        func_147439_a(x, y, z + 1).func_149695_a(this, x, y, z + 1, block);
+    }
+
+    /** playSoundEffect: nothing plays sound here */
+    public void func_72908_a(double x, double y, double z, String sound, float volume, float pitch) {
+    }
+
+    public boolean isSideSolid(int x, int y, int z, ForgeDirection side, boolean defaultValue) {
+        if (!func_72899_e(x, y, z)) return defaultValue;
+        return func_147439_a(x, y, z).isSideSolid(this, x, y, z, side);
+    }
+
+    /** getSavedLightValue: no light is computed here, so each kind keeps its default level */
+    public int func_72925_a(EnumSkyBlock type, int x, int y, int z) {
+        return type.field_77198_c;
+    }
+
+    /** getLightBrightnessForSkyBlocks */
+    public int func_72802_i(int x, int y, int z, int minimumBlockLight) {
+        int sky = func_72925_a(EnumSkyBlock.Sky, x, y, z);
+        int block = Math.max(func_72925_a(EnumSkyBlock.Block, x, y, z), minimumBlockLight);
+        return sky << 20 | block << 4;
+    }
+
+    /** getBlockLightValue */
+    public int func_72957_l(int x, int y, int z) {
+        return Math.max(func_72925_a(EnumSkyBlock.Block, x, y, z), func_72925_a(EnumSkyBlock.Sky, x, y, z) - field_73008_k);
+    }
+
+    /** getLightBrightness */
+    public float func_72801_o(int x, int y, int z) {
+        return field_73011_w.field_76573_f[func_72957_l(x, y, z)];
+    }
+
+    /** getBiomeGenForCoords */
+    public BiomeGenBase func_72807_a(int x, int z) {
+        return BiomeGenBase.field_76772_c;
+    }
+
+    /** Writes the blocks, tile entities and entities (but players) as chunks are saved. */
+    public void writeLevel(NBTTagCompound tag) {
+        NBTTagList blockList = new NBTTagList();
+        for (Map.Entry<Long, Block> entry : blocks.entrySet()) {
+            long key = entry.getKey();
+            NBTTagCompound block = new NBTTagCompound();
+            block.func_74768_a("x", (int) (key >> 38));
+            block.func_74768_a("y", (int) (key & 0xFFFL));
+            block.func_74768_a("z", (int) (key << 26 >> 38));
+            block.func_74778_a("id", Block.field_149771_c.func_148750_c(entry.getValue()));
+            block.func_74768_a("meta", metadata.get(key));
+            blockList.func_74742_a(block);
+        }
+        tag.func_74782_a("Blocks", blockList);
+        NBTTagList tileList = new NBTTagList();
+        for (TileEntity tile : tiles.values()) {
+            NBTTagCompound tileTag = new NBTTagCompound();
+            tile.func_145841_b(tileTag);
+            tileList.func_74742_a(tileTag);
+        }
+        tag.func_74782_a("TileEntities", tileList);
+        NBTTagList entityList = new NBTTagList();
+        for (Object value : field_72996_f) {
+            NBTTagCompound entityTag = new NBTTagCompound();
+            if (!(value instanceof EntityPlayer) && ((Entity) value).func_70039_c(entityTag)) entityList.func_74742_a(entityTag);
+        }
+        tag.func_74782_a("Entities", entityList);
+    }
+
+    /** Reads what writeLevel wrote, as chunks load: blocks are put back without their hooks. */
+    public void readLevel(NBTTagCompound tag) {
+        NBTTagList blockList = tag.func_150295_c("Blocks", 10);
+        for (int i = 0; i < blockList.func_74745_c(); i++) {
+            NBTTagCompound block = blockList.func_150305_b(i);
+            long key = key(block.func_74762_e("x"), block.func_74762_e("y"), block.func_74762_e("z"));
+            blocks.put(key, (Block) Block.field_149771_c.func_82594_a(block.func_74779_i("id")));
+            metadata.put(key, block.func_74762_e("meta"));
+        }
+        NBTTagList tileList = tag.func_150295_c("TileEntities", 10);
+        for (int i = 0; i < tileList.func_74745_c(); i++) {
+            TileEntity tile = TileEntity.func_145827_c(tileList.func_150305_b(i));
+            if (tile != null) func_147455_a(tile.field_145851_c, tile.field_145848_d, tile.field_145849_e, tile);
+        }
+        NBTTagList entityList = tag.func_150295_c("Entities", 10);
+        for (int i = 0; i < entityList.func_74745_c(); i++) {
+            Entity entity = EntityList.func_75615_a(entityList.func_150305_b(i), this);
+            if (entity != null) func_72838_d(entity);
+        }
+    }
+
+    /** isBlockProvidingPowerTo */
+    public int func_72879_k(int x, int y, int z, int side) {
+        return func_147439_a(x, y, z).func_149748_c(this, x, y, z, side);
+    }
 }

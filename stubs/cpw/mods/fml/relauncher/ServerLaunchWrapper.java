@@ -9,11 +9,14 @@ import java.util.Map;
 import net.minecraft.client.Minecraft;
 import net.minecraft.command.CommandHandler;
 import net.minecraft.command.ICommandSender;
+import net.minecraft.launchwrapper.Launch;
+import net.minecraft.launchwrapper.LaunchClassLoader;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.IChatComponent;
 import net.minecraftforge.common.MinecraftForge;
 
 import cpw.mods.fml.common.FMLCommonHandler;
+import cpw.mods.fml.common.Loader;
 import cpw.mods.fml.common.Mod;
 import cpw.mods.fml.common.event.FMLInitializationEvent;
 import cpw.mods.fml.common.event.FMLPostInitializationEvent;
@@ -26,7 +29,8 @@ import cpw.mods.fml.common.network.simpleimpl.SimpleNetworkWrapper;
 /**
  * Stand-in host: does Forge's part for one @Mod class. It builds the mod, sets its instance field,
  * fires the lifecycle events, starts the server, logs what was registered, then runs each console
- * line as a server command until "stop".
+ * line as a server command until "stop". First it does the launcher's part: the game and the mod
+ * run in a class loader that passes their classes through the loading plugins' transformers.
  */
 public class ServerLaunchWrapper {
     public static final ICommandSender CONSOLE = new ICommandSender() {
@@ -47,6 +51,13 @@ public class ServerLaunchWrapper {
     };
 
     public static void main(String[] args) throws Exception {
+        if (!(ServerLaunchWrapper.class.getClassLoader() instanceof LaunchClassLoader)) {
+            // The launcher's part: the host starts again inside the loading plugins' class loader.
+            ClassLoader loader = new LaunchLoader(ServerLaunchWrapper.class.getClassLoader());
+            Thread.currentThread().setContextClassLoader(loader);
+            loader.loadClass(ServerLaunchWrapper.class.getName()).getMethod("main", String[].class).invoke(null, (Object) args);
+            return;
+        }
         MinecraftServer server = boot(args.length > 0 ? args[0] : "project.studio.manametalmod.ManaMetalMod");
         console(server, new BufferedReader(new InputStreamReader(System.in, "UTF-8")), CONSOLE);
         System.out.println("Stopping the server");
@@ -65,6 +76,7 @@ public class ServerLaunchWrapper {
         Class<?> modClass = Class.forName(modClassName);
         Mod info = modClass.getAnnotation(Mod.class);
         if (info == null) throw new IllegalArgumentException(modClassName + " has no @Mod annotation");
+        Loader.loaded(info.modid());
         // The integrated client, as in single-player: the lifecycle sees the client side.
         new Minecraft();
         Object mod = modClass.newInstance();
@@ -95,6 +107,28 @@ public class ServerLaunchWrapper {
             if (method.isAnnotationPresent(Mod.EventHandler.class) && method.getParameterTypes().length == 1
                 && method.getParameterTypes()[0] == event.getClass()) {
                 method.invoke(mod, event);
+            }
+        }
+    }
+
+    /**
+     * The class loader the game and the mod run in: the loading plugins named by fml.coreMods.load
+     * give it their transformers before it loads any class. The start makes one; the tests' JVM
+     * takes it as its class loader (-Djava.system.class.loader).
+     */
+    public static class LaunchLoader extends LaunchClassLoader {
+        public LaunchLoader(ClassLoader parent) throws Exception {
+            super(parent);
+            addClassLoaderExclusion(IFMLLoadingPlugin.class.getName());
+            Launch.blackboard.put("fml.deobfuscatedEnvironment", Boolean.FALSE);
+            for (String name : System.getProperty("fml.coreMods.load", "").split(",")) {
+                if (name.trim().isEmpty()) continue;
+                IFMLLoadingPlugin plugin = (IFMLLoadingPlugin) loadClass(name.trim()).newInstance();
+                IFMLLoadingPlugin.TransformerExclusions exclusions = plugin.getClass().getAnnotation(IFMLLoadingPlugin.TransformerExclusions.class);
+                if (exclusions != null) {
+                    for (String prefix : exclusions.value()) addTransformerExclusion(prefix);
+                }
+                for (String transformer : plugin.getASMTransformerClass()) registerTransformer(transformer);
             }
         }
     }

@@ -25,4 +25,16 @@ public class Tessellator {
     public int func_78381_a() {
         return 0;
     }
+
+    /** startDrawing(mode) */
+    public void func_78371_b(int mode) {
+    }
+
+    /** setColorRGBA_F */
+    public void func_78369_a(float red, float green, float blue, float alpha) {
+    }
+
+    /** setTranslation */
+    public void func_78373_b(double x, double y, double z) {
+    }
 }

@@ -19,4 +19,8 @@ public class KeyBinding {
     public String func_151464_g() {
         return description;
     }
+
+    /** unPressAllKeys: no key is held here, so there is nothing to release */
+    public static void func_74506_a() {
+    }
 }

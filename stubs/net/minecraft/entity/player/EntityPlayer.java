@@ -8,10 +8,6 @@ import com.mojang.authlib.GameProfile;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.client.gui.inventory.GuiContainer;
-
-import cpw.mods.fml.common.network.IGuiHandler;
-import cpw.mods.fml.common.network.NetworkRegistry;
-
 import net.minecraft.command.ICommandSender;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.item.EntityItem;
@@ -19,6 +15,9 @@ import net.minecraft.inventory.Container;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.IChatComponent;
 import net.minecraft.world.World;
+
+import cpw.mods.fml.common.network.IGuiHandler;
+import cpw.mods.fml.common.network.NetworkRegistry;
 
 /** Stand-in for Minecraft's player. Chat sent to the player is kept so it can be read. */
 public abstract class EntityPlayer extends EntityLivingBase implements ICommandSender {
@@ -104,5 +103,17 @@ public abstract class EntityPlayer extends EntityLivingBase implements ICommandS
     public void func_71053_j() {
         if (field_71070_bA != null) field_71070_bA.func_75134_a(this);
         field_71070_bA = null;
+    }
+
+    /** capabilities */
+    public PlayerCapabilities field_71075_bZ = new PlayerCapabilities();
+
+    /** sendPlayerAbilities */
+    public void func_71016_p() {
+    }
+
+    /** canPlayerEdit: players who may edit the world (not those in adventure mode) */
+    public boolean func_82247_a(int x, int y, int z, int side, ItemStack stack) {
+        return field_71075_bZ.field_75099_e;
     }
 }

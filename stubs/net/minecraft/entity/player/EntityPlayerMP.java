@@ -8,13 +8,13 @@ import net.minecraft.inventory.Container;
 import net.minecraft.inventory.ICrafting;
 import net.minecraft.item.ItemStack;
 import net.minecraft.network.NetHandlerPlayServer;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.management.ItemInWorldManager;
 import net.minecraft.world.World;
+import net.minecraft.world.WorldServer;
 
 import cpw.mods.fml.common.network.IGuiHandler;
 import cpw.mods.fml.common.network.NetworkRegistry;
-import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.management.ItemInWorldManager;
-import net.minecraft.world.WorldServer;
 
 /** Stand-in for Minecraft's server-side player. */
 public class EntityPlayerMP extends EntityPlayer implements ICrafting {
@@ -80,5 +80,23 @@ public class EntityPlayerMP extends EntityPlayer implements ICrafting {
     public void func_71112_a(Container container, int id, int value) {
         Container mirror = clientContainer(container);
         if (mirror != null) mirror.func_75137_b(id, value);
+    }
+
+    /** sendPlayerAbilities: the client's player takes the abilities */
+    @Override
+    public void func_71016_p() {
+        EntityPlayer client = client();
+        if (client == null) return;
+        client.field_71075_bZ.field_75100_b = field_71075_bZ.field_75100_b;
+        client.field_71075_bZ.field_75101_c = field_71075_bZ.field_75101_c;
+        client.field_71075_bZ.field_75098_d = field_71075_bZ.field_75098_d;
+    }
+
+    /** setPositionAndUpdate: the client's player is moved too */
+    @Override
+    public void func_70634_a(double x, double y, double z) {
+        super.func_70634_a(x, y, z);
+        EntityPlayer client = client();
+        if (client != null) client.func_70107_b(x, y, z);
     }
 }

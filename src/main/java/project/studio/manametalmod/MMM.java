@@ -16,6 +16,8 @@ import net.minecraft.util.ChatComponentTranslation;
 import net.minecraft.util.StatCollector;
 import net.minecraft.world.World;
 
+import cpw.mods.fml.common.Loader;
+
 import project.studio.manametalmod.core.Pos;
 import project.studio.manametalmod.core.WorldSaveDataMana;
 import project.studio.manametalmod.entity.nbt.ManaMetalModRoot;
@@ -120,4 +122,7 @@ public class MMM {
     public static void teleport(EntityPlayer player, Pos pos) {
         teleport(player, pos.X + 0.5D, pos.Y, pos.Z + 0.5D);
     }
+
+    /** Whether the FTBU mod (claims) is loaded beside this one. */
+    public static boolean isFTBU = Loader.isModLoaded("FTBU");
 }

@@ -1,5 +1,7 @@
 package project.studio.manametalmod;
 
+import net.minecraft.creativetab.CreativeTabs;
+
 import cpw.mods.fml.common.FMLCommonHandler;
 import cpw.mods.fml.common.Mod;
 import cpw.mods.fml.common.event.FMLInitializationEvent;
@@ -35,4 +37,6 @@ public class ManaMetalMod {
             MahjongClientSetup.init();
         }
     }
+
+    public static CreativeTabs tab_Machine = new CreativeTabs("tab_Machine");
 }

@@ -1,6 +1,9 @@
 package cpw.mods.fml.common.gameevent;
 
+import net.minecraft.world.World;
+
 import cpw.mods.fml.common.eventhandler.Event;
+import cpw.mods.fml.relauncher.Side;
 
 /** Stand-in for FML's tick events, posted on the FML bus before and after each tick. */
 public class TickEvent extends Event {
@@ -26,6 +29,24 @@ public class TickEvent extends Event {
         public RenderTickEvent(Phase phase, float renderTickTime) {
             super(phase);
             this.renderTickTime = renderTickTime;
+        }
+    }
+
+    public static class ClientTickEvent extends TickEvent {
+        public ClientTickEvent(Phase phase) {
+            super(phase);
+        }
+    }
+
+    /** Posted before and after each world's tick. */
+    public static class WorldTickEvent extends TickEvent {
+        public final Side side;
+        public final World world;
+
+        public WorldTickEvent(Side side, Phase phase, World world) {
+            super(phase);
+            this.side = side;
+            this.world = world;
         }
     }
 }

@@ -1,0 +1,96 @@
+package net.minecraft.client.renderer.texture;
+
+import java.awt.image.BufferedImage;
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.client.resources.data.AnimationFrame;
+import net.minecraft.client.resources.data.AnimationMetadataSection;
+import net.minecraft.util.IIcon;
+
+/**
+ * Stand-in for Minecraft's texture sprite: the frames of one texture (one mip level) and its
+ * animation, which uploads the next frame when the current one's time is up.
+ */
+public class TextureAtlasSprite implements IIcon {
+    /** iconName, framesTextureData, animationMetadata */
+    private final String field_110984_i;
+    protected List<int[][]> field_110976_a = new ArrayList<int[][]>();
+    private AnimationMetadataSection field_110982_k;
+    /** originX, originY, width, height, frameCounter, tickCounter */
+    protected int field_110975_c;
+    protected int field_110974_d;
+    protected int field_130223_c;
+    protected int field_130224_d;
+    protected int field_110973_g;
+    protected int field_110983_h;
+
+    public TextureAtlasSprite(String name) {
+        field_110984_i = name;
+    }
+
+    @Override
+    public String func_94215_i() {
+        return field_110984_i;
+    }
+
+    /** initSprite: where the sprite sits in the atlas */
+    public void func_110971_a(int atlasWidth, int atlasHeight, int x, int y, boolean rotated) {
+        field_110975_c = x;
+        field_110974_d = y;
+    }
+
+    /**
+     * loadSprite: square frames stacked in the image. Metadata without frames is rebuilt with one
+     * frame per image, in order.
+     */
+    public void func_147964_a(BufferedImage[] images, AnimationMetadataSection meta, boolean anisotropic) {
+        field_110976_a.clear();
+        field_110973_g = 0;
+        field_110983_h = 0;
+        field_110982_k = null;
+        int width = images[0].getWidth();
+        int height = images[0].getHeight();
+        field_130223_c = width;
+        field_130224_d = height;
+        if (meta == null) {
+            if (width != height) throw new RuntimeException("broken aspect ratio and not an animation");
+            field_110976_a.add(frame(images[0], width, 0));
+            return;
+        }
+        field_130224_d = width;
+        int count = height / width;
+        List<AnimationFrame> frames = new ArrayList<AnimationFrame>();
+        for (int index = 0; index < count; index++) {
+            field_110976_a.add(frame(images[0], width, index));
+            frames.add(new AnimationFrame(index, -1));
+        }
+        field_110982_k = meta.func_110473_c() > 0 ? meta : new AnimationMetadataSection(frames, width, width, meta.func_110469_d());
+    }
+
+    private static int[][] frame(BufferedImage image, int size, int index) {
+        int[] pixels = new int[size * size];
+        image.getRGB(0, index * size, size, size, pixels, 0, size);
+        return new int[][] {pixels};
+    }
+
+    /** hasAnimationMetadata */
+    public boolean func_130098_m() {
+        return field_110982_k != null;
+    }
+
+    /** updateAnimation */
+    public void func_94219_l() {
+        field_110983_h++;
+        if (field_110983_h >= field_110982_k.func_110472_a(field_110973_g)) {
+            int current = field_110982_k.func_110468_c(field_110973_g);
+            int count = field_110982_k.func_110473_c() == 0 ? field_110976_a.size() : field_110982_k.func_110473_c();
+            field_110973_g = (field_110973_g + 1) % count;
+            field_110983_h = 0;
+            int next = field_110982_k.func_110468_c(field_110973_g);
+            if (current != next && next >= 0 && next < field_110976_a.size()) {
+                TextureUtil.func_147955_a(field_110976_a.get(next), field_130223_c, field_130224_d, field_110975_c, field_110974_d, false, false);
+            }
+        }
+    }
+}

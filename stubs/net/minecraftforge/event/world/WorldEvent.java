@@ -1,0 +1,32 @@
+package net.minecraftforge.event.world;
+
+import net.minecraft.world.World;
+
+import cpw.mods.fml.common.eventhandler.Event;
+
+/** Stand-in for Forge's world events: a world loaded, saved or unloaded. */
+public class WorldEvent extends Event {
+    public final World world;
+
+    public WorldEvent(World world) {
+        this.world = world;
+    }
+
+    public static class Load extends WorldEvent {
+        public Load(World world) {
+            super(world);
+        }
+    }
+
+    public static class Save extends WorldEvent {
+        public Save(World world) {
+            super(world);
+        }
+    }
+
+    public static class Unload extends WorldEvent {
+        public Unload(World world) {
+            super(world);
+        }
+    }
+}
