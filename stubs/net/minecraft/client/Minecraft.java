@@ -57,7 +57,7 @@ public class Minecraft {
         if (screen != null) screen.func_146280_a(this, 427, 240);
     }
 
-    /** Connects the client as the given server player: a client world of its dimension and a client player. */
+    /** Connects the client as the given server player: a client world of its dimension and a client player of its id. */
     public EntityClientPlayerMP join(EntityPlayerMP player) {
         WorldServer server = (WorldServer) player.field_70170_p;
         if (field_71441_e == null || field_71441_e.field_73011_w.field_76574_g != server.field_73011_w.field_76574_g) {
@@ -67,6 +67,7 @@ public class Minecraft {
             field_71441_e.func_72900_e(field_71439_g);
         }
         field_71439_g = new EntityClientPlayerMP(this, field_71441_e, player.func_146103_bH());
+        field_71439_g.field_145783_c = player.field_145783_c;
         field_71439_g.func_70012_b(player.field_70165_t, player.field_70163_u, player.field_70161_v,
             player.field_70177_z, player.field_70125_A);
         field_71441_e.func_72838_d(field_71439_g);

@@ -26,16 +26,6 @@ public class DataWatcher {
             this.id = id;
             this.value = value;
         }
-
-        /** getDataValueId */
-        public int func_75672_a() {
-            return id;
-        }
-
-        /** getObject */
-        public Object func_75669_b() {
-            return value;
-        }
     }
 
     /** addObject */

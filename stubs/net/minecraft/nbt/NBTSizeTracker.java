@@ -2,12 +2,6 @@ package net.minecraft.nbt;
 
 /** Stand-in for Minecraft's NBT size limit: reading more bytes than allowed fails. */
 public class NBTSizeTracker {
-    /** INFINITE */
-    public static final NBTSizeTracker field_152451_a = new NBTSizeTracker(0L) {
-        @Override
-        public void func_152450_a(long bits) {
-        }
-    };
     private final long max;
     private long read;
 

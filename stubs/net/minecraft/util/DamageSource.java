@@ -8,7 +8,6 @@ public class DamageSource {
     public final String field_76373_n;
     private final Entity source;
     private final Entity indirect;
-    private boolean magic;
 
     public DamageSource(String type, Entity source, Entity indirect) {
         this.field_76373_n = type;
@@ -18,23 +17,6 @@ public class DamageSource {
 
     /** causeIndirectMagicDamage */
     public static DamageSource func_76354_b(Entity source, Entity indirect) {
-        DamageSource damage = new DamageSource("indirectMagic", source, indirect);
-        damage.magic = true;
-        return damage;
-    }
-
-    /** getSourceOfDamage */
-    public Entity func_76364_f() {
-        return source;
-    }
-
-    /** getEntity: who is to blame */
-    public Entity func_76346_g() {
-        return indirect;
-    }
-
-    /** isMagicDamage */
-    public boolean func_82725_o() {
-        return magic;
+        return new DamageSource("indirectMagic", source, indirect);
     }
 }

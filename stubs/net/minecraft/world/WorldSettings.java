@@ -15,19 +15,4 @@ public final class WorldSettings {
         this.gameType = gameType;
         this.terrainType = terrainType;
     }
-
-    /** getSeed */
-    public long func_77160_d() {
-        return seed;
-    }
-
-    /** getGameType */
-    public GameType func_77162_e() {
-        return gameType;
-    }
-
-    /** getTerrainType */
-    public WorldType func_77165_h() {
-        return terrainType;
-    }
 }

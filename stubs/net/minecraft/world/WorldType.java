@@ -10,9 +10,4 @@ public class WorldType {
     private WorldType(String name) {
         this.name = name;
     }
-
-    /** getWorldTypeName */
-    public String func_77127_a() {
-        return name;
-    }
 }

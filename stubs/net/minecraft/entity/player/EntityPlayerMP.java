@@ -88,7 +88,6 @@ public class EntityPlayerMP extends EntityPlayer implements ICrafting {
         EntityPlayer client = client();
         if (client == null) return;
         client.field_71075_bZ.field_75100_b = field_71075_bZ.field_75100_b;
-        client.field_71075_bZ.field_75101_c = field_71075_bZ.field_75101_c;
         client.field_71075_bZ.field_75098_d = field_71075_bZ.field_75098_d;
     }
 

@@ -2,8 +2,7 @@ package net.minecraft.entity.player;
 
 /** Stand-in for Minecraft's player abilities. */
 public class PlayerCapabilities {
-    /** disableDamage, isFlying, allowFlying, isCreativeMode, allowEdit */
-    public boolean field_75102_a;
+    /** isFlying, allowFlying, isCreativeMode, allowEdit */
     public boolean field_75100_b;
     public boolean field_75101_c;
     public boolean field_75098_d;

@@ -49,4 +49,11 @@ public class MapStorage {
         func_75744_a();
         loaded.clear();
     }
+
+    /** A storage over what this one saved last, as a world that loads again finds it. */
+    public MapStorage reopen() {
+        MapStorage storage = new MapStorage();
+        storage.saved.putAll(saved);
+        return storage;
+    }
 }

@@ -8,6 +8,8 @@ import cpw.mods.fml.common.event.FMLInitializationEvent;
 import cpw.mods.fml.common.event.FMLPreInitializationEvent;
 import cpw.mods.fml.common.network.NetworkRegistry;
 
+import project.studio.manametalmod.airship.AirshipClientRegistry;
+import project.studio.manametalmod.airship.AirshipCore;
 import project.studio.manametalmod.event.EventGUI;
 import project.studio.manametalmod.mahjong.MahjongClientSetup;
 import project.studio.manametalmod.mahjong.MahjongModIntegration;
@@ -27,6 +29,7 @@ public class ManaMetalMod {
     public void preInit(FMLPreInitializationEvent event) {
         PacketHandlerMana.init();
         MahjongModIntegration.init();
+        AirshipCore.init();
     }
 
     @Mod.EventHandler
@@ -35,6 +38,7 @@ public class ManaMetalMod {
         if (FMLCommonHandler.instance().getSide().isClient()) {
             FMLCommonHandler.instance().bus().register(new EventGUI());
             MahjongClientSetup.init();
+            AirshipClientRegistry.init();
         }
     }
 

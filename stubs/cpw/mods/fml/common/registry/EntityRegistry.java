@@ -50,20 +50,8 @@ public class EntityRegistry {
             this.sendsVelocityUpdates = sendsVelocityUpdates;
         }
 
-        public String getEntityName() {
-            return name;
-        }
-
         public int getTrackingRange() {
             return trackingRange;
-        }
-
-        public int getUpdateFrequency() {
-            return updateFrequency;
-        }
-
-        public boolean sendsVelocityUpdates() {
-            return sendsVelocityUpdates;
         }
     }
 }

@@ -74,11 +74,6 @@ public class TextureAtlasSprite implements IIcon {
         return new int[][] {pixels};
     }
 
-    /** hasAnimationMetadata */
-    public boolean func_130098_m() {
-        return field_110982_k != null;
-    }
-
     /** updateAnimation */
     public void func_94219_l() {
         field_110983_h++;

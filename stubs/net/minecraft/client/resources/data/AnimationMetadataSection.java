@@ -1,8 +1,6 @@
 package net.minecraft.client.resources.data;
 
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 /** Stand-in for Minecraft's animation metadata of a texture: its frames and their times. */
 public class AnimationMetadataSection {
@@ -37,12 +35,5 @@ public class AnimationMetadataSection {
     /** getFrameIndex */
     public int func_110468_c(int frame) {
         return animationFrames.get(frame).func_110468_a();
-    }
-
-    /** getFrameIndexSet */
-    public Set<Integer> func_130073_e() {
-        Set<Integer> indexes = new HashSet<Integer>();
-        for (AnimationFrame frame : animationFrames) indexes.add(frame.func_110468_a());
-        return indexes;
     }
 }

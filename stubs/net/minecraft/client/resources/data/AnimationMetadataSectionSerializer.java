@@ -33,9 +33,4 @@ public class AnimationMetadataSectionSerializer implements JsonDeserializer<Anim
         int height = object.has("height") ? object.get("height").getAsInt() : -1;
         return new AnimationMetadataSection(frames, width, height, frameTime);
     }
-
-    /** getSectionName */
-    public String func_110483_a() {
-        return "animation";
-    }
 }

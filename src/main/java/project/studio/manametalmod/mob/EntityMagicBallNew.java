@@ -42,16 +42,8 @@ public class EntityMagicBallNew extends Entity {
         this.target = target;
     }
 
-    public ManaElements getElement() {
-        return element;
-    }
-
     public void setSpaceTextureID(int id) {
         spaceTextureID = id;
-    }
-
-    public int getSpaceTextureID() {
-        return spaceTextureID;
     }
 
     /** setThrowableHeading: flies along the direction at the speed, scattered by the inaccuracy */
