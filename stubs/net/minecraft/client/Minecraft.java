@@ -1,5 +1,9 @@
 package net.minecraft.client;
 
+import net.minecraft.util.MouseHelper;
+import net.minecraft.client.resources.SimpleReloadableResourceManager;
+import net.minecraft.client.resources.IResourceManager;
+import net.minecraft.client.audio.SoundHandler;
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 
@@ -71,5 +75,25 @@ public class Minecraft {
             player.field_70177_z, player.field_70125_A);
         field_71441_e.func_72838_d(field_71439_g);
         return field_71439_g;
+    }
+
+    /** mouseHelper */
+    public MouseHelper field_71417_B = new MouseHelper();
+    private final SoundHandler soundHandler = new SoundHandler();
+    private final SimpleReloadableResourceManager resourceManager = new SimpleReloadableResourceManager();
+
+    /** getSoundHandler */
+    public SoundHandler func_147118_V() {
+        return soundHandler;
+    }
+
+    /** getResourceManager */
+    public IResourceManager func_110442_L() {
+        return resourceManager;
+    }
+
+    /** setIngameFocus: the mouse goes back to the game */
+    public void func_71381_h() {
+        field_71417_B.func_74374_c();
     }
 }

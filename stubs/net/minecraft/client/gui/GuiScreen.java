@@ -1,5 +1,7 @@
 package net.minecraft.client.gui;
 
+import net.minecraft.item.ItemStack;
+import net.minecraft.client.renderer.entity.RenderItem;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -90,5 +92,17 @@ public class GuiScreen extends Gui {
     /** Types a key, as the keyboard does. */
     public void type(char character, int key) {
         func_73869_a(character, key);
+    }
+
+    /** itemRender */
+    protected static RenderItem field_146296_j = new RenderItem();
+
+    /** Forge's drawHoveringText */
+    protected void drawHoveringText(List lines, int x, int y, FontRenderer font) {
+    }
+
+    /** renderToolTip */
+    protected void func_146285_a(ItemStack stack, int x, int y) {
+        drawHoveringText(stack.func_82840_a(field_146297_k.field_71439_g, field_146297_k.field_71474_y.field_82882_x), x, y, field_146289_q);
     }
 }

@@ -6,10 +6,18 @@ import cpw.mods.fml.common.event.FMLInitializationEvent;
 import cpw.mods.fml.common.event.FMLPreInitializationEvent;
 import cpw.mods.fml.common.network.NetworkRegistry;
 
+import net.minecraft.client.Minecraft;
+
+import project.studio.manametalmod.client.MouseHelperM3;
 import project.studio.manametalmod.event.EventGUI;
+import project.studio.manametalmod.itemAndBlockCraft.ItemCraft10;
+import project.studio.manametalmod.itemAndBlockCraft.ItemCraft2;
 import project.studio.manametalmod.mahjong.MahjongClientSetup;
 import project.studio.manametalmod.mahjong.MahjongModIntegration;
+import project.studio.manametalmod.mall.MallCore;
 import project.studio.manametalmod.network.PacketHandlerMana;
+import project.studio.manametalmod.survivalfactor.SurvivalFactorCore;
+import project.studio.manametalmod.trade.TradeCore;
 
 /**
  * The mod's start: its lifecycle handlers create and register each module in the build.
@@ -25,6 +33,11 @@ public class ManaMetalMod {
     public void preInit(FMLPreInitializationEvent event) {
         PacketHandlerMana.init();
         MahjongModIntegration.init();
+        ItemCraft2.init();
+        ItemCraft10.init();
+        MallCore.init();
+        SurvivalFactorCore.init();
+        TradeCore.init();
     }
 
     @Mod.EventHandler
@@ -33,6 +46,7 @@ public class ManaMetalMod {
         if (FMLCommonHandler.instance().getSide().isClient()) {
             FMLCommonHandler.instance().bus().register(new EventGUI());
             MahjongClientSetup.init();
+            Minecraft.func_71410_x().field_71417_B = new MouseHelperM3();
         }
     }
 }

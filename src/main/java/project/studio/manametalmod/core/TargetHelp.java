@@ -39,11 +39,11 @@ public class TargetHelp {
 			targetPosition = Vec3.func_72443_a(rayTraceResult.field_72311_b + 0.5,
 					rayTraceResult.field_72312_c + 0.5, rayTraceResult.field_72309_d + 0.5);
 		}
-		int xx = (int) targetPosition.field_72450_a;
-		int yy = (int) targetPosition.field_72448_b;
-		int zz = (int) targetPosition.field_72449_c;
+		int xx = MathHelper.func_76128_c(targetPosition.field_72450_a);
+		int yy = MathHelper.func_76128_c(targetPosition.field_72448_b);
+		int zz = MathHelper.func_76128_c(targetPosition.field_72449_c);
 		Block block = world.func_147439_a(xx, yy, zz);
-		return new BlockPos(block, new Pos(rayTraceResult),
+		return new BlockPos(block, new Pos(xx, yy, zz),
 				world.func_72805_g(xx, yy, zz));
 	}
 
@@ -375,7 +375,7 @@ public class TargetHelp {
 				dist = offset.func_72433_c();
 			}
 		} else {
-			mop = world.func_72901_a(playerPos, look, true);
+			mop = world.func_72901_a(playerPos, playerPos.func_72441_c(look.field_72450_a * dist, look.field_72448_b * dist, look.field_72449_c * dist), true);
 		}
 		Vec3 playerView = playerPos.func_72441_c(look.field_72450_a * dist, look.field_72448_b * dist,
 				look.field_72449_c * dist);

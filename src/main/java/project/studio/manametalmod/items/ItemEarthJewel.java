@@ -43,17 +43,15 @@ public class ItemEarthJewel extends ItemBaseSub implements IQualityItem
 	}
 
     public MagicItemType getItemEffect(ItemStack item){
-		// Metadata 2 shows magic defense yet use raises chestLoot, and 3 shows dungeon loot yet
-		// raises defense.
 		switch(item.func_77960_j()){
 		case 0:
 			return MagicItemType.attackMultiplier;
 		case 1:
 			return MagicItemType.dropRate;
 		case 2:
-			return MagicItemType.magicDefense;
-		case 3:
 			return MagicItemType.dungeonChestLoot;
+		case 3:
+			return MagicItemType.magicDefense;
 		case 4:
 			return MagicItemType.EXP;
 		}

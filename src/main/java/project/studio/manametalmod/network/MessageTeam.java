@@ -116,7 +116,7 @@ public class MessageTeam implements IMessage, IMessageHandler<MessageTeam, IMess
 					if (roottemp != null) {
 						teamInvite = roottemp.carrer.teamInvite;
 					}
-					if (Team.addPlayer(team, playerMessage.func_70005_c_()) && Team.hasPlayerName(team, teamInvite)) {
+					if (Team.hasPlayerName(team, teamInvite) && Team.addPlayer(team, playerMessage.func_70005_c_())) {
 						Team.updateTeamPlaeyers(team);
 						Team.synchronize(team, playerMessage.field_70170_p, 0, playerMessage.func_70005_c_());
 						Team.setPlayerTeamRoot(playerMessage, nametemp);

@@ -19,5 +19,14 @@ public class PacketHandlerMana {
         INSTANCE.registerMessage(MessageMahjongAction.class, MessageMahjongAction.class, 0, Side.SERVER);
         INSTANCE.registerMessage(MessageMahjongSnapshot.class, MessageMahjongSnapshot.class, 1, Side.CLIENT);
         INSTANCE.registerMessage(MessageSyncRoot.class, MessageSyncRoot.class, 50, Side.CLIENT);
+        INSTANCE.registerMessage(MessagePlayerStore.class, MessagePlayerStore.class, 51, Side.SERVER);
+        INSTANCE.registerMessage(MessageNpcBuy.class, MessageNpcBuy.class, 52, Side.SERVER);
+        INSTANCE.registerMessage(MessageMailSet.class, MessageMailSet.class, 53, Side.SERVER);
+        INSTANCE.registerMessage(MessageTeam.class, MessageTeam.class, 54, Side.SERVER);
+        INSTANCE.registerMessage(MessageTeamClient.class, MessageTeamClient.class, 55, Side.CLIENT);
+        INSTANCE.registerMessage(MessageTeleportScroll.class, MessageTeleportScroll.class, 56, Side.SERVER);
+        INSTANCE.registerMessage(MessagePlayerClientMessage.class, MessagePlayerClientMessage.class, 57, Side.CLIENT);
+        INSTANCE.registerMessage(MessageSurvivalFactor.class, MessageSurvivalFactor.class, 58, Side.SERVER);
+        INSTANCE.registerMessage(MessageUrlIntegral.class, MessageUrlIntegral.class, 59, Side.SERVER);
     }
 }

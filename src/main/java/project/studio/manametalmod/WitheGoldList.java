@@ -1,0 +1,5 @@
+package project.studio.manametalmod;
+
+/** Names the class loader TextEncryption reads its resource through. */
+public class WitheGoldList {
+}

@@ -1,0 +1,6 @@
+package project.studio.manametalmod.api;
+
+/** Item quality grades. */
+public enum Quality {
+	Dazzling
+}

@@ -1,0 +1,6 @@
+package project.studio.manametalmod.core;
+
+/** The kinds of bullet. */
+public enum BulletType {
+	Normal
+}
