@@ -1,6 +1,7 @@
 package com.mojang.authlib;
 
 import java.util.UUID;
+import com.mojang.authlib.properties.PropertyMap;
 
 /** Stand-in for Mojang's player profile: id and name. */
 public class GameProfile {
@@ -18,5 +19,16 @@ public class GameProfile {
 
     public String getName() {
         return name;
+    }
+
+    private final PropertyMap properties = new PropertyMap();
+
+    public PropertyMap getProperties() {
+        return properties;
+    }
+
+    /** Complete when it has both an id and a name. */
+    public boolean isComplete() {
+        return id != null && name != null && !name.trim().isEmpty();
     }
 }

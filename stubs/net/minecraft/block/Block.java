@@ -10,6 +10,12 @@ import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.world.World;
+import java.util.ArrayList;
+import net.minecraft.client.renderer.texture.IIconRegister;
+import net.minecraft.entity.item.EntityItem;
+import net.minecraft.util.AxisAlignedBB;
+import net.minecraft.util.IIcon;
+import net.minecraft.world.IBlockAccess;
 
 /** Stand-in for Minecraft's block: its name, its hooks and its tile entity. */
 public class Block {
@@ -102,5 +108,128 @@ public class Block {
 
     public TileEntity createTileEntity(World world, int metadata) {
         return this instanceof ITileEntityProvider ? ((ITileEntityProvider) this).func_149915_a(world, metadata) : null;
+    }
+
+    /** blockIcon, textureName */
+    protected IIcon field_149761_L;
+    protected String field_149768_d;
+    /** minX, minY, minZ, maxX, maxY, maxZ: the bounds within the cell */
+    protected double field_149759_B;
+    protected double field_149760_C;
+    protected double field_149754_D;
+    protected double field_149755_E = 1.0D;
+    protected double field_149756_F = 1.0D;
+    protected double field_149757_G = 1.0D;
+    /** blockResistance, lightValue */
+    protected float field_149781_w;
+    protected int field_149784_t;
+    /** stepSound */
+    public Block.SoundType field_149762_H;
+    /** soundTypePiston, soundTypeMetal */
+    public static final Block.SoundType field_149769_e = new Block.SoundType("stone", 1.0F, 1.0F);
+    public static final Block.SoundType field_149777_j = new Block.SoundType("metal", 1.0F, 1.5F);
+
+    /** Stand-in for the sounds of a block: name, volume and pitch. */
+    public static class SoundType {
+        /** soundName, volume, frequency */
+        public final String field_150501_a;
+        public final float field_150499_b;
+        public final float field_150500_c;
+
+        public SoundType(String name, float volume, float pitch) {
+            field_150501_a = name;
+            field_150499_b = volume;
+            field_150500_c = pitch;
+        }
+    }
+
+    /** setBlockTextureName */
+    public Block func_149658_d(String name) {
+        field_149768_d = name;
+        return this;
+    }
+
+    /** setLightLevel */
+    public Block func_149715_a(float value) {
+        field_149784_t = (int) (15.0F * value);
+        return this;
+    }
+
+    /** setStepSound */
+    public Block func_149672_a(Block.SoundType sound) {
+        field_149762_H = sound;
+        return this;
+    }
+
+    /** setResistance */
+    public Block func_149752_b(float resistance) {
+        field_149781_w = resistance * 3.0F;
+        return this;
+    }
+
+    /** getMaterial */
+    public Material func_149688_o() {
+        return field_149764_J;
+    }
+
+    /** getIcon */
+    public IIcon func_149691_a(int side, int meta) {
+        return field_149761_L;
+    }
+
+    /** registerBlockIcons */
+    public void func_149651_a(IIconRegister register) {
+        field_149761_L = register.func_94245_a(field_149768_d);
+    }
+
+    /** setBlockBounds */
+    public void func_149676_a(float minX, float minY, float minZ, float maxX, float maxY, float maxZ) {
+        field_149759_B = minX;
+        field_149760_C = minY;
+        field_149754_D = minZ;
+        field_149755_E = maxX;
+        field_149756_F = maxY;
+        field_149757_G = maxZ;
+    }
+
+    /** setBlockBoundsBasedOnState */
+    public void func_149719_a(IBlockAccess world, int x, int y, int z) {
+    }
+
+    /** getCollisionBoundingBoxFromPool */
+    public AxisAlignedBB func_149668_a(World world, int x, int y, int z) {
+        return AxisAlignedBB.func_72330_a(x + field_149759_B, y + field_149760_C, z + field_149754_D,
+            x + field_149755_E, y + field_149756_F, z + field_149757_G);
+    }
+
+    /** getSelectedBoundingBoxFromPool */
+    public AxisAlignedBB func_149633_g(World world, int x, int y, int z) {
+        return AxisAlignedBB.func_72330_a(x + field_149759_B, y + field_149760_C, z + field_149754_D,
+            x + field_149755_E, y + field_149756_F, z + field_149757_G);
+    }
+
+    /** getRenderBlockPass */
+    public int func_149701_w() {
+        return 0;
+    }
+
+    /** onNeighborBlockChange */
+    public void func_149695_a(World world, int x, int y, int z, Block neighbor) {
+    }
+
+    /** The stacks the block drops: its own item with the damage damageDropped gives. */
+    public ArrayList<ItemStack> getDrops(World world, int x, int y, int z, int metadata, int fortune) {
+        ArrayList<ItemStack> drops = new ArrayList<ItemStack>();
+        Item item = Item.func_150898_a(this);
+        if (item != null) drops.add(new ItemStack(item, 1, func_149692_a(metadata)));
+        return drops;
+    }
+
+    /** dropBlockAsItem: on the server, each drop is spawned as an item in the middle of the cell */
+    public final void func_149697_b(World world, int x, int y, int z, int metadata, int fortune) {
+        if (world.field_72995_K) return;
+        for (ItemStack stack : getDrops(world, x, y, z, metadata, fortune)) {
+            world.func_72838_d(new EntityItem(world, x + 0.5D, y + 0.5D, z + 0.5D, stack));
+        }
     }
 }

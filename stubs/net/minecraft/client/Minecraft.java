@@ -11,6 +11,8 @@ import net.minecraft.client.renderer.texture.TextureManager;
 import net.minecraft.client.settings.GameSettings;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.world.WorldServer;
+import net.minecraft.client.resources.SkinManager;
+import net.minecraft.entity.EntityLivingBase;
 
 /**
  * Stand-in for Minecraft's client. The host makes one, as in single-player; a player that joins
@@ -71,5 +73,16 @@ public class Minecraft {
             player.field_70177_z, player.field_70125_A);
         field_71441_e.func_72838_d(field_71439_g);
         return field_71439_g;
+    }
+
+    /** renderEngine: the texture manager */
+    public TextureManager field_71446_o = textureManager;
+    /** renderViewEntity */
+    public EntityLivingBase field_71451_h;
+    private final SkinManager skinManager = new SkinManager();
+
+    /** getSkinManager */
+    public SkinManager func_152342_ad() {
+        return skinManager;
     }
 }

@@ -9,6 +9,11 @@ import net.minecraftforge.common.IExtendedEntityProperties;
 import net.minecraft.util.MathHelper;
 import net.minecraft.util.Vec3;
 import net.minecraft.world.World;
+import java.util.Random;
+import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.nbt.NBTTagDouble;
+import net.minecraft.nbt.NBTTagFloat;
+import net.minecraft.nbt.NBTTagList;
 
 /** Stand-in for Minecraft's entity: world, position, look and life. */
 public abstract class Entity {
@@ -108,5 +113,133 @@ public abstract class Entity {
 
     public IExtendedEntityProperties getExtendedProperties(String name) {
         return extendedProperties.get(name);
+    }
+
+    /** motionX, motionY, motionZ */
+    public double field_70159_w;
+    public double field_70181_x;
+    public double field_70179_y;
+    /** prevPosX, prevPosY, prevPosZ */
+    public double field_70169_q;
+    public double field_70167_r;
+    public double field_70166_s;
+    /** lastTickPosX, lastTickPosY, lastTickPosZ */
+    public double field_70142_S;
+    public double field_70137_T;
+    public double field_70136_U;
+    /** prevRotationPitch */
+    public float field_70127_C;
+    /** onGround, noClip */
+    public boolean field_70122_E;
+    public boolean field_70145_X;
+    /** width, height */
+    public float field_70130_N = 0.6F;
+    public float field_70131_O = 1.8F;
+    /** distanceWalkedModified, prevDistanceWalkedModified */
+    public float field_70140_Q;
+    public float field_70141_P;
+    /** rand */
+    protected Random field_70146_Z = new Random();
+    /** dataWatcher: its slots are added by entityInit, which runs as the entity is built */
+    protected DataWatcher field_70180_af = new DataWatcher();
+
+    {
+        func_70088_a();
+    }
+
+    /** entityInit */
+    protected void func_70088_a() {
+    }
+
+    /** setSize */
+    protected void func_70105_a(float width, float height) {
+        field_70130_N = width;
+        field_70131_O = height;
+    }
+
+    /** isEntityAlive */
+    public boolean func_70089_S() {
+        return !field_70128_L;
+    }
+
+    /** getDistanceSqToEntity */
+    public double func_70068_e(Entity other) {
+        return func_70092_e(other.field_70165_t, other.field_70163_u, other.field_70161_v);
+    }
+
+    /**
+     * moveEntity: moves by the offsets; falling into a block of solid material stops on its top, on
+     * the ground, with the vertical motion ended.
+     */
+    public void func_70091_d(double dx, double dy, double dz) {
+        double y = field_70163_u + dy;
+        field_70122_E = false;
+        if (!field_70145_X && dy < 0.0D) {
+            int x = MathHelper.func_76128_c(field_70165_t + dx);
+            int z = MathHelper.func_76128_c(field_70161_v + dz);
+            int below = MathHelper.func_76128_c(y);
+            if (below < MathHelper.func_76128_c(field_70163_u)
+                && field_70170_p.func_147439_a(x, below, z).func_149688_o().func_76220_a()) {
+                y = below + 1;
+                field_70181_x = 0.0D;
+                field_70122_E = true;
+            }
+        }
+        func_70107_b(field_70165_t + dx, y, field_70161_v + dz);
+    }
+
+    /** handleHealthUpdate: a status byte the server sent */
+    public void func_70103_a(byte status) {
+    }
+
+    /** writeToNBT: position, motion, rotation, ground and id, then the entity's own data */
+    public void func_70109_d(NBTTagCompound tag) {
+        NBTTagList pos = new NBTTagList();
+        NBTTagList motion = new NBTTagList();
+        for (double value : new double[] {field_70165_t, field_70163_u, field_70161_v}) pos.func_74742_a(new NBTTagDouble(value));
+        for (double value : new double[] {field_70159_w, field_70181_x, field_70179_y}) motion.func_74742_a(new NBTTagDouble(value));
+        NBTTagList rotation = new NBTTagList();
+        rotation.func_74742_a(new NBTTagFloat(field_70177_z));
+        rotation.func_74742_a(new NBTTagFloat(field_70125_A));
+        tag.func_74782_a("Pos", pos);
+        tag.func_74782_a("Motion", motion);
+        tag.func_74782_a("Rotation", rotation);
+        tag.func_74757_a("OnGround", field_70122_E);
+        tag.func_74772_a("UUIDMost", entityUniqueID.getMostSignificantBits());
+        tag.func_74772_a("UUIDLeast", entityUniqueID.getLeastSignificantBits());
+        func_70014_b(tag);
+    }
+
+    /** readFromNBT */
+    public void func_70020_e(NBTTagCompound tag) {
+        NBTTagList pos = tag.func_150295_c("Pos", 6);
+        NBTTagList motion = tag.func_150295_c("Motion", 6);
+        NBTTagList rotation = tag.func_150295_c("Rotation", 5);
+        func_70012_b(pos.func_150309_d(0), pos.func_150309_d(1), pos.func_150309_d(2), rotation.func_150308_e(0),
+            rotation.func_150308_e(1));
+        field_70169_q = field_70142_S = field_70165_t;
+        field_70167_r = field_70137_T = field_70163_u;
+        field_70166_s = field_70136_U = field_70161_v;
+        field_70159_w = motion.func_150309_d(0);
+        field_70181_x = motion.func_150309_d(1);
+        field_70179_y = motion.func_150309_d(2);
+        field_70122_E = tag.func_74767_n("OnGround");
+        if (tag.func_150297_b("UUIDMost", 4)) {
+            entityUniqueID = new UUID(tag.func_74763_f("UUIDMost"), tag.func_74763_f("UUIDLeast"));
+        }
+        func_70037_a(tag);
+    }
+
+    /** writeEntityToNBT */
+    protected void func_70014_b(NBTTagCompound tag) {
+    }
+
+    /** readEntityFromNBT */
+    protected void func_70037_a(NBTTagCompound tag) {
+    }
+
+    /** getCommandSenderName */
+    public String func_70005_c_() {
+        return getClass().getSimpleName();
     }
 }

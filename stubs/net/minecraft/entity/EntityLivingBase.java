@@ -1,10 +1,51 @@
 package net.minecraft.entity;
 
 import net.minecraft.world.World;
+import net.minecraft.nbt.NBTTagCompound;
 
 /** Stand-in for Minecraft's living entity. */
 public abstract class EntityLivingBase extends Entity {
     public EntityLivingBase(World world) {
         super(world);
+    }
+
+    /** moveStrafing, moveForward */
+    public float field_70702_br;
+    public float field_70701_bs;
+    /** renderYawOffset, prevRenderYawOffset, rotationYawHead, prevRotationYawHead */
+    public float field_70761_aq;
+    public float field_70760_ar;
+    public float field_70759_as;
+    public float field_70758_at;
+    private float health = func_110138_aP();
+
+    /** getMaxHealth */
+    public float func_110138_aP() {
+        return 20.0F;
+    }
+
+    /** getHealth */
+    public float func_110143_aJ() {
+        return health;
+    }
+
+    /** setHealth */
+    public void func_70606_j(float value) {
+        health = Math.max(0.0F, Math.min(value, func_110138_aP()));
+    }
+
+    /** isPlayerSleeping */
+    public boolean func_70608_bn() {
+        return false;
+    }
+
+    @Override
+    public void func_70014_b(NBTTagCompound tag) {
+        tag.func_74776_a("HealF", health);
+    }
+
+    @Override
+    public void func_70037_a(NBTTagCompound tag) {
+        if (tag.func_150297_b("HealF", 5)) func_70606_j(tag.func_74760_g("HealF"));
     }
 }

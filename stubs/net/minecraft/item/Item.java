@@ -4,6 +4,10 @@ import net.minecraft.block.Block;
 import net.minecraft.creativetab.CreativeTabs;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.world.World;
+import java.util.List;
+import net.minecraft.client.renderer.texture.IIconRegister;
+import net.minecraft.util.IIcon;
+import net.minecraft.util.StatCollector;
 
 /** Stand-in for Minecraft's item. */
 public class Item {
@@ -75,5 +79,35 @@ public class Item {
     public boolean func_77648_a(ItemStack stack, EntityPlayer player, World world, int x, int y, int z, int side,
         float hitX, float hitY, float hitZ) {
         return false;
+    }
+
+    /** getItemStackDisplayName: the translated name of the stack */
+    public String func_77653_i(ItemStack stack) {
+        return StatCollector.func_74838_a(func_77667_c(stack) + ".name").trim();
+    }
+
+    /** addInformation: the tooltip lines under the name */
+    @SuppressWarnings("rawtypes")
+    public void func_77624_a(ItemStack stack, EntityPlayer player, List lines, boolean advanced) {
+    }
+
+    /** getSubItems */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void func_150895_a(Item item, CreativeTabs tab, List list) {
+        list.add(new ItemStack(item, 1, 0));
+    }
+
+    /** registerIcons */
+    public void func_94581_a(IIconRegister register) {
+    }
+
+    /** getIconFromDamage */
+    public IIcon func_77617_a(int damage) {
+        return null;
+    }
+
+    /** Whether the stack glows as an enchanted one does. */
+    public boolean hasEffect(ItemStack stack, int pass) {
+        return stack.func_77942_o() && stack.func_77978_p().func_150297_b("ench", 9);
     }
 }

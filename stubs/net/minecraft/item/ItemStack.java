@@ -134,4 +134,9 @@ public final class ItemStack {
     public String toString() {
         return field_77994_a + "x" + GameRegistry.nameOf(item) + "@" + damage;
     }
+
+    /** useItemRightClick */
+    public ItemStack func_77957_a(World world, EntityPlayer player) {
+        return item.func_77659_a(this, world, player);
+    }
 }

@@ -8,6 +8,9 @@ import net.minecraftforge.common.DimensionManager;
 
 import cpw.mods.fml.common.FMLCommonHandler;
 import cpw.mods.fml.common.gameevent.TickEvent;
+import com.mojang.authlib.GameProfile;
+import com.mojang.authlib.minecraft.MinecraftSessionService;
+import net.minecraft.server.management.PlayerProfileCache;
 
 /** Stand-in for Minecraft's integrated server: its worlds, its commands and its tick. */
 public class MinecraftServer {
@@ -54,5 +57,24 @@ public class MinecraftServer {
         }
         tickCounter++;
         FMLCommonHandler.instance().bus().post(new TickEvent.ServerTickEvent(TickEvent.Phase.END));
+    }
+
+    private final PlayerProfileCache profileCache = new PlayerProfileCache(configurationManager);
+    /** Offline, as a server without the session server: a profile comes back as it was given. */
+    private final MinecraftSessionService sessionService = new MinecraftSessionService() {
+        @Override
+        public GameProfile fillProfileProperties(GameProfile profile, boolean requireSecure) {
+            return profile;
+        }
+    };
+
+    /** getPlayerProfileCache */
+    public PlayerProfileCache func_152358_ax() {
+        return profileCache;
+    }
+
+    /** func_147130_as: the session service */
+    public MinecraftSessionService func_147130_as() {
+        return sessionService;
     }
 }

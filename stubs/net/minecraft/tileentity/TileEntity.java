@@ -9,6 +9,7 @@ import net.minecraft.network.NetworkManager;
 import net.minecraft.network.Packet;
 import net.minecraft.network.play.server.S35PacketUpdateTileEntity;
 import net.minecraft.world.World;
+import net.minecraft.util.AxisAlignedBB;
 
 /** Stand-in for Minecraft's tile entity: position, world, saving by registered id. */
 public class TileEntity {
@@ -128,5 +129,11 @@ public class TileEntity {
 
     public boolean canUpdate() {
         return true;
+    }
+
+    /** The box that must be on screen for the tile to be drawn: its cell. */
+    public AxisAlignedBB getRenderBoundingBox() {
+        return AxisAlignedBB.func_72330_a(field_145851_c, field_145848_d, field_145849_e, field_145851_c + 1,
+            field_145848_d + 1, field_145849_e + 1);
     }
 }

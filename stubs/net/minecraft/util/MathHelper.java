@@ -16,4 +16,27 @@ public class MathHelper {
     public static int func_76128_c(double value) {
         return (int) Math.floor(value);
     }
+
+    /** clamp_int */
+    public static int func_76125_a(int value, int min, int max) {
+        return value < min ? min : value > max ? max : value;
+    }
+
+    /** clamp_float */
+    public static float func_76131_a(float value, float min, float max) {
+        return value < min ? min : value > max ? max : value;
+    }
+
+    /** sqrt_float */
+    public static float func_76129_c(float value) {
+        return (float) Math.sqrt(value);
+    }
+
+    /** wrapAngleTo180_float */
+    public static float func_76142_g(float value) {
+        value %= 360.0F;
+        if (value >= 180.0F) value -= 360.0F;
+        if (value < -180.0F) value += 360.0F;
+        return value;
+    }
 }

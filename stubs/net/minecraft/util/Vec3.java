@@ -45,4 +45,18 @@ public class Vec3 {
         if (t < 0.0D || t > 1.0D) return null;
         return new Vec3(from[0] + (to[0] - from[0]) * t, from[1] + (to[1] - from[1]) * t, from[2] + (to[2] - from[2]) * t);
     }
+
+    /** crossProduct */
+    public Vec3 func_72431_c(Vec3 other) {
+        return new Vec3(field_72448_b * other.field_72449_c - field_72449_c * other.field_72448_b,
+            field_72449_c * other.field_72450_a - field_72450_a * other.field_72449_c,
+            field_72450_a * other.field_72448_b - field_72448_b * other.field_72450_a);
+    }
+
+    /** normalize: the unit vector, or zero for a vector too short to have a direction */
+    public Vec3 func_72432_b() {
+        double length = Math.sqrt(field_72450_a * field_72450_a + field_72448_b * field_72448_b + field_72449_c * field_72449_c);
+        return length < 1.0E-4D ? new Vec3(0.0D, 0.0D, 0.0D)
+            : new Vec3(field_72450_a / length, field_72448_b / length, field_72449_c / length);
+    }
 }

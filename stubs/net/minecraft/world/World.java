@@ -17,7 +17,7 @@ import net.minecraft.tileentity.TileEntity;
  * and players. Every position from y 0 to 255 counts as loaded.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
-public abstract class World {
+public abstract class World implements IBlockAccess {
     /** isRemote */
     public final boolean field_72995_K;
     /** rand */
@@ -85,6 +85,7 @@ public abstract class World {
         }
         if (old != block && !field_72995_K) block.func_149726_b(this, x, y, z);
         onBlockChanged(x, y, z);
+        if (!field_72995_K && (flags & 1) != 0) func_147459_d(x, y, z, old);
         return true;
     }
 
@@ -193,5 +194,46 @@ public abstract class World {
             if (entity.field_70128_L) field_72996_f.remove(entity);
             else entity.func_70071_h_();
         }
+    }
+
+    /** The sounds played in this world, by name, for reading. */
+    public final List<String> sounds = new ArrayList<String>();
+    /** The particles spawned in this world, by name, for reading. */
+    public final List<String> particles = new ArrayList<String>();
+
+    /** notifyBlocksOfNeighborChange: each of the six neighbours hears that this cell changed */
+    public void func_147459_d(int x, int y, int z, Block changed) {
+        int[][] offsets = {{-1, 0, 0}, {1, 0, 0}, {0, -1, 0}, {0, 1, 0}, {0, 0, -1}, {0, 0, 1}};
+        for (int[] offset : offsets) {
+            int nx = x + offset[0], ny = y + offset[1], nz = z + offset[2];
+            if (func_72899_e(nx, ny, nz)) func_147439_a(nx, ny, nz).func_149695_a(this, nx, ny, nz, changed);
+        }
+    }
+
+    /** playSoundEffect */
+    public void func_72908_a(double x, double y, double z, String name, float volume, float pitch) {
+        sounds.add(name);
+    }
+
+    /** playSoundAtEntity */
+    public void func_72956_a(Entity entity, String name, float volume, float pitch) {
+        sounds.add(name);
+    }
+
+    /** spawnParticle */
+    public void func_72869_a(String name, double x, double y, double z, double motionX, double motionY, double motionZ) {
+        particles.add(name);
+    }
+
+    /** setEntityState: the server sends the status byte to the clients that see the entity */
+    public void func_72960_a(Entity entity, byte status) {
+    }
+
+    /** getEntityByID */
+    public Entity func_73045_a(int id) {
+        for (Object value : field_72996_f) {
+            if (((Entity) value).func_145782_y() == id) return (Entity) value;
+        }
+        return null;
     }
 }

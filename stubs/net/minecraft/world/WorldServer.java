@@ -6,6 +6,8 @@ import net.minecraft.network.Packet;
 import net.minecraft.network.play.server.S35PacketUpdateTileEntity;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.tileentity.TileEntity;
+import net.minecraft.entity.Entity;
+import net.minecraft.entity.player.EntityPlayer;
 
 /**
  * Stand-in for Minecraft's server world. When the client has a world of the same dimension, each
@@ -47,5 +49,35 @@ public class WorldServer extends World {
                 clientTile.onDataPacket(null, (S35PacketUpdateTileEntity) packet);
             }
         }
+    }
+
+    /**
+     * spawnEntityInWorld: a client showing this dimension gets its own copy of the entity, with the
+     * same id, when the entity can be built from a world alone.
+     */
+    @Override
+    public boolean func_72838_d(Entity entity) {
+        boolean spawned = super.func_72838_d(entity);
+        World client = clientMirror();
+        if (client != null && !(entity instanceof EntityPlayer) && client.func_73045_a(entity.func_145782_y()) == null) {
+            try {
+                Entity copy = entity.getClass().getConstructor(World.class).newInstance(client);
+                copy.field_145783_c = entity.field_145783_c;
+                copy.func_70012_b(entity.field_70165_t, entity.field_70163_u, entity.field_70161_v, entity.field_70177_z,
+                    entity.field_70125_A);
+                client.func_72838_d(copy);
+            } catch (ReflectiveOperationException e) {
+                // the client can't build this entity, so it doesn't see it
+            }
+        }
+        return spawned;
+    }
+
+    /** The client's copy of the entity hears the status. */
+    @Override
+    public void func_72960_a(Entity entity, byte status) {
+        World client = clientMirror();
+        Entity copy = client != null ? client.func_73045_a(entity.func_145782_y()) : null;
+        if (copy != null) copy.func_70103_a(status);
     }
 }

@@ -8,4 +8,20 @@ public class Material {
     public static final Material field_151576_e = new Material();
     public static final Material field_151573_f = new Material();
     public static final Material field_151592_s = new Material();
+
+    /** plants, circuits: materials that hold nothing up */
+    public static final Material field_151585_k = new Material();
+    public static final Material field_151594_q = new Material();
+    private boolean solid = true;
+
+    static {
+        field_151579_a.solid = false;
+        field_151585_k.solid = false;
+        field_151594_q.solid = false;
+    }
+
+    /** isSolid */
+    public boolean func_76220_a() {
+        return solid;
+    }
 }

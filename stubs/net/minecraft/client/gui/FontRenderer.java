@@ -43,4 +43,9 @@ public class FontRenderer {
         lines.add(line.toString());
         return lines;
     }
+
+    /** drawString with or without shadow: returns the x where the text ends */
+    public int func_85187_a(String text, int x, int y, int color, boolean shadow) {
+        return x + func_78256_a(text);
+    }
 }

@@ -105,4 +105,17 @@ public abstract class EntityPlayer extends EntityLivingBase implements ICommandS
         if (field_71070_bA != null) field_71070_bA.func_75134_a(this);
         field_71070_bA = null;
     }
+
+    /** capabilities */
+    public PlayerCapabilities field_71075_bZ = new PlayerCapabilities();
+    /** prevCameraYaw, cameraYaw */
+    public float field_71107_bF;
+    public float field_71109_bG;
+    /** field_71091_bM..field_71085_bR: the cape's trailing position, last tick's and this tick's */
+    public double field_71091_bM;
+    public double field_71096_bN;
+    public double field_71097_bO;
+    public double field_71094_bP;
+    public double field_71095_bQ;
+    public double field_71085_bR;
 }

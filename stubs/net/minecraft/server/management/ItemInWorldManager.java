@@ -4,6 +4,7 @@ import net.minecraft.block.Block;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.ItemStack;
 import net.minecraft.world.World;
+import net.minecraft.entity.player.InventoryPlayer;
 
 /** Stand-in for Minecraft's per-player interaction with blocks. */
 public class ItemInWorldManager {
@@ -16,5 +17,18 @@ public class ItemInWorldManager {
             return true;
         }
         return stack != null && stack.func_77943_a(player, world, x, y, z, side, hitX, hitY, hitZ);
+    }
+
+    /** tryUseItem: a right-click in the air; the held slot takes the stack the item gives back */
+    public boolean func_73085_a(EntityPlayer player, World world, ItemStack stack) {
+        int size = stack.field_77994_a;
+        int damage = stack.func_77960_j();
+        ItemStack result = stack.func_77957_a(world, player);
+        if (result == stack && (result == null || result.field_77994_a == size && result.func_77960_j() == damage)) {
+            return false;
+        }
+        InventoryPlayer inventory = player.field_71071_by;
+        inventory.field_70462_a[inventory.field_70461_c] = result == null || result.field_77994_a == 0 ? null : result;
+        return true;
     }
 }

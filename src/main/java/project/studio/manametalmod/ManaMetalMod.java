@@ -5,11 +5,22 @@ import cpw.mods.fml.common.Mod;
 import cpw.mods.fml.common.event.FMLInitializationEvent;
 import cpw.mods.fml.common.event.FMLPreInitializationEvent;
 import cpw.mods.fml.common.network.NetworkRegistry;
+import cpw.mods.fml.common.registry.GameRegistry;
 
+import net.minecraft.block.Block;
+import net.minecraft.block.material.Material;
+import net.minecraft.creativetab.CreativeTabs;
+
+import project.studio.manametalmod.blocks.BlockBase;
 import project.studio.manametalmod.event.EventGUI;
+import project.studio.manametalmod.fashion.FashionClientSetup;
+import project.studio.manametalmod.fashion.FashionCore;
+import project.studio.manametalmod.itemAndBlockCraft.ItemCraft10;
 import project.studio.manametalmod.mahjong.MahjongClientSetup;
 import project.studio.manametalmod.mahjong.MahjongModIntegration;
+import project.studio.manametalmod.mall.MallCore;
 import project.studio.manametalmod.network.PacketHandlerMana;
+import project.studio.manametalmod.produce.mine.MineCore;
 
 /**
  * The mod's start: its lifecycle handlers create and register each module in the build.
@@ -25,6 +36,11 @@ public class ManaMetalMod {
     public void preInit(FMLPreInitializationEvent event) {
         PacketHandlerMana.init();
         MahjongModIntegration.init();
+        for (Block block : MAIN_BLOCKS) GameRegistry.registerBlock(block, block.func_149739_a().substring("tile.".length()));
+        ItemCraft10.init();
+        MineCore.init();
+        FashionCore.init();
+        MallCore.init();
     }
 
     @Mod.EventHandler
@@ -33,6 +49,26 @@ public class ManaMetalMod {
         if (FMLCommonHandler.instance().getSide().isClient()) {
             FMLCommonHandler.instance().bus().register(new EventGUI());
             MahjongClientSetup.init();
+            FashionClientSetup.init();
         }
     }
+
+    public static final CreativeTabs tab_Season = new CreativeTabs("tab_Season");
+    public static final CreativeTabs tab_Fashion = new CreativeTabs("tab_Fashion");
+
+    public static final Block BLOCKManaCraftingTable = new BlockBase(Material.field_151575_d, "BLOCKManaCraftingTable");
+    public static final Block BLOCKMetalCraftTable = new BlockBase(Material.field_151573_f, "BLOCKMetalCraftTable");
+    public static final Block ManaStoneF = new BlockBase(Material.field_151576_e, "ManaStoneF");
+    public static final Block BLOCKManaTeleport = new BlockBase(Material.field_151576_e, "BLOCKManaTeleport");
+    public static final Block BLOCKManaGravityWell = new BlockBase(Material.field_151573_f, "BLOCKManaGravityWell");
+    public static final Block BLOCKManaMetalInjection = new BlockBase(Material.field_151573_f, "BLOCKManaMetalInjection");
+    public static final Block BLOCKGoldChest = new BlockBase(Material.field_151573_f, "BLOCKGoldChest");
+    public static final Block BLOCKSilverChest = new BlockBase(Material.field_151573_f, "BLOCKSilverChest");
+    public static final Block BLOCKPalladiumChest = new BlockBase(Material.field_151573_f, "BLOCKPalladiumChest");
+    public static final Block BLOCKPlatinumChest = new BlockBase(Material.field_151573_f, "BLOCKPlatinumChest");
+    public static final Block BLOCKManaChest2 = new BlockBase(Material.field_151573_f, "BLOCKManaChest2");
+    /** The mod's own blocks held here, registered under their names in preInit. */
+    private static final Block[] MAIN_BLOCKS = {BLOCKManaCraftingTable, BLOCKMetalCraftTable, ManaStoneF,
+        BLOCKManaTeleport, BLOCKManaGravityWell, BLOCKManaMetalInjection, BLOCKGoldChest, BLOCKSilverChest,
+        BLOCKPalladiumChest, BLOCKPlatinumChest, BLOCKManaChest2};
 }

@@ -1,9 +1,16 @@
 package net.minecraft.client.renderer.tileentity;
 
 import net.minecraft.tileentity.TileEntity;
+import net.minecraft.client.Minecraft;
+import net.minecraft.util.ResourceLocation;
 
 /** Stand-in for Minecraft's tile entity renderer; nothing draws here. */
 public abstract class TileEntitySpecialRenderer {
     /** renderTileEntityAt */
     public abstract void func_147500_a(TileEntity tile, double x, double y, double z, float partialTicks);
+
+    /** bindTexture */
+    protected void func_147499_a(ResourceLocation texture) {
+        Minecraft.func_71410_x().func_110434_K().func_110577_a(texture);
+    }
 }

@@ -63,7 +63,7 @@ public class EntityManaParticleDamageFX extends EntityManaParticleBaseFX {
         field_70181_x = motionY;
         this.mz = motionZ;
         field_70179_y = motionZ;
-        func_70538_b(16777215.0f, 16777215.0f, 16777215.0f);
+        func_70538_b(1.0F, 1.0F, 1.0F);
         field_70145_X = false;
         // Max age. With the post-increment check in the tick, the particle lives through ages 0 to
         // 16.

@@ -1,0 +1,20 @@
+package project.studio.manametalmod.fashion.weapon;
+
+import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.item.ItemStack;
+import net.minecraftforge.client.IItemRenderer;
+
+/**
+ * Placeholder: the model's art is not in the tree, so it has no parts and keeps the held pose.
+ */
+public class ModelLunaWand extends IModelWeaponBase {
+
+	@Override
+	public void offsetEQUIPPED(EntityPlayer player, ItemStack item, IItemRenderer.ItemRenderType type) {
+	}
+
+	@Override
+	public void offsetEQUIPPED_FIRST_PERSON(EntityPlayer player, ItemStack item, IItemRenderer.ItemRenderType type) {
+	}
+
+}

@@ -1,0 +1,25 @@
+package project.studio.manametalmod.itemAndBlockCraft;
+
+import cpw.mods.fml.common.registry.GameRegistry;
+
+import net.minecraft.block.Block;
+import net.minecraft.block.material.Material;
+import net.minecraft.item.Item;
+
+import project.studio.manametalmod.blocks.BlockBase;
+import project.studio.manametalmod.items.ItemBaseSub;
+import project.studio.manametalmod.items.ItemCloak;
+
+/** Items and blocks of the tenth set: the cloaks, the effect medals and the gift-box chest. */
+public class ItemCraft10 {
+	public static final ItemCloak ItemCloaks = new ItemCloak();
+	/** The effect medals, metadata 0 to 399. */
+	public static final Item MagicItemMedalFXS = new ItemBaseSub(400, "MagicItemMedalFX");
+	public static final Block BlockChestGiftBox = new BlockBase(Material.field_151575_d, "BlockChestGiftBox");
+
+	public static void init() {
+		GameRegistry.registerItem(ItemCloaks, "ItemCloak");
+		GameRegistry.registerItem(MagicItemMedalFXS, "MagicItemMedalFX");
+		GameRegistry.registerBlock(BlockChestGiftBox, "BlockChestGiftBox");
+	}
+}

@@ -1,0 +1,14 @@
+package project.studio.manametalmod.mall;
+
+import cpw.mods.fml.common.registry.GameRegistry;
+
+import net.minecraft.item.Item;
+
+/** The mall's goods: the fashion lucky bag. */
+public class MallCore {
+	public static final Item ItemBagfashion1 = new ItemBagfashion1();
+
+	public static void init() {
+		GameRegistry.registerItem(ItemBagfashion1, "ItemBagfashion1");
+	}
+}

@@ -1,0 +1,8 @@
+package net.minecraft.client.renderer;
+
+/** Stand-in for Minecraft's lighting helper; nothing draws here. */
+public class RenderHelper {
+    /** enableGUIStandardItemLighting */
+    public static void func_74520_c() {
+    }
+}

@@ -1,0 +1,14 @@
+package net.minecraft.client.renderer.entity;
+
+import net.minecraft.entity.Entity;
+import net.minecraft.util.ResourceLocation;
+
+/** Stand-in for Minecraft's entity renderer; nothing draws here. */
+public abstract class Render {
+    /** doRender */
+    public void func_76986_a(Entity entity, double x, double y, double z, float yaw, float partialTicks) {
+    }
+
+    /** getEntityTexture */
+    protected abstract ResourceLocation func_110775_a(Entity entity);
+}
