@@ -8,6 +8,10 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.EntityPlayer;
+import java.util.Arrays;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
 
 /**
  * Stand-in for Minecraft's server world. When the client has a world of the same dimension, each
@@ -35,6 +39,7 @@ public class WorldServer extends World {
 
     @Override
     protected void onBlockChanged(int x, int y, int z) {
+        changedThisTick.add(Arrays.asList(x, y, z));
         World client = clientMirror();
         if (client == null) return;
         Block block = func_147439_a(x, y, z);
@@ -79,5 +84,25 @@ public class WorldServer extends World {
         World client = clientMirror();
         Entity copy = client != null ? client.func_73045_a(entity.func_145782_y()) : null;
         if (copy != null) copy.func_70103_a(status);
+    }
+
+    /** Positions changed since the last tick's end. */
+    private final Set<List<Integer>> changedThisTick = new LinkedHashSet<List<Integer>>();
+
+    /**
+     * The tick; at its end each changed tile entity sends its description again, as Minecraft sends
+     * the changes of a tick together, so the client sees what the tile got after its block was set.
+     */
+    @Override
+    public void func_72835_b() {
+        super.func_72835_b();
+        World client = clientMirror();
+        for (List<Integer> pos : changedThisTick) {
+            TileEntity tile = func_147438_o(pos.get(0), pos.get(1), pos.get(2));
+            TileEntity clientTile = client != null ? client.func_147438_o(pos.get(0), pos.get(1), pos.get(2)) : null;
+            Packet packet = tile != null && clientTile != null ? tile.func_145844_m() : null;
+            if (packet instanceof S35PacketUpdateTileEntity) clientTile.onDataPacket(null, (S35PacketUpdateTileEntity) packet);
+        }
+        changedThisTick.clear();
     }
 }
