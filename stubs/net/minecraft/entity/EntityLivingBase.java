@@ -1,7 +1,7 @@
 package net.minecraft.entity;
 
-import net.minecraft.world.World;
 import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.world.World;
 
 /** Stand-in for Minecraft's living entity. */
 public abstract class EntityLivingBase extends Entity {
@@ -22,11 +22,6 @@ public abstract class EntityLivingBase extends Entity {
     /** getMaxHealth */
     public float func_110138_aP() {
         return 20.0F;
-    }
-
-    /** getHealth */
-    public float func_110143_aJ() {
-        return health;
     }
 
     /** setHealth */

@@ -8,8 +8,8 @@ import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.network.NetworkManager;
 import net.minecraft.network.Packet;
 import net.minecraft.network.play.server.S35PacketUpdateTileEntity;
-import net.minecraft.world.World;
 import net.minecraft.util.AxisAlignedBB;
+import net.minecraft.world.World;
 
 /** Stand-in for Minecraft's tile entity: position, world, saving by registered id. */
 public class TileEntity {

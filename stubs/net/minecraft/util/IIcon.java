@@ -2,6 +2,4 @@ package net.minecraft.util;
 
 /** Stand-in for Minecraft's icon: a place on a texture sheet. */
 public interface IIcon {
-    /** getIconName */
-    String func_94215_i();
 }

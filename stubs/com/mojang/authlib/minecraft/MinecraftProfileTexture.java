@@ -16,10 +16,6 @@ public class MinecraftProfileTexture {
         this.metadata = metadata;
     }
 
-    public String getUrl() {
-        return url;
-    }
-
     /** The last part of the url, which names the texture. */
     public String getHash() {
         return url.substring(url.lastIndexOf('/') + 1);

@@ -1,8 +1,7 @@
 package com.mojang.authlib.properties;
 
-/** Stand-in for Mojang's profile property: a name, a value and an optional signature. */
+/** Stand-in for Mojang's profile property: its value and optional signature (the map keeps it by name). */
 public class Property {
-    private final String name;
     private final String value;
     private final String signature;
 
@@ -11,13 +10,8 @@ public class Property {
     }
 
     public Property(String name, String value, String signature) {
-        this.name = name;
         this.value = value;
         this.signature = signature;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public String getValue() {

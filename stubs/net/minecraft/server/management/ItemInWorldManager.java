@@ -2,9 +2,9 @@ package net.minecraft.server.management;
 
 import net.minecraft.block.Block;
 import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.entity.player.InventoryPlayer;
 import net.minecraft.item.ItemStack;
 import net.minecraft.world.World;
-import net.minecraft.entity.player.InventoryPlayer;
 
 /** Stand-in for Minecraft's per-player interaction with blocks. */
 public class ItemInWorldManager {

@@ -5,21 +5,14 @@ import java.util.Map;
 
 import net.minecraft.entity.Entity;
 
-/** Stand-in for FML's entity registry: each mod entity's name, as it is saved ("modid.Name"). */
+/** Stand-in for FML's entity registry: each mod entity class under its name, as it is saved ("modid.Name"). */
 public class EntityRegistry {
-    private static final Map<Class<? extends Entity>, String> names = new HashMap<Class<? extends Entity>, String>();
     private static final Map<String, Class<? extends Entity>> classes = new HashMap<String, Class<? extends Entity>>();
 
     public static void registerModEntity(Class<? extends Entity> type, String name, int id, Object mod,
         int trackingRange, int updateFrequency, boolean sendsVelocityUpdates) {
         String saved = "manametalmod." + name;
         if (classes.containsKey(saved)) throw new IllegalArgumentException("Duplicate entity name " + saved);
-        names.put(type, saved);
         classes.put(saved, type);
-    }
-
-    /** The saved name of a registered entity class, or null. */
-    public static String nameOf(Class<? extends Entity> type) {
-        return names.get(type);
     }
 }

@@ -1,7 +1,7 @@
 package net.minecraft.client.renderer.tileentity;
 
-import net.minecraft.tileentity.TileEntity;
 import net.minecraft.client.Minecraft;
+import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.ResourceLocation;
 
 /** Stand-in for Minecraft's tile entity renderer; nothing draws here. */
