@@ -12,7 +12,9 @@ import net.minecraft.client.gui.FontRenderer;
 import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.client.multiplayer.WorldClient;
 import net.minecraft.client.renderer.texture.TextureManager;
+import net.minecraft.client.resources.SkinManager;
 import net.minecraft.client.settings.GameSettings;
+import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.world.WorldServer;
 
@@ -95,5 +97,16 @@ public class Minecraft {
     /** setIngameFocus: the mouse goes back to the game */
     public void func_71381_h() {
         field_71417_B.func_74374_c();
+    }
+
+    /** renderEngine: the texture manager */
+    public TextureManager field_71446_o = textureManager;
+    /** renderViewEntity */
+    public EntityLivingBase field_71451_h;
+    private final SkinManager skinManager = new SkinManager();
+
+    /** getSkinManager */
+    public SkinManager func_152342_ad() {
+        return skinManager;
     }
 }

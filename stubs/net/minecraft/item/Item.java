@@ -1,13 +1,14 @@
 package net.minecraft.item;
 
-import net.minecraft.util.StatCollector;
-import net.minecraft.util.IIcon;
-import net.minecraft.client.renderer.texture.IIconRegister;
-import net.minecraft.client.gui.FontRenderer;
 import java.util.List;
+
 import net.minecraft.block.Block;
+import net.minecraft.client.gui.FontRenderer;
+import net.minecraft.client.renderer.texture.IIconRegister;
 import net.minecraft.creativetab.CreativeTabs;
 import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.util.IIcon;
+import net.minecraft.util.StatCollector;
 import net.minecraft.world.World;
 
 /** Stand-in for Minecraft's item. */
@@ -104,7 +105,7 @@ public class Item {
 
     /** getItemStackDisplayName: the translated name */
     public String func_77653_i(ItemStack stack) {
-        return StatCollector.func_74838_a(func_77667_c(stack) + ".name");
+        return StatCollector.func_74838_a(func_77667_c(stack) + ".name").trim();
     }
 
     /** addInformation: extra tooltip lines */
@@ -122,9 +123,9 @@ public class Item {
         return null;
     }
 
-    /** Forge: the enchanted glint */
+    /** Forge: the enchanted glint, as an enchanted stack has it */
     public boolean hasEffect(ItemStack stack, int pass) {
-        return false;
+        return stack.func_77942_o() && stack.func_77978_p().func_150297_b("ench", 9);
     }
 
     /** getIconFromDamage */

@@ -179,4 +179,9 @@ public final class ItemStack {
     public ItemStack func_77950_b(World world, EntityPlayer player) {
         return item.func_77654_b(this, world, player);
     }
+
+    /** useItemRightClick */
+    public ItemStack func_77957_a(World world, EntityPlayer player) {
+        return item.func_77659_a(this, world, player);
+    }
 }

@@ -1,7 +1,11 @@
 package net.minecraft.server;
 
+import com.mojang.authlib.GameProfile;
+import com.mojang.authlib.minecraft.MinecraftSessionService;
+
 import net.minecraft.command.CommandHandler;
 import net.minecraft.command.ICommandManager;
+import net.minecraft.server.management.PlayerProfileCache;
 import net.minecraft.server.management.ServerConfigurationManager;
 import net.minecraft.world.WorldServer;
 import net.minecraftforge.common.DimensionManager;
@@ -54,5 +58,24 @@ public class MinecraftServer {
         }
         tickCounter++;
         FMLCommonHandler.instance().bus().post(new TickEvent.ServerTickEvent(TickEvent.Phase.END));
+    }
+
+    private final PlayerProfileCache profileCache = new PlayerProfileCache(configurationManager);
+    /** Offline, as a server without the session server: a profile comes back as it was given. */
+    private final MinecraftSessionService sessionService = new MinecraftSessionService() {
+        @Override
+        public GameProfile fillProfileProperties(GameProfile profile, boolean requireSecure) {
+            return profile;
+        }
+    };
+
+    /** getPlayerProfileCache */
+    public PlayerProfileCache func_152358_ax() {
+        return profileCache;
+    }
+
+    /** func_147130_as: the session service */
+    public MinecraftSessionService func_147130_as() {
+        return sessionService;
     }
 }

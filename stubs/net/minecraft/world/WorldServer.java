@@ -1,7 +1,14 @@
 package net.minecraft.world;
 
+import java.util.Arrays;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
 import net.minecraft.block.Block;
 import net.minecraft.client.Minecraft;
+import net.minecraft.entity.Entity;
+import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.network.Packet;
 import net.minecraft.network.play.server.S35PacketUpdateTileEntity;
 import net.minecraft.server.MinecraftServer;
@@ -33,6 +40,7 @@ public class WorldServer extends World {
 
     @Override
     protected void onBlockChanged(int x, int y, int z) {
+        changedThisTick.add(Arrays.asList(x, y, z));
         World client = clientMirror();
         if (client == null) return;
         Block block = func_147439_a(x, y, z);
@@ -47,5 +55,55 @@ public class WorldServer extends World {
                 clientTile.onDataPacket(null, (S35PacketUpdateTileEntity) packet);
             }
         }
+    }
+
+    /**
+     * spawnEntityInWorld: a client showing this dimension gets its own copy of the entity, with the
+     * same id, when the entity can be built from a world alone.
+     */
+    @Override
+    public boolean func_72838_d(Entity entity) {
+        boolean spawned = super.func_72838_d(entity);
+        World client = clientMirror();
+        if (client != null && !(entity instanceof EntityPlayer) && client.func_73045_a(entity.func_145782_y()) == null) {
+            try {
+                Entity copy = entity.getClass().getConstructor(World.class).newInstance(client);
+                copy.field_145783_c = entity.field_145783_c;
+                copy.func_70012_b(entity.field_70165_t, entity.field_70163_u, entity.field_70161_v, entity.field_70177_z,
+                    entity.field_70125_A);
+                client.func_72838_d(copy);
+            } catch (ReflectiveOperationException e) {
+                // the client can't build this entity, so it doesn't see it
+            }
+        }
+        return spawned;
+    }
+
+    /** The client's copy of the entity hears the status. */
+    @Override
+    public void func_72960_a(Entity entity, byte status) {
+        World client = clientMirror();
+        Entity copy = client != null ? client.func_73045_a(entity.func_145782_y()) : null;
+        if (copy != null) copy.func_70103_a(status);
+    }
+
+    /** Positions changed since the last tick's end. */
+    private final Set<List<Integer>> changedThisTick = new LinkedHashSet<List<Integer>>();
+
+    /**
+     * The tick; at its end each changed tile entity sends its description again, as Minecraft sends
+     * the changes of a tick together, so the client sees what the tile got after its block was set.
+     */
+    @Override
+    public void func_72835_b() {
+        super.func_72835_b();
+        World client = clientMirror();
+        for (List<Integer> pos : changedThisTick) {
+            TileEntity tile = func_147438_o(pos.get(0), pos.get(1), pos.get(2));
+            TileEntity clientTile = client != null ? client.func_147438_o(pos.get(0), pos.get(1), pos.get(2)) : null;
+            Packet packet = tile != null && clientTile != null ? tile.func_145844_m() : null;
+            if (packet instanceof S35PacketUpdateTileEntity) clientTile.onDataPacket(null, (S35PacketUpdateTileEntity) packet);
+        }
+        changedThisTick.clear();
     }
 }

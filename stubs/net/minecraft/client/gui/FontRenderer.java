@@ -83,4 +83,9 @@ public class FontRenderer implements IResourceManagerReloadListener {
     @Override
     public void func_110549_a(IResourceManager manager) {
     }
+
+    /** drawString with or without shadow: returns the x where the text ends */
+    public int func_85187_a(String text, int x, int y, int color, boolean shadow) {
+        return x + func_78256_a(text);
+    }
 }

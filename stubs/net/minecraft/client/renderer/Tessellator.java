@@ -25,4 +25,16 @@ public class Tessellator {
     public int func_78381_a() {
         return 0;
     }
+
+    /** setNormal */
+    public void func_78375_b(float x, float y, float z) {
+    }
+
+    /** setBrightness */
+    public void func_78380_c(int brightness) {
+    }
+
+    /** setColorRGBA_F */
+    public void func_78369_a(float red, float green, float blue, float alpha) {
+    }
 }

@@ -2,6 +2,7 @@ package net.minecraft.server.management;
 
 import net.minecraft.block.Block;
 import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.entity.player.InventoryPlayer;
 import net.minecraft.item.ItemStack;
 import net.minecraft.world.World;
 
@@ -23,13 +24,17 @@ public class ItemInWorldManager {
         return 5.0D;
     }
 
-    /** tryUseItem: a right-click in the air; the held stack becomes what the item returns, or empty */
+    /** tryUseItem: a right-click in the air; the held slot takes the stack the item gives back, or empty */
     public boolean func_73085_a(EntityPlayer player, World world, ItemStack stack) {
         int size = stack.field_77994_a;
-        ItemStack result = stack.func_77973_b().func_77659_a(stack, world, player);
-        if (result == stack && result.field_77994_a == size && !player.func_71039_bw()) return false;
-        int slot = player.field_71071_by.field_70461_c;
-        player.field_71071_by.field_70462_a[slot] = result.field_77994_a <= 0 ? null : result;
+        int damage = stack.func_77960_j();
+        ItemStack result = stack.func_77957_a(world, player);
+        if (result == stack && (result == null
+            || result.field_77994_a == size && result.func_77960_j() == damage && !player.func_71039_bw())) {
+            return false;
+        }
+        InventoryPlayer inventory = player.field_71071_by;
+        inventory.field_70462_a[inventory.field_70461_c] = result == null || result.field_77994_a <= 0 ? null : result;
         return true;
     }
 }

@@ -4,7 +4,7 @@ import cpw.mods.fml.common.registry.GameRegistry;
 
 import net.minecraft.item.Item;
 
-/** The mall's goods. */
+/** The mall's goods: the fashion lucky bag. */
 public class MallCore {
 	public static final Item ItemBagfashion1 = new ItemBagfashion1();
 

@@ -1,6 +1,7 @@
 package project.studio.manametalmod.items.itemBag;
 
 import java.util.List;
+import java.util.Random;
 
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.Item;
@@ -23,6 +24,7 @@ public abstract class ItemBasicBagWeight extends Item {
 		this.func_111206_d("manametalmod:" + name);
 	}
 
+	@SuppressWarnings("rawtypes")
 	public abstract List getBagItem();
 
 	public abstract List<Integer> getItemProbability();
@@ -30,30 +32,35 @@ public abstract class ItemBasicBagWeight extends Item {
 	/** What else happens when a bag is opened. */
 	public abstract void getExitEffects(ItemStack item, World world, EntityPlayer player);
 
-	/** The goods the random number falls on, or null when there are none. */
-	public ItemStack draw(World world) {
-		List goods = getBagItem();
-		List<Integer> weights = getItemProbability();
+	/** Entry i comes with chance weight(i) / total weight; null when no entry has a weight. */
+	@SuppressWarnings("rawtypes")
+	public static ItemStack draw(List items, List<Integer> weights, Random rand) {
 		int total = 0;
-		for (int weight : weights) total += weight;
+		for (int s = 0; s < items.size(); s++) total += Math.max(weights.get(s), 0);
 		if (total <= 0) return null;
-		int roll = world.field_73012_v.nextInt(total);
-		for (int i = 0; i < weights.size(); i++) {
-			roll -= weights.get(i);
-			if (roll < 0) return ((ItemStack) goods.get(i)).func_77946_l();
+		int roll = rand.nextInt(total);
+		for (int s = 0; s < items.size(); s++) {
+			roll -= Math.max(weights.get(s), 0);
+			if (roll < 0) return (ItemStack) items.get(s);
 		}
 		return null;
 	}
 
+	/** The server gives the draws (dropped when the inventory is full) and uses the bag up, if it gave anything. */
 	@Override
 	public ItemStack func_77659_a(ItemStack item, World world, EntityPlayer player) {
 		if (!world.field_72995_K) {
+			boolean given = false;
 			for (int i = 0; i < draws; i++) {
-				ItemStack goods = draw(world);
-				if (goods != null) MMM.addItemToPlayer(goods, player);
+				ItemStack goods = draw(getBagItem(), getItemProbability(), world.field_73012_v);
+				if (goods == null) continue;
+				MMM.addItemToPlayer(goods.func_77946_l(), player);
+				given = true;
 			}
-			item.field_77994_a--;
-			getExitEffects(item, world, player);
+			if (given) {
+				item.field_77994_a--;
+				getExitEffects(item, world, player);
+			}
 		}
 		return item;
 	}
