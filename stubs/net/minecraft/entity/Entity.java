@@ -6,6 +6,12 @@ import java.util.UUID;
 
 import net.minecraftforge.common.IExtendedEntityProperties;
 
+import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.nbt.NBTTagDouble;
+import net.minecraft.nbt.NBTTagList;
+import net.minecraft.util.AxisAlignedBB;
+import net.minecraft.util.DamageSource;
 import net.minecraft.util.MathHelper;
 import net.minecraft.util.Vec3;
 import net.minecraft.world.World;
@@ -54,6 +60,7 @@ public abstract class Entity {
         field_70165_t = x;
         field_70163_u = y;
         field_70161_v = z;
+        updateBoundingBox();
     }
 
     /** setLocationAndAngles */
@@ -108,5 +115,112 @@ public abstract class Entity {
 
     public IExtendedEntityProperties getExtendedProperties(String name) {
         return extendedProperties.get(name);
+    }
+
+    /** width, height */
+    public float field_70130_N = 0.6F;
+    public float field_70131_O = 1.8F;
+    /** boundingBox: kept around the position by setPosition, setSize and moveEntity */
+    public AxisAlignedBB field_70121_D = AxisAlignedBB.func_72330_a(-0.3D, 0.0D, -0.3D, 0.3D, 1.8D, 0.3D);
+    /** motionX, motionY, motionZ */
+    public double field_70159_w;
+    public double field_70181_x;
+    public double field_70179_y;
+    /** isImmuneToFire */
+    protected boolean field_70178_ae;
+    /** stepHeight */
+    public float field_70138_W;
+    /** noClip */
+    public boolean field_70145_X;
+
+    /** The box of this entity's size at its position. */
+    protected void updateBoundingBox() {
+        double half = field_70130_N / 2.0F;
+        field_70121_D = AxisAlignedBB.func_72330_a(field_70165_t - half, field_70163_u, field_70161_v - half,
+            field_70165_t + half, field_70163_u + field_70131_O, field_70161_v + half);
+    }
+
+    /** setSize */
+    protected void func_70105_a(float width, float height) {
+        field_70130_N = width;
+        field_70131_O = height;
+        updateBoundingBox();
+    }
+
+    /** setPositionAndRotation */
+    public void func_70080_a(double x, double y, double z, float yaw, float pitch) {
+        func_70012_b(x, y, z, yaw, pitch);
+    }
+
+    /** moveEntity: nothing collides here, the entity goes the whole way */
+    public void func_70091_d(double dx, double dy, double dz) {
+        func_70107_b(field_70165_t + dx, field_70163_u + dy, field_70161_v + dz);
+    }
+
+    /** getDistanceToEntity */
+    public float func_70032_d(Entity other) {
+        return (float) Math.sqrt(func_70092_e(other.field_70165_t, other.field_70163_u, other.field_70161_v));
+    }
+
+    /** isEntityAlive */
+    public boolean func_70089_S() {
+        return !field_70128_L;
+    }
+
+    /** canBePushed */
+    public boolean func_70104_M() {
+        return false;
+    }
+
+    /** onCollideWithPlayer */
+    public void func_70100_b_(EntityPlayer player) {
+    }
+
+    /** attackEntityFrom: a plain entity takes no damage */
+    public boolean func_70097_a(DamageSource source, float amount) {
+        return false;
+    }
+
+    /** getCommandSenderName */
+    public String func_70005_c_() {
+        return getClass().getSimpleName();
+    }
+
+    /** playSound: no sound plays here */
+    public void func_85030_a(String name, float volume, float pitch) {
+    }
+
+    /** writeEntityToNBT */
+    public void func_70014_b(NBTTagCompound tag) {
+    }
+
+    /** readEntityFromNBT */
+    public void func_70037_a(NBTTagCompound tag) {
+    }
+
+    /** writeToNBT: position, motion and the entity's own data */
+    public void func_70109_d(NBTTagCompound tag) {
+        tag.func_74782_a("Pos", doubles(field_70165_t, field_70163_u, field_70161_v));
+        tag.func_74782_a("Motion", doubles(field_70159_w, field_70181_x, field_70179_y));
+        tag.func_74768_a("Dimension", field_71093_bK);
+        func_70014_b(tag);
+    }
+
+    /** readFromNBT */
+    public void func_70020_e(NBTTagCompound tag) {
+        NBTTagList pos = tag.func_150295_c("Pos", 6);
+        NBTTagList motion = tag.func_150295_c("Motion", 6);
+        field_70159_w = motion.func_150309_d(0);
+        field_70181_x = motion.func_150309_d(1);
+        field_70179_y = motion.func_150309_d(2);
+        func_70107_b(pos.func_150309_d(0), pos.func_150309_d(1), pos.func_150309_d(2));
+        field_71093_bK = tag.func_74762_e("Dimension");
+        func_70037_a(tag);
+    }
+
+    private static NBTTagList doubles(double... values) {
+        NBTTagList list = new NBTTagList();
+        for (double value : values) list.func_74742_a(new NBTTagDouble(value));
+        return list;
     }
 }

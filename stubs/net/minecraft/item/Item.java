@@ -1,5 +1,7 @@
 package net.minecraft.item;
 
+import java.util.List;
+
 import net.minecraft.block.Block;
 import net.minecraft.creativetab.CreativeTabs;
 import net.minecraft.entity.player.EntityPlayer;
@@ -9,7 +11,6 @@ import net.minecraft.world.World;
 public class Item {
     private String unlocalizedName = "";
     private boolean hasSubtypes;
-    private int maxStackSize = 64;
     private CreativeTabs tab;
 
     /** getItemFromBlock: the item a block was registered with */
@@ -51,13 +52,13 @@ public class Item {
 
     /** setMaxStackSize */
     public Item func_77625_d(int size) {
-        maxStackSize = size;
+        field_77777_bU = size;
         return this;
     }
 
     /** getItemStackLimit */
     public int func_77639_j() {
-        return maxStackSize;
+        return field_77777_bU;
     }
 
     /** setCreativeTab */
@@ -75,5 +76,73 @@ public class Item {
     public boolean func_77648_a(ItemStack stack, EntityPlayer player, World world, int x, int y, int z, int side,
         float hitX, float hitY, float hitZ) {
         return false;
+    }
+
+    /** maxStackSize */
+    protected int field_77777_bU = 64;
+    /** maxDamage */
+    private int maxDamage;
+
+    /** setMaxDamage */
+    public Item func_77656_e(int value) {
+        maxDamage = value;
+        return this;
+    }
+
+    /** getMaxDamage */
+    public int func_77612_l() {
+        return maxDamage;
+    }
+
+    /** isDamageable */
+    public boolean func_77645_m() {
+        return maxDamage > 0 && !hasSubtypes;
+    }
+
+    /** addInformation: the tooltip lines */
+    @SuppressWarnings("rawtypes")
+    public void func_77624_a(ItemStack stack, EntityPlayer player, List lines, boolean advanced) {
+    }
+
+    /** hasEffect (Forge): the glint */
+    public boolean hasEffect(ItemStack stack, int pass) {
+        return false;
+    }
+
+    /** getMaxItemUseDuration */
+    public int func_77626_a(ItemStack stack) {
+        return 0;
+    }
+
+    /** getItemUseAction */
+    public EnumAction func_77661_b(ItemStack stack) {
+        return EnumAction.none;
+    }
+
+    /** onUsingTick (Forge): each tick the player holds the use */
+    public void onUsingTick(ItemStack stack, EntityPlayer player, int count) {
+    }
+
+    /** Stand-in for Minecraft's tool materials: uses and damage. */
+    public static enum ToolMaterial {
+        WOOD(59, 0.0F), STONE(131, 1.0F), IRON(250, 2.0F), EMERALD(1561, 3.0F), GOLD(32, 0.0F);
+
+        private final int maxUses;
+        private final float damage;
+
+        ToolMaterial(int maxUses, float damage) {
+            this.maxUses = maxUses;
+            this.damage = damage;
+        }
+
+        /** getMaxUses */
+        public int func_77997_a() {
+            return maxUses;
+        }
+
+        /** getDamageVsEntity */
+        public float func_78000_c() {
+            return damage;
+        }
     }
 }

@@ -1,6 +1,7 @@
 package net.minecraft.item;
 
 import net.minecraft.block.Block;
+import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.world.World;
 import net.minecraft.nbt.NBTTagCompound;
@@ -133,5 +134,34 @@ public final class ItemStack {
     @Override
     public String toString() {
         return field_77994_a + "x" + GameRegistry.nameOf(item) + "@" + damage;
+    }
+
+    /** getMaxDamage */
+    public int func_77958_k() {
+        return item.func_77612_l();
+    }
+
+    /** isItemStackDamageable */
+    public boolean func_77984_f() {
+        return item.func_77645_m();
+    }
+
+    /** damageItem: worn past its max damage, the stack loses one item */
+    public void func_77972_a(int amount, EntityLivingBase user) {
+        if (!func_77984_f()) return;
+        damage += amount;
+        if (damage > func_77958_k()) {
+            field_77994_a--;
+            if (field_77994_a < 0) field_77994_a = 0;
+            damage = 0;
+        }
+    }
+
+    /** splitStack */
+    public ItemStack func_77979_a(int count) {
+        ItemStack split = new ItemStack(item, count, damage);
+        if (field_77990_d != null) split.field_77990_d = (NBTTagCompound) field_77990_d.func_74737_b();
+        field_77994_a -= count;
+        return split;
     }
 }

@@ -11,6 +11,10 @@ import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.init.Blocks;
 import net.minecraft.tileentity.TileEntity;
+import net.minecraft.util.AxisAlignedBB;
+import net.minecraft.util.MathHelper;
+import net.minecraft.util.MovingObjectPosition;
+import net.minecraft.util.Vec3;
 import net.minecraft.world.storage.MapStorage;
 
 /**
@@ -198,4 +202,62 @@ public abstract class World {
 
     /** Forge's per-world saved data */
     public MapStorage perWorldStorage = new MapStorage();
+
+    /** weatherEffects */
+    public List field_73007_j = new ArrayList();
+
+    /** addWeatherEffect: a lightning bolt, kept in the weather list */
+    public boolean func_72942_c(Entity entity) {
+        field_73007_j.add(entity);
+        return true;
+    }
+
+    /** getEntitiesWithinAABBExcludingEntity: the entities whose boxes meet the box, but one */
+    public List func_72839_b(Entity excluded, AxisAlignedBB box) {
+        List found = new ArrayList();
+        for (Object value : field_72996_f) {
+            Entity entity = (Entity) value;
+            if (entity != excluded && intersects(entity.field_70121_D, box)) found.add(entity);
+        }
+        return found;
+    }
+
+    /** getEntitiesWithinAABB: the entities of a class whose boxes meet the box */
+    public List func_72872_a(Class type, AxisAlignedBB box) {
+        List found = new ArrayList();
+        for (Object entity : func_72839_b(null, box)) {
+            if (type.isInstance(entity)) found.add(entity);
+        }
+        return found;
+    }
+
+    private static boolean intersects(AxisAlignedBB a, AxisAlignedBB b) {
+        return a.field_72336_d > b.field_72340_a && a.field_72340_a < b.field_72336_d && a.field_72337_e > b.field_72338_b
+            && a.field_72338_b < b.field_72337_e && a.field_72334_f > b.field_72339_c && a.field_72339_c < b.field_72334_f;
+    }
+
+    /** rayTraceBlocks: the first block that is not air on the segment, each block a full cube; null if none */
+    public MovingObjectPosition func_72933_a(Vec3 start, Vec3 end) {
+        double length = start.func_72438_d(end);
+        int steps = Math.max(1, (int) Math.ceil(length * 8.0D));
+        int lastX = Integer.MIN_VALUE, lastY = Integer.MIN_VALUE, lastZ = Integer.MIN_VALUE;
+        for (int i = 0; i <= steps; i++) {
+            double t = (double) i / steps;
+            int x = MathHelper.func_76128_c(start.field_72450_a + (end.field_72450_a - start.field_72450_a) * t);
+            int y = MathHelper.func_76128_c(start.field_72448_b + (end.field_72448_b - start.field_72448_b) * t);
+            int z = MathHelper.func_76128_c(start.field_72449_c + (end.field_72449_c - start.field_72449_c) * t);
+            if (x == lastX && y == lastY && z == lastZ) continue;
+            lastX = x;
+            lastY = y;
+            lastZ = z;
+            if (func_147437_c(x, y, z)) continue;
+            MovingObjectPosition hit = AxisAlignedBB.func_72330_a(x, y, z, x + 1, y + 1, z + 1).func_72327_a(start, end);
+            if (hit != null) return new MovingObjectPosition(x, y, z, hit.field_72310_e, hit.field_72307_f);
+        }
+        return null;
+    }
+
+    /** spawnParticle: a sight on the client; nothing draws here */
+    public void func_72869_a(String name, double x, double y, double z, double motionX, double motionY, double motionZ) {
+    }
 }

@@ -2,10 +2,13 @@ package net.minecraft.world;
 
 import net.minecraft.block.Block;
 import net.minecraft.client.Minecraft;
+import net.minecraft.entity.Entity;
 import net.minecraft.network.Packet;
 import net.minecraft.network.play.server.S35PacketUpdateTileEntity;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.tileentity.TileEntity;
+
+import cpw.mods.fml.common.registry.EntityRegistry;
 
 /**
  * Stand-in for Minecraft's server world. When the client has a world of the same dimension, each
@@ -47,5 +50,16 @@ public class WorldServer extends World {
                 clientTile.onDataPacket(null, (S35PacketUpdateTileEntity) packet);
             }
         }
+    }
+
+    /** spawnEntityInWorld: a registered mod entity is spawned on the client too, with its spawn data */
+    @Override
+    public boolean func_72838_d(Entity entity) {
+        super.func_72838_d(entity);
+        World client = clientMirror();
+        if (client != null && EntityRegistry.isRegistered(entity.getClass())) {
+            client.func_72838_d(EntityRegistry.copyForClient(entity, client));
+        }
+        return true;
     }
 }

@@ -105,4 +105,54 @@ public abstract class EntityPlayer extends EntityLivingBase implements ICommandS
         if (field_71070_bA != null) field_71070_bA.func_75134_a(this);
         field_71070_bA = null;
     }
+
+    /** capabilities */
+    public PlayerCapabilities field_71075_bZ = new PlayerCapabilities();
+    /** experienceLevel */
+    public int field_71068_ca;
+    /** itemInUse, itemInUseCount */
+    private ItemStack field_71074_e;
+    private int field_71072_f;
+
+    /** addExperienceLevel: never below 0 */
+    public void func_82242_a(int levels) {
+        field_71068_ca = Math.max(0, field_71068_ca + levels);
+    }
+
+    /** setItemInUse: the stack is used for the given ticks while it stays held */
+    public void func_71008_a(ItemStack stack, int duration) {
+        if (stack == field_71074_e) return;
+        field_71074_e = stack;
+        field_71072_f = duration;
+    }
+
+    /** isUsingItem */
+    public boolean func_71039_bw() {
+        return field_71074_e != null;
+    }
+
+    /** getItemInUseCount */
+    public int func_71052_bv() {
+        return field_71072_f;
+    }
+
+    /** clearItemInUse */
+    public void func_71041_bz() {
+        field_71074_e = null;
+        field_71072_f = 0;
+    }
+
+    /** onUpdate: the item in use gets its tick while it is still the held one */
+    @Override
+    public void func_70071_h_() {
+        if (field_71074_e != null) {
+            if (func_71045_bC() == field_71074_e) {
+                field_71074_e.func_77973_b().onUsingTick(field_71074_e, this, field_71072_f);
+                if (--field_71072_f <= 0) func_71041_bz();
+            } else {
+                func_71041_bz();
+            }
+        }
+        super.func_70071_h_();
+    }
 }

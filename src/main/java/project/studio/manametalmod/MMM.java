@@ -4,16 +4,22 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Random;
 
 import net.minecraft.command.ICommandSender;
+import net.minecraft.entity.Entity;
+import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.ChatComponentText;
 import net.minecraft.util.ChatComponentTranslation;
+import net.minecraft.util.AxisAlignedBB;
 import net.minecraft.util.StatCollector;
+import net.minecraft.util.Vec3;
 import net.minecraft.world.World;
 
 import project.studio.manametalmod.core.Pos;
@@ -119,5 +125,124 @@ public class MMM {
     /** To the middle of the block. */
     public static void teleport(EntityPlayer player, Pos pos) {
         teleport(player, pos.X + 0.5D, pos.Y, pos.Z + 0.5D);
+    }
+
+    /** Same item and damage, the tags left out; false if either is null. */
+    public static boolean isItemStackEqualNoNBT(ItemStack a, ItemStack b) {
+        return a != null && b != null && a.func_77973_b() == b.func_77973_b() && a.func_77960_j() == b.func_77960_j();
+    }
+
+    /** True when a stack of the list is the item (tags left out). */
+    public static boolean isItemStackEqualToLostNoNBT(ItemStack item, ItemStack[] list) {
+        for (ItemStack stack : list) {
+            if (isItemStackEqualNoNBT(stack, item)) return true;
+        }
+        return false;
+    }
+
+    /** How many of the item (item and damage, tags left out) the player carries. */
+    private static int countNoNBT(EntityPlayer player, ItemStack item) {
+        int count = 0;
+        for (ItemStack stack : player.field_71071_by.field_70462_a) {
+            if (isItemStackEqualNoNBT(stack, item)) count += stack.field_77994_a;
+        }
+        return count;
+    }
+
+    /** Takes the stack's size of its item from the player; nothing is taken, and false comes back, if the player has fewer. */
+    public static boolean clearItemsNoNBT(ItemStack item, EntityPlayer player) {
+        if (countNoNBT(player, item) < item.field_77994_a) return false;
+        ItemStack[] inventory = player.field_71071_by.field_70462_a;
+        int left = item.field_77994_a;
+        for (int i = 0; i < inventory.length && left > 0; i++) {
+            if (!isItemStackEqualNoNBT(inventory[i], item)) continue;
+            int taken = Math.min(left, inventory[i].field_77994_a);
+            left -= taken;
+            if ((inventory[i].field_77994_a -= taken) <= 0) inventory[i] = null;
+        }
+        player.field_71071_by.func_70296_d();
+        return true;
+    }
+
+    /** True when the player carries one of each item (any damage). */
+    public static boolean hasPluralItemsNoNBT(EntityPlayer player, Item... items) {
+        for (Item item : items) {
+            if (findSlot(player, item) < 0) return false;
+        }
+        return true;
+    }
+
+    /** Takes one of each item from the player if it carries them all. */
+    public static boolean clearPluralItemsNoNBT(EntityPlayer player, Item... items) {
+        if (!hasPluralItemsNoNBT(player, items)) return false;
+        ItemStack[] inventory = player.field_71071_by.field_70462_a;
+        for (Item item : items) {
+            int slot = findSlot(player, item);
+            if (--inventory[slot].field_77994_a <= 0) inventory[slot] = null;
+        }
+        player.field_71071_by.func_70296_d();
+        return true;
+    }
+
+    private static int findSlot(EntityPlayer player, Item item) {
+        ItemStack[] inventory = player.field_71071_by.field_70462_a;
+        for (int i = 0; i < inventory.length; i++) {
+            if (inventory[i] != null && inventory[i].func_77973_b() == item) return i;
+        }
+        return -1;
+    }
+
+    /** Spends the player's mana; false, and nothing spent, if it has less. */
+    public static boolean removePlayerMana(ManaMetalModRoot root, int mana) {
+        if (root.mana.mana < mana) return false;
+        root.mana.mana -= mana;
+        return true;
+    }
+
+    /** The other entities within range blocks of the entity on each axis. */
+    @SuppressWarnings("unchecked")
+    public static List<Entity> findEntity(Entity entity, int range) {
+        return entity.field_70170_p.func_72839_b(entity, entity.field_70121_D.func_72314_b(range, range, range));
+    }
+
+    /** The entities within range blocks of the point on each axis. */
+    public static List<?> findEntity(World world, double x, double y, double z, double range) {
+        return world.func_72839_b(null, AxisAlignedBB.func_72330_a(x - range, y - range, z - range, x + range, y + range, z + range));
+    }
+
+    /** The living entities within range blocks of the block's centre on each axis. */
+    @SuppressWarnings("unchecked")
+    public static List<EntityLivingBase> findEntityLivingBase(World world, int x, int y, int z, int range) {
+        return world.func_72872_a(EntityLivingBase.class,
+            AxisAlignedBB.func_72330_a(x + 0.5D - range, y + 0.5D - range, z + 0.5D - range, x + 0.5D + range, y + 0.5D + range, z + 0.5D + range));
+    }
+
+    /** The players within range that are not in creative mode and that the entity sees (no block between their eyes). */
+    public static List<EntityPlayer> findPlayersNoCreateCanSee(Entity entity, float range) {
+        List<EntityPlayer> players = new ArrayList<EntityPlayer>();
+        Vec3 eyes = Vec3.func_72443_a(entity.field_70165_t, entity.field_70163_u + entity.func_70047_e(), entity.field_70161_v);
+        for (Object value : entity.field_70170_p.field_73010_i) {
+            EntityPlayer player = (EntityPlayer) value;
+            if (player.field_71075_bZ.field_75098_d || !player.func_70089_S() || player.func_70032_d(entity) > range) continue;
+            Vec3 target = Vec3.func_72443_a(player.field_70165_t, player.field_70163_u + player.func_70047_e(), player.field_70161_v);
+            if (entity.field_70170_p.func_72933_a(eyes, target) == null) players.add(player);
+        }
+        return players;
+    }
+
+    /** The distance between two blocks, in whole blocks. */
+    public static int getBlockDistance(int x1, int y1, int z1, int x2, int y2, int z2) {
+        double dx = x1 - x2, dy = y1 - y2, dz = z1 - z2;
+        return (int) Math.sqrt(dx * dx + dy * dy + dz * dz);
+    }
+
+    private static final Random RANDOM = new Random();
+
+    public static <T> T getRandomItemFromList(List<T> list) {
+        return list.get(RANDOM.nextInt(list.size()));
+    }
+
+    /** An arc of lightning of the colour at the point: a sight on the client that nothing draws here. */
+    public static void arcLightning_vanilla(World world, double x, double y, double z, int size, float r, float g, float b) {
     }
 }

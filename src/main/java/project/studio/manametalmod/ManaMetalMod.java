@@ -6,10 +6,17 @@ import cpw.mods.fml.common.event.FMLInitializationEvent;
 import cpw.mods.fml.common.event.FMLPreInitializationEvent;
 import cpw.mods.fml.common.network.NetworkRegistry;
 
+import net.minecraft.item.Item;
+
+import project.studio.manametalmod.Lapuda.LapudaCore;
+import project.studio.manametalmod.atlantis.AtlantisCore;
 import project.studio.manametalmod.event.EventGUI;
+import project.studio.manametalmod.itemAndBlockCraft.ItemCraft10;
 import project.studio.manametalmod.mahjong.MahjongClientSetup;
 import project.studio.manametalmod.mahjong.MahjongModIntegration;
 import project.studio.manametalmod.network.PacketHandlerMana;
+import project.studio.manametalmod.potion.PotionEffectM3;
+import project.studio.manametalmod.world.thuliumempire.ThuliumEmpireCore;
 
 /**
  * The mod's start: its lifecycle handlers create and register each module in the build.
@@ -25,6 +32,11 @@ public class ManaMetalMod {
     public void preInit(FMLPreInitializationEvent event) {
         PacketHandlerMana.init();
         MahjongModIntegration.init();
+        ItemCraft10.init();
+        ThuliumEmpireCore.init();
+        LapudaCore.init();
+        AtlantisCore.init();
+        FMLCommonHandler.instance().bus().register(new PotionEffectM3.Ticker());
     }
 
     @Mod.EventHandler
@@ -35,4 +47,7 @@ public class ManaMetalMod {
             MahjongClientSetup.init();
         }
     }
+
+    /** The super ender pearl: a Lapuda teleport block takes it (LapudaCore registers it). */
+    public static Item superEnderPearl;
 }

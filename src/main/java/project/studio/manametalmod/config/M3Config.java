@@ -13,4 +13,11 @@ public class M3Config {
     public static int WorldInstanceDungeonID = 21;
     public static int WorldFutureID = 22;
     public static int WorldPeaceAcademyID = 23;
+    /** The other dimensions the teleport pearl shows by icon. */
+    public static int ThuliumRemainsID = 24;
+    public static int WorldUndeadGraveID = 25;
+    public static int ManaWorldSkyID = 26;
+    public static int WorldBlueCaveID = 27;
+    public static int WorldMineCaveID = 28;
+    public static int WorldAncientID = 29;
 }

@@ -1,6 +1,7 @@
 package project.studio.manametalmod.core;
 
 import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.nbt.NBTTagList;
 
 /** Reads a tag's value, or a default when the key is missing or of another type. */
 public class NBTHelp {
@@ -31,5 +32,10 @@ public class NBTHelp {
         int[] result = new int[size];
         for (int i = 0; i < size; i++) result[i] = i < saved.length ? saved[i] : i < def.length ? def[i] : 0;
         return result;
+    }
+
+    /** The list under key (of elements of the type), or def when the key holds no list. */
+    public static NBTTagList getNBTTagListSafe(String key, NBTTagCompound tag, int type, NBTTagList def) {
+        return tag.func_150297_b(key, 9) ? tag.func_150295_c(key, type) : def;
     }
 }

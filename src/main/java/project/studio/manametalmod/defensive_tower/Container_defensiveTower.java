@@ -11,6 +11,7 @@ import net.minecraft.inventory.ICrafting;
 import net.minecraft.inventory.Slot;
 
 import project.studio.manametalmod.inventory.ContainerMergeItems;
+import project.studio.manametalmod.inventory.SlotPowerCrysyal;
 
 @InventoryContainer
 public class Container_defensiveTower extends ContainerMergeItems {

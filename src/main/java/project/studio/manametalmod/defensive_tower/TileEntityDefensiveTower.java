@@ -177,7 +177,7 @@ public class TileEntityDefensiveTower extends TileEntity implements IMagicEnergy
       } else if (list.isEmpty()) {
          return null;
       } else if (list.size() == 1) {
-         return (EntityLivingBase)list.get(0);
+         return this.canAttack((EntityLivingBase)list.get(0)) ? (EntityLivingBase)list.get(0) : null;
       } else {
          int close = 999999999;
          int id = -1;

@@ -8,6 +8,7 @@ import net.minecraft.entity.player.InventoryPlayer;
 import net.minecraft.inventory.ICrafting;
 
 import project.studio.manametalmod.inventory.ContainerMergeItems;
+import project.studio.manametalmod.inventory.SlotCantPut;
 
 public class ContainerDragonAdventureTeam extends ContainerMergeItems
 {

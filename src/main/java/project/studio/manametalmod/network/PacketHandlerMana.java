@@ -19,5 +19,7 @@ public class PacketHandlerMana {
         INSTANCE.registerMessage(MessageMahjongAction.class, MessageMahjongAction.class, 0, Side.SERVER);
         INSTANCE.registerMessage(MessageMahjongSnapshot.class, MessageMahjongSnapshot.class, 1, Side.CLIENT);
         INSTANCE.registerMessage(MessageSyncRoot.class, MessageSyncRoot.class, 50, Side.CLIENT);
+        INSTANCE.registerMessage(MessageTeleportItem.class, MessageTeleportItem.class, 30, Side.SERVER);
+        INSTANCE.registerMessage(MessageBlueSky.class, MessageBlueSky.class, 31, Side.SERVER);
     }
 }

@@ -59,17 +59,22 @@ public class ManaMetalModRoot implements IExtendedEntityProperties {
         void write(NBTTagCompound tag) {
             writePos(tag, "manorCenterPos", manorCenterPos);
             tag.func_74768_a("manorBoundary", manorBoundary);
+            tag.func_74768_a("mana", mana);
         }
 
         void read(NBTTagCompound tag) {
             manorCenterPos = readPos(tag, "manorCenterPos");
             manorBoundary = NBTHelp.getIntSafe("manorBoundary", tag, 0);
+            mana = NBTHelp.getIntSafe("mana", tag, 0);
         }
 
         /** Sends this part to the player's client. */
         public void send2() {
             sync(0);
         }
+
+        /** The mana the player has to cast with (MMM.removePlayerMana spends it). */
+        public int mana;
     }
 
     public class Carrer {
@@ -105,6 +110,12 @@ public class ManaMetalModRoot implements IExtendedEntityProperties {
             for (int i = 0; i < setdata.length; i++) tag.func_74757_a("setdata" + i, setdata[i]);
             tag.func_74778_a("teamInvite", teamInvite);
             tag.func_74778_a("team", team);
+            tag.func_74768_a("career", career);
+            tag.func_74768_a("lv", lv);
+            tag.func_74768_a("transfer", transfer);
+            tag.func_74757_a("dead", dead);
+            tag.func_74783_a("spellLV_1", spellLV_1);
+            tag.func_74783_a("spellLV_2", spellLV_2);
         }
 
         void read(NBTTagCompound tag) {
@@ -114,10 +125,46 @@ public class ManaMetalModRoot implements IExtendedEntityProperties {
             for (int i = 0; i < setdata.length; i++) setdata[i] = NBTHelp.getBooleanSafe("setdata" + i, tag, true);
             teamInvite = NBTHelp.getStringSafe("teamInvite", tag, "");
             team = NBTHelp.getStringSafe("team", tag, "");
+            career = NBTHelp.getIntSafe("career", tag, 0);
+            lv = NBTHelp.getIntSafe("lv", tag, 1);
+            transfer = NBTHelp.getIntSafe("transfer", tag, 0);
+            dead = NBTHelp.getBooleanSafe("dead", tag, false);
+            spellLV_1 = NBTHelp.getIntArraySafeDefSize("spellLV_1", tag, new int[8], 8);
+            spellLV_2 = NBTHelp.getIntArraySafeDefSize("spellLV_2", tag, new int[8], 8);
         }
 
         public void send2() {
             sync(1);
+        }
+
+        /** The career (CareerCore ordinal), the level, how far the career is transferred and whether the player lies dead. */
+        public int career;
+        public int lv = 1;
+        public int transfer;
+        public boolean dead;
+        /** The levels of the career's spells and of their passives. */
+        private int[] spellLV_1 = new int[8];
+        private int[] spellLV_2 = new int[8];
+
+        public int getLv() {
+            return lv;
+        }
+
+        /** The career's second transfer is done. */
+        public boolean isTransfer2() {
+            return transfer >= 2;
+        }
+
+        public boolean isDead() {
+            return dead;
+        }
+
+        public int[] getSpellLV_1() {
+            return spellLV_1;
+        }
+
+        public int[] getSpellLV_2() {
+            return spellLV_2;
         }
     }
 

@@ -1,0 +1,18 @@
+package project.studio.manametalmod.world.thuliumempire;
+
+import net.minecraft.item.Item;
+
+import cpw.mods.fml.common.registry.GameRegistry;
+
+/** The Thulium Empire: its items. */
+public class ThuliumEmpireCore {
+    public static Item RhythmicDarkSoul;
+    public static Item EvilFragments;
+
+    public static void init() {
+        RhythmicDarkSoul = new Item().func_77655_b("RhythmicDarkSoul");
+        GameRegistry.registerItem(RhythmicDarkSoul, "RhythmicDarkSoul");
+        EvilFragments = new Item().func_77655_b("EvilFragments");
+        GameRegistry.registerItem(EvilFragments, "EvilFragments");
+    }
+}

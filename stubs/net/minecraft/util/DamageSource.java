@@ -1,0 +1,33 @@
+package net.minecraft.util;
+
+import net.minecraft.entity.Entity;
+import net.minecraft.entity.EntityLivingBase;
+
+/** Stand-in for Minecraft's kind of damage. */
+public class DamageSource {
+    /** generic */
+    public static final DamageSource field_76377_j = new DamageSource("generic");
+    /** magic */
+    public static final DamageSource field_76376_m = new DamageSource("magic");
+    /** damageType */
+    public String field_76373_n;
+
+    public DamageSource(String type) {
+        this.field_76373_n = type;
+    }
+
+    /** causeMobDamage */
+    public static DamageSource func_76358_a(EntityLivingBase mob) {
+        return new EntityDamageSource("mob", mob);
+    }
+
+    /** getEntity: who caused the damage, or null */
+    public Entity func_76346_g() {
+        return null;
+    }
+
+    /** getDamageType */
+    public String func_76355_l() {
+        return field_76373_n;
+    }
+}
