@@ -1,0 +1,51 @@
+package project.studio.manametalmod.defensive_tower;
+
+import static org.junit.Assert.assertEquals;
+
+import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.WorldServer;
+
+import org.junit.Test;
+
+import project.studio.manametalmod.Lapuda.BossBloodDragon;
+import project.studio.manametalmod.TestHost;
+
+/** A powered defensive tower strikes the creature it may attack nearest to it, never its owner. */
+public class DefensiveTowerTest {
+    private final MinecraftServer server = TestHost.server();
+    private final WorldServer world = server.func_71218_a(0);
+
+    private void ticks(int count) {
+        for (int i = 0; i < count; i++) server.tick();
+    }
+
+    @Test
+    public void attacksAMobInRangeAndSparesItsOwner() {
+        TileEntityDefensiveTower tower = new TileEntityDefensiveTower();
+        tower.owner = "Warden";
+        tower.attackPlayer = true;
+        tower.MagicEnergys.Energy = 100;
+        world.func_147455_a(3000, 64, 3000, tower);
+        EntityPlayerMP owner = server.func_71203_ab().login("Warden");
+        owner.func_70107_b(3003.5D, 64.0D, 3000.5D);
+
+        // Alone in range, the owner is left be and no energy is spent.
+        ticks(50);
+        assertEquals(20.0F, owner.func_110143_aJ(), 0.0F);
+        assertEquals(100, tower.MagicEnergys.Energy);
+
+        BossBloodDragon mob = new BossBloodDragon(world);
+        mob.func_70107_b(2990.5D, 64.0D, 3000.5D);
+        world.func_72838_d(mob);
+        ticks(50);
+        assertEquals(16.0F, mob.func_110143_aJ(), 0.0F);
+        assertEquals(20.0F, owner.func_110143_aJ(), 0.0F);
+        assertEquals(80, tower.MagicEnergys.Energy);
+
+        // Out of energy, it stops.
+        tower.MagicEnergys.Energy = 0;
+        ticks(50);
+        assertEquals(16.0F, mob.func_110143_aJ(), 0.0F);
+    }
+}
