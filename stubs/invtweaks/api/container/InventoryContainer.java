@@ -5,8 +5,9 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-/** Stand-in for Inventory Tweaks' marker of a container it may sort; nothing reads it here. */
+/** Stand-in for Inventory Tweaks' mark of a container it may sort. */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
 public @interface InventoryContainer {
+    boolean showOptions() default true;
 }

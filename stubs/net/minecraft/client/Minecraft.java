@@ -1,9 +1,12 @@
 package net.minecraft.client;
 
+import net.minecraft.util.MouseHelper;
+import net.minecraft.client.resources.SimpleReloadableResourceManager;
+import net.minecraft.client.resources.IResourceManager;
+import net.minecraft.client.audio.SoundHandler;
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 
-import net.minecraft.client.audio.SoundHandler;
 import net.minecraft.client.entity.EntityClientPlayerMP;
 import net.minecraft.client.gui.FontRenderer;
 import net.minecraft.client.gui.GuiScreen;
@@ -74,14 +77,23 @@ public class Minecraft {
         return field_71439_g;
     }
 
+    /** mouseHelper */
+    public MouseHelper field_71417_B = new MouseHelper();
     private final SoundHandler soundHandler = new SoundHandler();
+    private final SimpleReloadableResourceManager resourceManager = new SimpleReloadableResourceManager();
 
     /** getSoundHandler */
     public SoundHandler func_147118_V() {
         return soundHandler;
     }
 
-    /** setIngameFocus */
+    /** getResourceManager */
+    public IResourceManager func_110442_L() {
+        return resourceManager;
+    }
+
+    /** setIngameFocus: the mouse goes back to the game */
     public void func_71381_h() {
+        field_71417_B.func_74374_c();
     }
 }

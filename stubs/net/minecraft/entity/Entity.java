@@ -1,5 +1,6 @@
 package net.minecraft.entity;
 
+import net.minecraft.util.AxisAlignedBB;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -10,7 +11,6 @@ import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.nbt.NBTTagDouble;
 import net.minecraft.nbt.NBTTagList;
-import net.minecraft.util.AxisAlignedBB;
 import net.minecraft.util.DamageSource;
 import net.minecraft.util.MathHelper;
 import net.minecraft.util.Vec3;
@@ -117,11 +117,54 @@ public abstract class Entity {
         return extendedProperties.get(name);
     }
 
-    /** width, height */
+    /** prevPosX, prevPosY, prevPosZ, prevRotationYaw, prevRotationPitch */
+    public double field_70169_q;
+    public double field_70167_r;
+    public double field_70166_s;
+    public float field_70126_B;
+    public float field_70127_C;
+    /** yOffset, width, height */
+    public float field_70129_M;
     public float field_70130_N = 0.6F;
     public float field_70131_O = 1.8F;
-    /** boundingBox: kept around the position by setPosition, setSize and moveEntity */
-    public AxisAlignedBB field_70121_D = AxisAlignedBB.func_72330_a(-0.3D, 0.0D, -0.3D, 0.3D, 1.8D, 0.3D);
+    /** ridingEntity */
+    public Entity field_70154_o;
+
+    /** boundingBox: width by height, standing on the position */
+    public final AxisAlignedBB field_70121_D = AxisAlignedBB.func_72330_a(0, 0, 0, 0, 0, 0);
+
+    /** Sets the box around the position, as setPosition does. */
+    protected void updateBoundingBox() {
+        double half = field_70130_N / 2.0F;
+        double bottom = field_70163_u - field_70129_M;
+        field_70121_D.func_72324_b(field_70165_t - half, bottom, field_70161_v - half, field_70165_t + half, bottom + field_70131_O, field_70161_v + half);
+    }
+
+    /** getLookVec */
+    public Vec3 func_70040_Z() {
+        return func_70676_i(1.0F);
+    }
+
+    /** getDistanceToEntity */
+    public float func_70032_d(Entity other) {
+        return (float) Math.sqrt(func_70068_e(other));
+    }
+
+    /** getDistanceSqToEntity */
+    public double func_70068_e(Entity other) {
+        return func_70092_e(other.field_70165_t, other.field_70163_u, other.field_70161_v);
+    }
+
+    /** isEntityAlive */
+    public boolean func_70089_S() {
+        return !field_70128_L;
+    }
+
+    /** canBeCollidedWith */
+    public boolean func_70067_L() {
+        return false;
+    }
+
     /** motionX, motionY, motionZ */
     public double field_70159_w;
     public double field_70181_x;
@@ -132,13 +175,6 @@ public abstract class Entity {
     public float field_70138_W;
     /** noClip */
     public boolean field_70145_X;
-
-    /** The box of this entity's size at its position. */
-    protected void updateBoundingBox() {
-        double half = field_70130_N / 2.0F;
-        field_70121_D = AxisAlignedBB.func_72330_a(field_70165_t - half, field_70163_u, field_70161_v - half,
-            field_70165_t + half, field_70163_u + field_70131_O, field_70161_v + half);
-    }
 
     /** setSize */
     protected void func_70105_a(float width, float height) {
@@ -155,16 +191,6 @@ public abstract class Entity {
     /** moveEntity: nothing collides here, the entity goes the whole way */
     public void func_70091_d(double dx, double dy, double dz) {
         func_70107_b(field_70165_t + dx, field_70163_u + dy, field_70161_v + dz);
-    }
-
-    /** getDistanceToEntity */
-    public float func_70032_d(Entity other) {
-        return (float) Math.sqrt(func_70092_e(other.field_70165_t, other.field_70163_u, other.field_70161_v));
-    }
-
-    /** isEntityAlive */
-    public boolean func_70089_S() {
-        return !field_70128_L;
     }
 
     /** canBePushed */

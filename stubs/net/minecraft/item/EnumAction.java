@@ -1,6 +1,6 @@
 package net.minecraft.item;
 
-/** Stand-in for Minecraft's ways of using an item. */
+/** Stand-in for Minecraft's item use actions. */
 public enum EnumAction {
-    none, eat, drink, block, bow;
+    none, eat, drink, block, bow
 }

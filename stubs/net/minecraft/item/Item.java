@@ -1,7 +1,10 @@
 package net.minecraft.item;
 
+import net.minecraft.util.StatCollector;
+import net.minecraft.util.IIcon;
+import net.minecraft.client.renderer.texture.IIconRegister;
+import net.minecraft.client.gui.FontRenderer;
 import java.util.List;
-
 import net.minecraft.block.Block;
 import net.minecraft.creativetab.CreativeTabs;
 import net.minecraft.entity.player.EntityPlayer;
@@ -78,10 +81,14 @@ public class Item {
         return false;
     }
 
-    /** maxStackSize */
-    protected int field_77777_bU = 64;
-    /** maxDamage */
+    private String iconString;
     private int maxDamage;
+
+    /** setTextureName */
+    public Item func_111206_d(String name) {
+        iconString = name;
+        return this;
+    }
 
     /** setMaxDamage */
     public Item func_77656_e(int value) {
@@ -94,19 +101,49 @@ public class Item {
         return maxDamage;
     }
 
-    /** isDamageable */
-    public boolean func_77645_m() {
-        return maxDamage > 0 && !hasSubtypes;
+    /** getItemStackDisplayName: the translated name */
+    public String func_77653_i(ItemStack stack) {
+        return StatCollector.func_74838_a(func_77667_c(stack) + ".name");
     }
 
-    /** addInformation: the tooltip lines */
+    /** addInformation: extra tooltip lines */
     @SuppressWarnings("rawtypes")
     public void func_77624_a(ItemStack stack, EntityPlayer player, List lines, boolean advanced) {
     }
 
-    /** hasEffect (Forge): the glint */
+    /** getRarity */
+    public EnumRarity func_77613_e(ItemStack stack) {
+        return EnumRarity.common;
+    }
+
+    /** Forge: the font of the item's tooltip, null for the screen's */
+    public FontRenderer getFontRenderer(ItemStack stack) {
+        return null;
+    }
+
+    /** Forge: the enchanted glint */
     public boolean hasEffect(ItemStack stack, int pass) {
         return false;
+    }
+
+    /** getIconFromDamage */
+    public IIcon func_77617_a(int damage) {
+        return null;
+    }
+
+    /** registerIcons */
+    public void func_94581_a(IIconRegister register) {
+    }
+
+    /** getSubItems */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void func_150895_a(Item item, CreativeTabs tab, List list) {
+        list.add(new ItemStack(item, 1, 0));
+    }
+
+    /** onEaten: the use finished */
+    public ItemStack func_77654_b(ItemStack stack, World world, EntityPlayer player) {
+        return stack;
     }
 
     /** getMaxItemUseDuration */
@@ -118,6 +155,9 @@ public class Item {
     public EnumAction func_77661_b(ItemStack stack) {
         return EnumAction.none;
     }
+
+    /** maxStackSize */
+    protected int field_77777_bU = 64;
 
     /** onUsingTick (Forge): each tick the player holds the use */
     public void onUsingTick(ItemStack stack, EntityPlayer player, int count) {

@@ -1,5 +1,8 @@
 package net.minecraft.world;
 
+import net.minecraft.util.Vec3;
+import net.minecraft.util.MovingObjectPosition;
+import net.minecraft.util.AxisAlignedBB;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -11,10 +14,6 @@ import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.init.Blocks;
 import net.minecraft.tileentity.TileEntity;
-import net.minecraft.util.AxisAlignedBB;
-import net.minecraft.util.MathHelper;
-import net.minecraft.util.MovingObjectPosition;
-import net.minecraft.util.Vec3;
 import net.minecraft.world.storage.MapStorage;
 
 /**
@@ -203,6 +202,51 @@ public abstract class World {
     /** Forge's per-world saved data */
     public MapStorage perWorldStorage = new MapStorage();
 
+    /** rayTraceBlocks */
+    public MovingObjectPosition func_72901_a(Vec3 start, Vec3 end, boolean stopOnLiquid) {
+        return func_147447_a(start, end, stopOnLiquid, false, false);
+    }
+
+    /** rayTraceBlocks: the first block on the segment, each block taken as a full cube (at most 200 steps) */
+    public MovingObjectPosition func_147447_a(Vec3 start, Vec3 end, boolean stopOnLiquid, boolean ignoreNoBox, boolean returnLast) {
+        double[] from = {start.field_72450_a, start.field_72448_b, start.field_72449_c};
+        double[] delta = {end.field_72450_a - from[0], end.field_72448_b - from[1], end.field_72449_c - from[2]};
+        int[] cell = new int[3];
+        int[] last = new int[3];
+        int[] step = new int[3];
+        double[] tMax = new double[3];
+        double[] tDelta = new double[3];
+        for (int a = 0; a < 3; a++) {
+            cell[a] = (int) Math.floor(from[a]);
+            last[a] = (int) Math.floor(from[a] + delta[a]);
+            step[a] = delta[a] > 0 ? 1 : delta[a] < 0 ? -1 : 0;
+            tDelta[a] = step[a] == 0 ? Double.MAX_VALUE : Math.abs(1.0D / delta[a]);
+            tMax[a] = step[a] == 0 ? Double.MAX_VALUE : (step[a] > 0 ? cell[a] + 1 - from[a] : from[a] - cell[a]) * tDelta[a];
+        }
+        for (int n = 0; n <= 200; n++) {
+            if (cell[1] >= 0 && cell[1] < 256 && !func_147437_c(cell[0], cell[1], cell[2])) {
+                MovingObjectPosition hit = AxisAlignedBB.func_72330_a(cell[0], cell[1], cell[2], cell[0] + 1, cell[1] + 1, cell[2] + 1)
+                    .func_72327_a(start, end);
+                if (hit != null) return new MovingObjectPosition(cell[0], cell[1], cell[2], hit.field_72310_e, hit.field_72307_f);
+            }
+            if (cell[0] == last[0] && cell[1] == last[1] && cell[2] == last[2]) break;
+            int a = tMax[0] < tMax[1] ? (tMax[0] < tMax[2] ? 0 : 2) : (tMax[1] < tMax[2] ? 1 : 2);
+            cell[a] += step[a];
+            tMax[a] += tDelta[a];
+        }
+        return null;
+    }
+
+    /** getEntitiesWithinAABBExcludingEntity */
+    public List func_72839_b(Entity exclude, AxisAlignedBB box) {
+        List result = new ArrayList();
+        for (Object value : field_72996_f) {
+            Entity entity = (Entity) value;
+            if (entity != exclude && entity.field_70121_D.func_72326_a(box)) result.add(entity);
+        }
+        return result;
+    }
+
     /** weatherEffects */
     public List field_73007_j = new ArrayList();
 
@@ -210,16 +254,6 @@ public abstract class World {
     public boolean func_72942_c(Entity entity) {
         field_73007_j.add(entity);
         return true;
-    }
-
-    /** getEntitiesWithinAABBExcludingEntity: the entities whose boxes meet the box, but one */
-    public List func_72839_b(Entity excluded, AxisAlignedBB box) {
-        List found = new ArrayList();
-        for (Object value : field_72996_f) {
-            Entity entity = (Entity) value;
-            if (entity != excluded && intersects(entity.field_70121_D, box)) found.add(entity);
-        }
-        return found;
     }
 
     /** getEntitiesWithinAABB: the entities of a class whose boxes meet the box */
@@ -231,30 +265,9 @@ public abstract class World {
         return found;
     }
 
-    private static boolean intersects(AxisAlignedBB a, AxisAlignedBB b) {
-        return a.field_72336_d > b.field_72340_a && a.field_72340_a < b.field_72336_d && a.field_72337_e > b.field_72338_b
-            && a.field_72338_b < b.field_72337_e && a.field_72334_f > b.field_72339_c && a.field_72339_c < b.field_72334_f;
-    }
-
-    /** rayTraceBlocks: the first block that is not air on the segment, each block a full cube; null if none */
+    /** rayTraceBlocks: the first block on the segment, or null */
     public MovingObjectPosition func_72933_a(Vec3 start, Vec3 end) {
-        double length = start.func_72438_d(end);
-        int steps = Math.max(1, (int) Math.ceil(length * 8.0D));
-        int lastX = Integer.MIN_VALUE, lastY = Integer.MIN_VALUE, lastZ = Integer.MIN_VALUE;
-        for (int i = 0; i <= steps; i++) {
-            double t = (double) i / steps;
-            int x = MathHelper.func_76128_c(start.field_72450_a + (end.field_72450_a - start.field_72450_a) * t);
-            int y = MathHelper.func_76128_c(start.field_72448_b + (end.field_72448_b - start.field_72448_b) * t);
-            int z = MathHelper.func_76128_c(start.field_72449_c + (end.field_72449_c - start.field_72449_c) * t);
-            if (x == lastX && y == lastY && z == lastZ) continue;
-            lastX = x;
-            lastY = y;
-            lastZ = z;
-            if (func_147437_c(x, y, z)) continue;
-            MovingObjectPosition hit = AxisAlignedBB.func_72330_a(x, y, z, x + 1, y + 1, z + 1).func_72327_a(start, end);
-            if (hit != null) return new MovingObjectPosition(x, y, z, hit.field_72310_e, hit.field_72307_f);
-        }
-        return null;
+        return func_72901_a(start, end, false);
     }
 
     /** spawnParticle: a sight on the client; nothing draws here */

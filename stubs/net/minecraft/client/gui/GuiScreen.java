@@ -1,11 +1,11 @@
 package net.minecraft.client.gui;
 
+import net.minecraft.item.ItemStack;
+import net.minecraft.client.renderer.entity.RenderItem;
 import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.renderer.entity.RenderItem;
-import net.minecraft.item.ItemStack;
 
 /** Stand-in for Minecraft's screen: its buttons, its hooks and a click dispatched to a button. */
 @SuppressWarnings({"rawtypes", "unchecked"})
@@ -97,11 +97,12 @@ public class GuiScreen extends Gui {
     /** itemRender */
     protected static RenderItem field_146296_j = new RenderItem();
 
-    /** renderToolTip */
-    protected void func_146285_a(ItemStack stack, int x, int y) {
+    /** Forge's drawHoveringText */
+    protected void drawHoveringText(List lines, int x, int y, FontRenderer font) {
     }
 
-    /** drawHoveringText (Forge) */
-    protected void drawHoveringText(List lines, int x, int y, FontRenderer font) {
+    /** renderToolTip */
+    protected void func_146285_a(ItemStack stack, int x, int y) {
+        drawHoveringText(stack.func_82840_a(field_146297_k.field_71439_g, field_146297_k.field_71474_y.field_82882_x), x, y, field_146289_q);
     }
 }

@@ -1,28 +1,20 @@
 package net.minecraft.client.gui;
 
-/** Stand-in for Minecraft's text box: its text, length limit and focus; drawing draws nothing. */
-public class GuiTextField {
-    private final FontRenderer font;
-    /** xPosition, yPosition, width, height */
-    public int field_146209_f;
-    public int field_146210_g;
-    public int field_146218_h;
-    public int field_146219_i;
+/** Stand-in for Minecraft's text box: focus by click, typing, length limit; drawing draws nothing. */
+public class GuiTextField extends Gui {
+    private final int x;
+    private final int y;
+    private final int width;
+    private final int height;
     private String text = "";
     private int maxLength = 32;
     private boolean focused;
 
     public GuiTextField(FontRenderer font, int x, int y, int width, int height) {
-        this.font = font;
-        this.field_146209_f = x;
-        this.field_146210_g = y;
-        this.field_146218_h = width;
-        this.field_146219_i = height;
-    }
-
-    /** setText: cut to the length limit */
-    public void func_146180_a(String value) {
-        text = value.length() > maxLength ? value.substring(0, maxLength) : value;
+        this.x = x;
+        this.y = y;
+        this.width = width;
+        this.height = height;
     }
 
     /** getText */
@@ -30,22 +22,15 @@ public class GuiTextField {
         return text;
     }
 
+    /** setText: cut to the maximum length */
+    public void func_146180_a(String value) {
+        text = value.length() > maxLength ? value.substring(0, maxLength) : value;
+    }
+
     /** setMaxStringLength */
     public void func_146203_f(int length) {
         maxLength = length;
         if (text.length() > length) text = text.substring(0, length);
-    }
-
-    /** setTextColor */
-    public void func_146193_g(int color) {
-    }
-
-    /** setDisabledTextColour */
-    public void func_146204_h(int color) {
-    }
-
-    /** setEnableBackgroundDrawing */
-    public void func_146185_a(boolean value) {
     }
 
     /** setFocused */
@@ -58,27 +43,37 @@ public class GuiTextField {
         return focused;
     }
 
-    /** textboxKeyTyped: a focused box takes backspace and printable characters */
+    /** mouseClicked: a click inside focuses, outside unfocuses */
+    public void func_146192_a(int mouseX, int mouseY, int button) {
+        focused = mouseX >= x && mouseX < x + width && mouseY >= y && mouseY < y + height;
+    }
+
+    /** textboxKeyTyped: a focused box takes printable characters (14 is backspace); false when not focused */
     public boolean func_146201_a(char character, int key) {
         if (!focused) return false;
         if (key == 14) {
             if (text.length() > 0) text = text.substring(0, text.length() - 1);
-            return true;
+        } else if (character >= ' ' && character != 127 && text.length() < maxLength) {
+            text += character;
+        } else {
+            return false;
         }
-        if (character >= ' ' && character != 127 && character != '\u00a7') {
-            if (text.length() < maxLength) text += character;
-            return true;
-        }
-        return false;
-    }
-
-    /** mouseClicked: a click inside focuses the box, outside unfocuses it */
-    public void func_146192_a(int mouseX, int mouseY, int button) {
-        focused = mouseX >= field_146209_f && mouseX < field_146209_f + field_146218_h && mouseY >= field_146210_g
-            && mouseY < field_146210_g + field_146219_i;
+        return true;
     }
 
     /** drawTextBox */
     public void func_146194_f() {
+    }
+
+    /** setTextColor */
+    public void func_146193_g(int color) {
+    }
+
+    /** setDisabledTextColour */
+    public void func_146204_h(int color) {
+    }
+
+    /** setEnableBackgroundDrawing */
+    public void func_146185_a(boolean value) {
     }
 }

@@ -1,6 +1,6 @@
 package net.minecraft.client.renderer;
 
-/** Stand-in for Minecraft's lighting switches; nothing draws here. */
+/** Stand-in for Minecraft's item lighting switches; nothing draws here. */
 public class RenderHelper {
     /** disableStandardItemLighting */
     public static void func_74518_a() {

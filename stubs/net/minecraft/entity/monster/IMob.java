@@ -1,7 +1,5 @@
 package net.minecraft.entity.monster;
 
-import net.minecraft.entity.passive.IAnimals;
-
-/** Stand-in for Minecraft's marker of hostile mobs. */
-public interface IMob extends IAnimals {
+/** Stand-in for Minecraft's marker of hostile creatures. */
+public interface IMob {
 }

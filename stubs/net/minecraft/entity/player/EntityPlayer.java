@@ -106,53 +106,50 @@ public abstract class EntityPlayer extends EntityLivingBase implements ICommandS
         field_71070_bA = null;
     }
 
-    /** capabilities */
-    public PlayerCapabilities field_71075_bZ = new PlayerCapabilities();
-    /** experienceLevel */
-    public int field_71068_ca;
-    /** itemInUse, itemInUseCount */
-    private ItemStack field_71074_e;
-    private int field_71072_f;
+    private ItemStack itemInUse;
+    private int itemInUseCount;
 
-    /** addExperienceLevel: never below 0 */
-    public void func_82242_a(int levels) {
-        field_71068_ca = Math.max(0, field_71068_ca + levels);
+    /** Forge's getDefaultEyeHeight */
+    public float getDefaultEyeHeight() {
+        return 1.62F;
     }
 
-    /** setItemInUse: the stack is used for the given ticks while it stays held */
+    /** setItemInUse: the held stack is used for the given ticks, then finished */
     public void func_71008_a(ItemStack stack, int duration) {
-        if (stack == field_71074_e) return;
-        field_71074_e = stack;
-        field_71072_f = duration;
+        if (stack != func_71045_bC()) return;
+        itemInUse = stack;
+        itemInUseCount = duration;
     }
 
     /** isUsingItem */
     public boolean func_71039_bw() {
-        return field_71074_e != null;
+        return itemInUse != null;
     }
 
-    /** getItemInUseCount */
-    public int func_71052_bv() {
-        return field_71072_f;
-    }
-
-    /** clearItemInUse */
-    public void func_71041_bz() {
-        field_71074_e = null;
-        field_71072_f = 0;
-    }
-
-    /** onUpdate: the item in use gets its tick while it is still the held one */
+    /** Counts the use down while the stack stays in hand, the item hearing each tick (onUsingTick); at 0 the item's use finishes (onItemUseFinish). */
     @Override
     public void func_70071_h_() {
-        if (field_71074_e != null) {
-            if (func_71045_bC() == field_71074_e) {
-                field_71074_e.func_77973_b().onUsingTick(field_71074_e, this, field_71072_f);
-                if (--field_71072_f <= 0) func_71041_bz();
-            } else {
-                func_71041_bz();
-            }
-        }
         super.func_70071_h_();
+        if (itemInUse == null) return;
+        if (itemInUse != func_71045_bC()) {
+            itemInUse = null;
+            return;
+        }
+        itemInUse.func_77973_b().onUsingTick(itemInUse, this, itemInUseCount);
+        if (--itemInUseCount <= 0) {
+            ItemStack result = itemInUse.func_77950_b(field_70170_p, this);
+            itemInUse = null;
+            field_71071_by.field_70462_a[field_71071_by.field_70461_c] = result == null || result.field_77994_a <= 0 ? null : result;
+        }
+    }
+
+    /** capabilities */
+    public PlayerCapabilities field_71075_bZ = new PlayerCapabilities();
+    /** experienceLevel */
+    public int field_71068_ca;
+
+    /** addExperienceLevel: never below 0 */
+    public void func_82242_a(int levels) {
+        field_71068_ca = Math.max(0, field_71068_ca + levels);
     }
 }

@@ -1,12 +1,19 @@
 package project.studio.manametalmod;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import net.minecraft.item.Item;
 
 import project.studio.manametalmod.Lapuda.BlueSkyRecipe;
 
-/** What the mod and its add-ons fill in: recipe lists and the like. */
+/** What other modules register with the mod. */
 public class ManaMetalAPI {
-    /** The Blue Sky stele's recipes, by index. */
-    public static final List<BlueSkyRecipe> BlueSkyRecipeList = new ArrayList<BlueSkyRecipe>();
+	/** Items that rot like food (besides every ItemFood). */
+	public static final Map<Item, Integer> FoodRootItemList = new HashMap<Item, Integer>();
+
+	/** The Blue Sky stele's recipes, by index. */
+	public static final List<BlueSkyRecipe> BlueSkyRecipeList = new ArrayList<BlueSkyRecipe>();
 }

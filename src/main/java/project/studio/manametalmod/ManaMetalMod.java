@@ -6,16 +6,22 @@ import cpw.mods.fml.common.event.FMLInitializationEvent;
 import cpw.mods.fml.common.event.FMLPreInitializationEvent;
 import cpw.mods.fml.common.network.NetworkRegistry;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.item.Item;
 
 import project.studio.manametalmod.Lapuda.LapudaCore;
 import project.studio.manametalmod.atlantis.AtlantisCore;
+import project.studio.manametalmod.client.MouseHelperM3;
 import project.studio.manametalmod.event.EventGUI;
 import project.studio.manametalmod.itemAndBlockCraft.ItemCraft10;
+import project.studio.manametalmod.itemAndBlockCraft.ItemCraft2;
 import project.studio.manametalmod.mahjong.MahjongClientSetup;
 import project.studio.manametalmod.mahjong.MahjongModIntegration;
+import project.studio.manametalmod.mall.MallCore;
 import project.studio.manametalmod.network.PacketHandlerMana;
 import project.studio.manametalmod.potion.PotionEffectM3;
+import project.studio.manametalmod.survivalfactor.SurvivalFactorCore;
+import project.studio.manametalmod.trade.TradeCore;
 import project.studio.manametalmod.world.thuliumempire.ThuliumEmpireCore;
 
 /**
@@ -32,7 +38,11 @@ public class ManaMetalMod {
     public void preInit(FMLPreInitializationEvent event) {
         PacketHandlerMana.init();
         MahjongModIntegration.init();
+        ItemCraft2.init();
         ItemCraft10.init();
+        MallCore.init();
+        SurvivalFactorCore.init();
+        TradeCore.init();
         ThuliumEmpireCore.init();
         LapudaCore.init();
         AtlantisCore.init();
@@ -45,6 +55,7 @@ public class ManaMetalMod {
         if (FMLCommonHandler.instance().getSide().isClient()) {
             FMLCommonHandler.instance().bus().register(new EventGUI());
             MahjongClientSetup.init();
+            Minecraft.func_71410_x().field_71417_B = new MouseHelperM3();
         }
     }
 

@@ -1,7 +1,7 @@
 package project.studio.manametalmod.magic.magicItem;
 
-/** Kinds of magic items (where they are worn) and the effects they give. */
+/** The effects magic items give; "manaItem.<name>" names each. The kinds of worn items follow. */
 public enum MagicItemType {
-    Ring, Necklace, Belt, Cloak, Wrist,
-    attackMultiplier, dropRate, magicDefense, dungeonChestLoot, EXP;
+	attackMultiplier, dropRate, magicDefense, dungeonChestLoot, EXP,
+	Ring, Necklace, Belt, Cloak, Wrist
 }
