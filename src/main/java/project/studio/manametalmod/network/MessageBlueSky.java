@@ -18,6 +18,7 @@ import project.studio.manametalmod.Lapuda.TileEntityBlueSky;
 /**
  * The Blue Sky stele's Make button: craft recipe setID count times (1 to 10) at the stele x, y, z.
  * The server crafts as many as the player's items and levels pay for, and as fit one output stack.
+ * c (the screen always sends 1) travels with the request; the server does not read it.
  */
 public class MessageBlueSky implements IMessage, IMessageHandler<MessageBlueSky, IMessage> {
     private int setID;
