@@ -12,6 +12,8 @@ import net.minecraft.nbt.NBTTagFloat;
 import net.minecraft.nbt.NBTTagList;
 import net.minecraftforge.common.IExtendedEntityProperties;
 
+import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.util.DamageSource;
 import net.minecraft.util.MathHelper;
 import net.minecraft.util.Vec3;
 import net.minecraft.world.World;
@@ -183,6 +185,10 @@ public abstract class Entity {
     protected Random field_70146_Z = new Random();
     /** dataWatcher: its slots are added by entityInit, which runs as the entity is built */
     protected DataWatcher field_70180_af = new DataWatcher();
+    /** isImmuneToFire */
+    protected boolean field_70178_ae;
+    /** stepHeight */
+    public float field_70138_W;
 
     {
         func_70088_a();
@@ -196,6 +202,12 @@ public abstract class Entity {
     protected void func_70105_a(float width, float height) {
         field_70130_N = width;
         field_70131_O = height;
+        updateBoundingBox();
+    }
+
+    /** setPositionAndRotation */
+    public void func_70080_a(double x, double y, double z, float yaw, float pitch) {
+        func_70012_b(x, y, z, yaw, pitch);
     }
 
     /**
@@ -223,7 +235,25 @@ public abstract class Entity {
     public void func_70103_a(byte status) {
     }
 
-    /** writeToNBT: position, motion, rotation, ground and id, then the entity's own data */
+    /** canBePushed */
+    public boolean func_70104_M() {
+        return false;
+    }
+
+    /** onCollideWithPlayer */
+    public void func_70100_b_(EntityPlayer player) {
+    }
+
+    /** attackEntityFrom: a plain entity takes no damage */
+    public boolean func_70097_a(DamageSource source, float amount) {
+        return false;
+    }
+
+    /** playSound: no sound plays here */
+    public void func_85030_a(String name, float volume, float pitch) {
+    }
+
+    /** writeToNBT: position, motion, rotation, ground, dimension and id, then the entity's own data */
     public void func_70109_d(NBTTagCompound tag) {
         NBTTagList pos = new NBTTagList();
         NBTTagList motion = new NBTTagList();
@@ -236,6 +266,7 @@ public abstract class Entity {
         tag.func_74782_a("Motion", motion);
         tag.func_74782_a("Rotation", rotation);
         tag.func_74757_a("OnGround", field_70122_E);
+        tag.func_74768_a("Dimension", field_71093_bK);
         tag.func_74772_a("UUIDMost", entityUniqueID.getMostSignificantBits());
         tag.func_74772_a("UUIDLeast", entityUniqueID.getLeastSignificantBits());
         func_70014_b(tag);
@@ -255,6 +286,7 @@ public abstract class Entity {
         field_70181_x = motion.func_150309_d(1);
         field_70179_y = motion.func_150309_d(2);
         field_70122_E = tag.func_74767_n("OnGround");
+        field_71093_bK = tag.func_74762_e("Dimension");
         if (tag.func_150297_b("UUIDMost", 4)) {
             entityUniqueID = new UUID(tag.func_74763_f("UUIDMost"), tag.func_74763_f("UUIDLeast"));
         }

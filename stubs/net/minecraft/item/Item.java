@@ -15,7 +15,6 @@ import net.minecraft.world.World;
 public class Item {
     private String unlocalizedName = "";
     private boolean hasSubtypes;
-    private int maxStackSize = 64;
     private CreativeTabs tab;
 
     /** getItemFromBlock: the item a block was registered with */
@@ -57,13 +56,13 @@ public class Item {
 
     /** setMaxStackSize */
     public Item func_77625_d(int size) {
-        maxStackSize = size;
+        field_77777_bU = size;
         return this;
     }
 
     /** getItemStackLimit */
     public int func_77639_j() {
-        return maxStackSize;
+        return field_77777_bU;
     }
 
     /** setCreativeTab */
@@ -156,5 +155,35 @@ public class Item {
     /** getItemUseAction */
     public EnumAction func_77661_b(ItemStack stack) {
         return EnumAction.none;
+    }
+
+    /** maxStackSize */
+    protected int field_77777_bU = 64;
+
+    /** onUsingTick (Forge): each tick the player holds the use */
+    public void onUsingTick(ItemStack stack, EntityPlayer player, int count) {
+    }
+
+    /** Stand-in for Minecraft's tool materials: uses and damage. */
+    public static enum ToolMaterial {
+        WOOD(59, 0.0F), STONE(131, 1.0F), IRON(250, 2.0F), EMERALD(1561, 3.0F), GOLD(32, 0.0F);
+
+        private final int maxUses;
+        private final float damage;
+
+        ToolMaterial(int maxUses, float damage) {
+            this.maxUses = maxUses;
+            this.damage = damage;
+        }
+
+        /** getMaxUses */
+        public int func_77997_a() {
+            return maxUses;
+        }
+
+        /** getDamageVsEntity */
+        public float func_78000_c() {
+            return damage;
+        }
     }
 }

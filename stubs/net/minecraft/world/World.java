@@ -288,4 +288,27 @@ public abstract class World implements IBlockAccess {
         }
         return null;
     }
+
+    /** weatherEffects */
+    public List field_73007_j = new ArrayList();
+
+    /** addWeatherEffect: a lightning bolt, kept in the weather list */
+    public boolean func_72942_c(Entity entity) {
+        field_73007_j.add(entity);
+        return true;
+    }
+
+    /** getEntitiesWithinAABB: the entities of a class whose boxes meet the box */
+    public List func_72872_a(Class type, AxisAlignedBB box) {
+        List found = new ArrayList();
+        for (Object entity : func_72839_b(null, box)) {
+            if (type.isInstance(entity)) found.add(entity);
+        }
+        return found;
+    }
+
+    /** rayTraceBlocks: the first block on the segment, or null */
+    public MovingObjectPosition func_72933_a(Vec3 start, Vec3 end) {
+        return func_72901_a(start, end, false);
+    }
 }

@@ -14,6 +14,8 @@ import net.minecraft.network.play.server.S35PacketUpdateTileEntity;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.tileentity.TileEntity;
 
+import cpw.mods.fml.common.registry.EntityRegistry;
+
 /**
  * Stand-in for Minecraft's server world. When the client has a world of the same dimension, each
  * changed block is sent to it, with the tile entity's description packet, as the server would.
@@ -59,7 +61,8 @@ public class WorldServer extends World {
 
     /**
      * spawnEntityInWorld: a client showing this dimension gets its own copy of the entity, with the
-     * same id, when the entity can be built from a world alone.
+     * same id, motion and spawn data, when the entity can be built from a world alone (a registered
+     * mod entity always can).
      */
     @Override
     public boolean func_72838_d(Entity entity) {
@@ -67,12 +70,9 @@ public class WorldServer extends World {
         World client = clientMirror();
         if (client != null && !(entity instanceof EntityPlayer) && client.func_73045_a(entity.func_145782_y()) == null) {
             try {
-                Entity copy = entity.getClass().getConstructor(World.class).newInstance(client);
-                copy.field_145783_c = entity.field_145783_c;
-                copy.func_70012_b(entity.field_70165_t, entity.field_70163_u, entity.field_70161_v, entity.field_70177_z,
-                    entity.field_70125_A);
-                client.func_72838_d(copy);
-            } catch (ReflectiveOperationException e) {
+                client.func_72838_d(EntityRegistry.copyForClient(entity, client));
+            } catch (IllegalStateException e) {
+                if (EntityRegistry.isRegistered(entity.getClass())) throw e;
                 // the client can't build this entity, so it doesn't see it
             }
         }

@@ -126,14 +126,17 @@ public abstract class EntityPlayer extends EntityLivingBase implements ICommandS
         return itemInUse != null;
     }
 
-    /** Counts the use down while the stack stays in hand; at 0 the item's use finishes (onItemUseFinish). */
+    /** Counts the use down while the stack stays in hand, the item hearing each tick (onUsingTick); at 0 the item's use finishes (onItemUseFinish). */
     @Override
     public void func_70071_h_() {
         super.func_70071_h_();
         if (itemInUse == null) return;
         if (itemInUse != func_71045_bC()) {
             itemInUse = null;
-        } else if (--itemInUseCount <= 0) {
+            return;
+        }
+        itemInUse.func_77973_b().onUsingTick(itemInUse, this, itemInUseCount);
+        if (--itemInUseCount <= 0) {
             ItemStack result = itemInUse.func_77950_b(field_70170_p, this);
             itemInUse = null;
             field_71071_by.field_70462_a[field_71071_by.field_70461_c] = result == null || result.field_77994_a <= 0 ? null : result;
@@ -152,4 +155,11 @@ public abstract class EntityPlayer extends EntityLivingBase implements ICommandS
     public double field_71094_bP;
     public double field_71095_bQ;
     public double field_71085_bR;
+    /** experienceLevel */
+    public int field_71068_ca;
+
+    /** addExperienceLevel: never below 0 */
+    public void func_82242_a(int levels) {
+        field_71068_ca = Math.max(0, field_71068_ca + levels);
+    }
 }

@@ -6,6 +6,10 @@ import net.minecraft.world.World;
 
 import cpw.mods.fml.common.network.IGuiHandler;
 
+import project.studio.manametalmod.Lapuda.BlockTileEntityBlueSky;
+import project.studio.manametalmod.Lapuda.ContainerTileEntityBlueSky;
+import project.studio.manametalmod.Lapuda.GuiTileEntityBlueSky;
+import project.studio.manametalmod.Lapuda.TileEntityBlueSky;
 import project.studio.manametalmod.client.GuiNPCStore;
 import project.studio.manametalmod.client.GuiPlayerStoreBuy;
 import project.studio.manametalmod.client.GuiPlayerStoreSeting;
@@ -35,6 +39,8 @@ public class GuiHandlerMana implements IGuiHandler {
         // mail: x is the Stationery
         case 343:
             return new ContainerMail(player.field_71071_by, Stationery.values()[x]);
+        case BlockTileEntityBlueSky.GUI_ID:
+            return tile instanceof TileEntityBlueSky ? new ContainerTileEntityBlueSky(player.field_71071_by, (TileEntityBlueSky) tile) : null;
         default:
             return null;
         }
@@ -53,6 +59,9 @@ public class GuiHandlerMana implements IGuiHandler {
             return tile instanceof TileEntityPlayerStore ? new GuiPlayerStoreBuy((TileEntityPlayerStore) tile, player.field_71071_by, false) : null;
         case 343:
             return new GuiMail(new ContainerMail(player.field_71071_by, Stationery.values()[x]), player);
+        case BlockTileEntityBlueSky.GUI_ID:
+            return tile instanceof TileEntityBlueSky
+                ? new GuiTileEntityBlueSky(new ContainerTileEntityBlueSky(player.field_71071_by, (TileEntityBlueSky) tile)) : null;
         default:
             return null;
         }

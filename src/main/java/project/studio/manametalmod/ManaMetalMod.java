@@ -11,7 +11,10 @@ import net.minecraft.block.Block;
 import net.minecraft.block.material.Material;
 import net.minecraft.client.Minecraft;
 import net.minecraft.creativetab.CreativeTabs;
+import net.minecraft.item.Item;
 
+import project.studio.manametalmod.Lapuda.LapudaCore;
+import project.studio.manametalmod.atlantis.AtlantisCore;
 import project.studio.manametalmod.blocks.BlockBase;
 import project.studio.manametalmod.client.MouseHelperM3;
 import project.studio.manametalmod.event.EventGUI;
@@ -23,9 +26,11 @@ import project.studio.manametalmod.mahjong.MahjongClientSetup;
 import project.studio.manametalmod.mahjong.MahjongModIntegration;
 import project.studio.manametalmod.mall.MallCore;
 import project.studio.manametalmod.network.PacketHandlerMana;
+import project.studio.manametalmod.potion.PotionEffectM3;
 import project.studio.manametalmod.produce.mine.MineCore;
 import project.studio.manametalmod.survivalfactor.SurvivalFactorCore;
 import project.studio.manametalmod.trade.TradeCore;
+import project.studio.manametalmod.world.thuliumempire.ThuliumEmpireCore;
 
 /**
  * The mod's start: its lifecycle handlers create and register each module in the build.
@@ -49,6 +54,10 @@ public class ManaMetalMod {
         MallCore.init();
         SurvivalFactorCore.init();
         TradeCore.init();
+        ThuliumEmpireCore.init();
+        LapudaCore.init();
+        AtlantisCore.init();
+        FMLCommonHandler.instance().bus().register(new PotionEffectM3.Ticker());
     }
 
     @Mod.EventHandler
@@ -80,4 +89,7 @@ public class ManaMetalMod {
     private static final Block[] MAIN_BLOCKS = {BLOCKManaCraftingTable, BLOCKMetalCraftTable, ManaStoneF,
         BLOCKManaTeleport, BLOCKManaGravityWell, BLOCKManaMetalInjection, BLOCKGoldChest, BLOCKSilverChest,
         BLOCKPalladiumChest, BLOCKPlatinumChest, BLOCKManaChest2};
+
+    /** The super ender pearl: a Lapuda teleport block takes it (LapudaCore registers it). */
+    public static Item superEnderPearl;
 }

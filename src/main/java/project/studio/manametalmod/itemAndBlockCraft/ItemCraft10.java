@@ -10,16 +10,19 @@ import project.studio.manametalmod.blocks.BlockBase;
 import project.studio.manametalmod.items.ItemBaseSub;
 import project.studio.manametalmod.items.ItemCloaks;
 
-/** Items and blocks of the tenth set: the cloaks, the effect medals and the gift-box chest. */
+/** Items and blocks of the tenth set: the cloaks, the effect medals, the machine upgrade and the gift-box chest. */
 public class ItemCraft10 {
 	public static final ItemCloaks ItemCloaks = new ItemCloaks();
 	/** The effect medals, metadata 0 to 399. */
 	public static final Item MagicItemMedalFXS = new ItemBaseSub(400, "MagicItemMedalFXS");
 	public static final Block BlockChestGiftBox = new BlockBase(Material.field_151575_d, "BlockChestGiftBox");
+	/** A machine's upgrade: damage 0 speed, 1 power (a tower's attack and range), 2 mana saving. */
+	public static final Item ItemPowercrystalUP = new ItemBaseSub(3, "ItemPowercrystalUP");
 
 	public static void init() {
 		GameRegistry.registerItem(ItemCloaks, "ItemCloaks");
 		GameRegistry.registerItem(MagicItemMedalFXS, "MagicItemMedalFXS");
 		GameRegistry.registerBlock(BlockChestGiftBox, "BlockChestGiftBox");
+		GameRegistry.registerItem(ItemPowercrystalUP, "ItemPowercrystalUP");
 	}
 }

@@ -28,5 +28,7 @@ public class PacketHandlerMana {
         INSTANCE.registerMessage(MessagePlayerClientMessage.class, MessagePlayerClientMessage.class, 57, Side.CLIENT);
         INSTANCE.registerMessage(MessageSurvivalFactor.class, MessageSurvivalFactor.class, 58, Side.SERVER);
         INSTANCE.registerMessage(MessageUrlIntegral.class, MessageUrlIntegral.class, 59, Side.SERVER);
+        INSTANCE.registerMessage(MessageTeleportItem.class, MessageTeleportItem.class, 30, Side.SERVER);
+        INSTANCE.registerMessage(MessageBlueSky.class, MessageBlueSky.class, 31, Side.SERVER);
     }
 }
