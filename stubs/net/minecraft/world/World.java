@@ -11,6 +11,7 @@ import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.init.Blocks;
 import net.minecraft.tileentity.TileEntity;
+import net.minecraft.world.storage.MapStorage;
 
 /**
  * Stand-in for Minecraft's world: blocks, metadata and tile entities by position, with its entities
@@ -194,4 +195,7 @@ public abstract class World {
             else entity.func_70071_h_();
         }
     }
+
+    /** Forge's per-world saved data */
+    public MapStorage perWorldStorage = new MapStorage();
 }

@@ -18,5 +18,6 @@ public class PacketHandlerMana {
     public static void init() {
         INSTANCE.registerMessage(MessageMahjongAction.class, MessageMahjongAction.class, 0, Side.SERVER);
         INSTANCE.registerMessage(MessageMahjongSnapshot.class, MessageMahjongSnapshot.class, 1, Side.CLIENT);
+        INSTANCE.registerMessage(MessageSyncRoot.class, MessageSyncRoot.class, 50, Side.CLIENT);
     }
 }

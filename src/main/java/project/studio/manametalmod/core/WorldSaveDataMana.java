@@ -1,0 +1,29 @@
+package project.studio.manametalmod.core;
+
+import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.world.WorldSavedData;
+
+/** The mod's saved data of a world (MMM.getWorldData); the overworld's holds the mail. */
+public class WorldSaveDataMana extends WorldSavedData {
+	public static final String NAME = "ManaMetalMod";
+	private NBTTagCompound mailData = new NBTTagCompound();
+
+	public WorldSaveDataMana(String name) {
+		super(name);
+	}
+
+	/** The mail record: "Mails" list and "mailCount"; change it, then mark the data dirty. */
+	public NBTTagCompound getMailData() {
+		return mailData;
+	}
+
+	@Override
+	public void func_76184_a(NBTTagCompound tag) {
+		mailData = tag.func_74775_l("MailData");
+	}
+
+	@Override
+	public void func_76187_b(NBTTagCompound tag) {
+		tag.func_74782_a("MailData", mailData);
+	}
+}
