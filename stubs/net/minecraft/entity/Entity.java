@@ -109,4 +109,9 @@ public abstract class Entity {
     public IExtendedEntityProperties getExtendedProperties(String name) {
         return extendedProperties.get(name);
     }
+
+    /** motionX, motionY, motionZ */
+    public double field_70159_w;
+    public double field_70181_x;
+    public double field_70179_y;
 }

@@ -11,4 +11,10 @@ public class Items {
     public static final Item field_151100_aR = GameRegistry.vanilla("dye", new Item().func_77655_b("dyePowder").func_77627_a(true));
     public static final Item field_151128_bU = GameRegistry.vanilla("quartz", new Item().func_77655_b("netherquartz"));
     public static final Item field_151156_bN = GameRegistry.vanilla("nether_star", new Item().func_77655_b("netherStar"));
+
+    /** emerald, gold_ingot, iron_ingot, ender_pearl */
+    public static final Item field_151166_bC = GameRegistry.vanilla("emerald", new Item().func_77655_b("emerald"));
+    public static final Item field_151043_k = GameRegistry.vanilla("gold_ingot", new Item().func_77655_b("ingotGold"));
+    public static final Item field_151042_j = GameRegistry.vanilla("iron_ingot", new Item().func_77655_b("ingotIron"));
+    public static final Item field_151079_bi = GameRegistry.vanilla("ender_pearl", new Item().func_77655_b("enderPearl").func_77625_d(16));
 }

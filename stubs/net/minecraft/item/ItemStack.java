@@ -134,4 +134,22 @@ public final class ItemStack {
     public String toString() {
         return field_77994_a + "x" + GameRegistry.nameOf(item) + "@" + damage;
     }
+
+    /** getDisplayName: the translated name */
+    public String func_82833_r() {
+        return net.minecraft.util.StatCollector.func_74838_a(func_77977_a() + ".name");
+    }
+
+    /** setTagInfo: puts a value in the stack's tag, making the tag if needed */
+    public void func_77983_a(String key, net.minecraft.nbt.NBTBase value) {
+        if (field_77990_d == null) field_77990_d = new NBTTagCompound();
+        field_77990_d.func_74782_a(key, value);
+    }
+
+    /** getTooltip: the name, then the item id and damage when advanced tooltips are on */
+    public java.util.List<String> func_82840_a(EntityPlayer player, boolean advanced) {
+        java.util.List<String> lines = new java.util.ArrayList<String>();
+        lines.add(func_82833_r() + (advanced ? " (" + GameRegistry.nameOf(item) + "/" + damage + ")" : ""));
+        return lines;
+    }
 }

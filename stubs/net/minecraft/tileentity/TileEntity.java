@@ -22,7 +22,7 @@ public class TileEntity {
     public int field_145848_d;
     public int field_145849_e;
     /** blockMetadata */
-    protected int field_145847_g = -1;
+    public int field_145847_g = -1;
     /** tileEntityInvalid */
     protected boolean field_145846_f;
 

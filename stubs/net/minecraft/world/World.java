@@ -198,4 +198,20 @@ public abstract class World {
 
     /** Forge's per-world saved data */
     public MapStorage perWorldStorage = new MapStorage();
+
+    /** getBlockLightValue: here only the sky's light, 15 where no opaque block is above, else 0 */
+    public int func_72957_l(int x, int y, int z) {
+        for (int above = y; above < 256; above++) {
+            if (func_147439_a(x, above, z).func_149662_c() && func_147439_a(x, above, z) != Blocks.field_150350_a) return 0;
+        }
+        return 15;
+    }
+
+    /** playSoundEffect: sounds play nothing here */
+    public void func_72908_a(double x, double y, double z, String sound, float volume, float pitch) {
+    }
+
+    /** spawnParticle: particles show nothing here */
+    public void func_72869_a(String name, double x, double y, double z, double vx, double vy, double vz) {
+    }
 }

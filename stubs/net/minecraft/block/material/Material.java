@@ -8,4 +8,10 @@ public class Material {
     public static final Material field_151576_e = new Material();
     public static final Material field_151573_f = new Material();
     public static final Material field_151592_s = new Material();
+
+    /** anvil, plants, ground, leaves */
+    public static final Material field_151574_g = new Material();
+    public static final Material field_151585_k = new Material();
+    public static final Material field_151578_c = new Material();
+    public static final Material field_151584_j = new Material();
 }

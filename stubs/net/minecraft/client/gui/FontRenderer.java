@@ -43,4 +43,11 @@ public class FontRenderer {
         lines.add(line.toString());
         return lines;
     }
+
+    /** trimStringToWidth: the longest start of the text no wider than the width */
+    public String func_78269_a(String text, int width) {
+        int end = 0;
+        while (end < text.length() && func_78256_a(text.substring(0, end + 1)) <= width) end++;
+        return text.substring(0, end);
+    }
 }

@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.renderer.entity.RenderItem;
+import net.minecraft.item.ItemStack;
 
 /** Stand-in for Minecraft's screen: its buttons, its hooks and a click dispatched to a button. */
 @SuppressWarnings({"rawtypes", "unchecked"})
@@ -90,5 +92,16 @@ public class GuiScreen extends Gui {
     /** Types a key, as the keyboard does. */
     public void type(char character, int key) {
         func_73869_a(character, key);
+    }
+
+    /** itemRender */
+    protected static RenderItem field_146296_j = new RenderItem();
+
+    /** renderToolTip */
+    protected void func_146285_a(ItemStack stack, int x, int y) {
+    }
+
+    /** drawHoveringText (Forge) */
+    protected void drawHoveringText(List lines, int x, int y, FontRenderer font) {
     }
 }

@@ -25,4 +25,16 @@ public class Tessellator {
     public int func_78381_a() {
         return 0;
     }
+
+    /** startDrawing */
+    public void func_78371_b(int mode) {
+    }
+
+    /** setColorRGBA_F */
+    public void func_78369_a(float red, float green, float blue, float alpha) {
+    }
+
+    /** setNormal */
+    public void func_78375_b(float x, float y, float z) {
+    }
 }

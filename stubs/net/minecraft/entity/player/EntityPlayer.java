@@ -105,4 +105,14 @@ public abstract class EntityPlayer extends EntityLivingBase implements ICommandS
         if (field_71070_bA != null) field_71070_bA.func_75134_a(this);
         field_71070_bA = null;
     }
+
+    /** capabilities */
+    public PlayerCapabilities field_71075_bZ = new PlayerCapabilities();
+    /** experienceLevel */
+    public int field_71068_ca;
+
+    /** addExperienceLevel: never below level 0 */
+    public void func_82242_a(int levels) {
+        field_71068_ca = Math.max(0, field_71068_ca + levels);
+    }
 }

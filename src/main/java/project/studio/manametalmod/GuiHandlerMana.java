@@ -5,11 +5,47 @@ import net.minecraft.world.World;
 
 import cpw.mods.fml.common.network.IGuiHandler;
 
+import project.studio.manametalmod.originmagic.ContainerEchoingWell;
+import project.studio.manametalmod.originmagic.ContainerEternalAnvil;
+import project.studio.manametalmod.originmagic.ContainerMirrorPool;
+import project.studio.manametalmod.originmagic.ContainerMysteriousEnergyGenerator;
+import project.studio.manametalmod.originmagic.ContainerOriginCrystalCore;
+import project.studio.manametalmod.originmagic.ContainerPrimalForge;
+import project.studio.manametalmod.originmagic.ContainerVerdantSanctum;
+import project.studio.manametalmod.originmagic.GuiEchoingWell;
+import project.studio.manametalmod.originmagic.GuiEternalAnvil;
+import project.studio.manametalmod.originmagic.GuiMirrorPool;
+import project.studio.manametalmod.originmagic.GuiMysteriousEnergyGenerator;
+import project.studio.manametalmod.originmagic.GuiOriginCrystalCore;
+import project.studio.manametalmod.originmagic.GuiPrimalForge;
+import project.studio.manametalmod.originmagic.GuiVerdantSanctum;
+import project.studio.manametalmod.originmagic.TileEntityEchoingWell;
+import project.studio.manametalmod.originmagic.TileEntityEternalAnvil;
+import project.studio.manametalmod.originmagic.TileEntityMirrorPool;
+import project.studio.manametalmod.originmagic.TileEntityMysteriousEnergyGenerator;
+import project.studio.manametalmod.originmagic.TileEntityOriginCrystalCore;
+import project.studio.manametalmod.originmagic.TileEntityPrimalForge;
+import project.studio.manametalmod.originmagic.TileEntityVerdantSanctum;
+
 /** Sends every screen id the mod opens to its server container and its client screen. */
 public class GuiHandlerMana implements IGuiHandler {
     @Override
     public Object getServerGuiElement(int id, EntityPlayer player, World world, int x, int y, int z) {
         switch (id) {
+        case 291:
+            return new ContainerPrimalForge(player.field_71071_by, (TileEntityPrimalForge) world.func_147438_o(x, y, z));
+        case 292:
+            return new ContainerEternalAnvil(player.field_71071_by, (TileEntityEternalAnvil) world.func_147438_o(x, y, z));
+        case 293:
+            return new ContainerVerdantSanctum(player.field_71071_by, (TileEntityVerdantSanctum) world.func_147438_o(x, y, z));
+        case 294:
+            return new ContainerEchoingWell(player.field_71071_by, (TileEntityEchoingWell) world.func_147438_o(x, y, z));
+        case 295:
+            return new ContainerMirrorPool(player.field_71071_by, (TileEntityMirrorPool) world.func_147438_o(x, y, z));
+        case 296:
+            return new ContainerOriginCrystalCore(player.field_71071_by, (TileEntityOriginCrystalCore) world.func_147438_o(x, y, z));
+        case 297:
+            return new ContainerMysteriousEnergyGenerator(player.field_71071_by, (TileEntityMysteriousEnergyGenerator) world.func_147438_o(x, y, z));
         default:
             return null;
         }
@@ -18,6 +54,21 @@ public class GuiHandlerMana implements IGuiHandler {
     @Override
     public Object getClientGuiElement(int id, EntityPlayer player, World world, int x, int y, int z) {
         switch (id) {
+        case 291:
+            return new GuiPrimalForge(player.field_71071_by, (TileEntityPrimalForge) world.func_147438_o(x, y, z));
+        case 292:
+            return new GuiEternalAnvil(player.field_71071_by, (TileEntityEternalAnvil) world.func_147438_o(x, y, z));
+        case 293:
+            return new GuiVerdantSanctum(player.field_71071_by, (TileEntityVerdantSanctum) world.func_147438_o(x, y, z));
+        case 294:
+            return new GuiEchoingWell(player.field_71071_by, (TileEntityEchoingWell) world.func_147438_o(x, y, z));
+        case 295:
+            return new GuiMirrorPool(player.field_71071_by, (TileEntityMirrorPool) world.func_147438_o(x, y, z));
+        case 296:
+            return new GuiOriginCrystalCore(player.field_71071_by, (TileEntityOriginCrystalCore) world.func_147438_o(x, y, z));
+        case 297:
+            return new GuiMysteriousEnergyGenerator(new ContainerMysteriousEnergyGenerator(player.field_71071_by,
+                (TileEntityMysteriousEnergyGenerator) world.func_147438_o(x, y, z)));
         default:
             return null;
         }

@@ -5,10 +5,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import net.minecraft.block.Block;
 import net.minecraft.command.ICommandSender;
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.init.Blocks;
+import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.ChatComponentText;
@@ -16,6 +19,7 @@ import net.minecraft.util.ChatComponentTranslation;
 import net.minecraft.util.StatCollector;
 import net.minecraft.world.World;
 
+import project.studio.manametalmod.blueprint.Schematic;
 import project.studio.manametalmod.core.Pos;
 import project.studio.manametalmod.core.WorldSaveDataMana;
 import project.studio.manametalmod.entity.nbt.ManaMetalModRoot;
@@ -119,5 +123,80 @@ public class MMM {
     /** To the middle of the block. */
     public static void teleport(EntityPlayer player, Pos pos) {
         teleport(player, pos.X + 0.5D, pos.Y, pos.Z + 0.5D);
+    }
+
+    /** The texture name of one of the mod's icons. */
+    public static String getIconTextureName(String name) {
+        return getMODID() + ":" + name;
+    }
+
+    /** Sends a translated chat line whose item arguments show as the items' names. */
+    public static void addMessageAutoTranslate(EntityPlayer player, String key, Object... args) {
+        Object[] shown = args.clone();
+        for (int i = 0; i < shown.length; i++) {
+            if (shown[i] instanceof ItemStack) shown[i] = ((ItemStack) shown[i]).func_82833_r();
+        }
+        addMessage(player, key, shown);
+    }
+
+    /**
+     * Plays a sound from the server to the players around the position; it carries the range in
+     * blocks, as a volume of 1 carries 16.
+     */
+    public static void playSoundFromServer(World world, String sound, double x, double y, double z, double volume, double pitch,
+        double range) {
+        if (!world.field_72995_K) {
+            world.func_72908_a(x + 0.5D, y + 0.5D, z + 0.5D, sound, (float) Math.max(volume, range / 16.0D), (float) pitch);
+        }
+    }
+
+    /** A stack of the block, item or stack given. */
+    public static ItemStack item(Object value) {
+        if (value instanceof ItemStack) return ((ItemStack) value).func_77946_l();
+        if (value instanceof Block) return new ItemStack((Block) value);
+        if (value instanceof Item) return new ItemStack((Item) value);
+        throw new IllegalArgumentException("Not an item: " + value);
+    }
+
+    /** Same item and damage, the tags left out; false if either is null. */
+    public static boolean isItemStackEqualNoNBT(ItemStack a, ItemStack b) {
+        return a != null && b != null && a.func_77973_b() == b.func_77973_b() && a.func_77960_j() == b.func_77960_j();
+    }
+
+    /** Takes the stack's size of its item from the player; nothing is taken, and false comes back, if the player has fewer. */
+    public static boolean clearItemsNoNBT(ItemStack item, EntityPlayer player) {
+        ItemStack[] inventory = player.field_71071_by.field_70462_a;
+        int count = 0;
+        for (ItemStack stack : inventory) {
+            if (isItemStackEqualNoNBT(stack, item)) count += stack.field_77994_a;
+        }
+        if (count < item.field_77994_a) return false;
+        int left = item.field_77994_a;
+        for (int i = 0; i < inventory.length && left > 0; i++) {
+            if (!isItemStackEqualNoNBT(inventory[i], item)) continue;
+            int taken = Math.min(left, inventory[i].field_77994_a);
+            left -= taken;
+            if ((inventory[i].field_77994_a -= taken) <= 0) inventory[i] = null;
+        }
+        player.field_71071_by.func_70296_d();
+        return true;
+    }
+
+    /**
+     * Builds a schematic with its lowest corner at x, y, z; its air cells leave the world's blocks
+     * as they are. flags are those of setBlock.
+     */
+    public static void spawnIDungeonGZIPV2(World world, int x, int y, int z, Schematic schematic, int flags) {
+        for (int dy = 0; dy < schematic.height; dy++) {
+            for (int dz = 0; dz < schematic.length; dz++) {
+                for (int dx = 0; dx < schematic.width; dx++) {
+                    int index = schematic.index(dx, dy, dz);
+                    Block block = schematic.getBlock(index);
+                    if (block != Blocks.field_150350_a) {
+                        world.func_147465_d(x + dx, y + dy, z + dz, block, schematic.data[index], flags);
+                    }
+                }
+            }
+        }
     }
 }

@@ -6,10 +6,18 @@ import cpw.mods.fml.common.event.FMLInitializationEvent;
 import cpw.mods.fml.common.event.FMLPreInitializationEvent;
 import cpw.mods.fml.common.network.NetworkRegistry;
 
+import net.minecraft.creativetab.CreativeTabs;
+
+import project.studio.manametalmod.Lapuda.LapudaCore;
+import project.studio.manametalmod.atlantis.AtlantisCore;
 import project.studio.manametalmod.event.EventGUI;
+import project.studio.manametalmod.itemAndBlockCraft.ItemCraft10;
+import project.studio.manametalmod.itemAndBlockCraft.ItemCraft2;
 import project.studio.manametalmod.mahjong.MahjongClientSetup;
 import project.studio.manametalmod.mahjong.MahjongModIntegration;
 import project.studio.manametalmod.network.PacketHandlerMana;
+import project.studio.manametalmod.originmagic.OriginMagic;
+import project.studio.manametalmod.world.thuliumempire.ThuliumEmpireCore;
 
 /**
  * The mod's start: its lifecycle handlers create and register each module in the build.
@@ -25,6 +33,12 @@ public class ManaMetalMod {
     public void preInit(FMLPreInitializationEvent event) {
         PacketHandlerMana.init();
         MahjongModIntegration.init();
+        LapudaCore.init();
+        AtlantisCore.init();
+        ThuliumEmpireCore.init();
+        ItemCraft10.init();
+        ItemCraft2.init();
+        OriginMagic.init();
     }
 
     @Mod.EventHandler
@@ -33,6 +47,9 @@ public class ManaMetalMod {
         if (FMLCommonHandler.instance().getSide().isClient()) {
             FMLCommonHandler.instance().bus().register(new EventGUI());
             MahjongClientSetup.init();
+            OriginMagic.initClient();
         }
     }
+
+    public static final CreativeTabs tab_Machine = new CreativeTabs("tab_Machine");
 }

@@ -86,9 +86,45 @@ public class GameRegistry {
     }
 
     private static void register(String name, Block block, Item item) {
+        Block.field_149771_c.func_148756_a(blockId(name), name, block);
         blocks.put(name, block);
         blockItems.put(block, item);
         items.put(name, item);
         itemNames.put(item, name);
+    }
+
+    /** The game's block ids 0-175 in order; "-" marks an id the game leaves unused. */
+    private static final java.util.List<String> VANILLA_IDS = java.util.Arrays.asList((
+        "air stone grass dirt cobblestone planks sapling bedrock flowing_water water flowing_lava lava sand gravel"
+        + " gold_ore iron_ore coal_ore log leaves sponge glass lapis_ore lapis_block dispenser sandstone noteblock bed"
+        + " golden_rail detector_rail sticky_piston web tallgrass deadbush piston piston_head wool piston_extension"
+        + " yellow_flower red_flower brown_mushroom red_mushroom gold_block iron_block double_stone_slab stone_slab"
+        + " brick_block tnt bookshelf mossy_cobblestone obsidian torch fire mob_spawner oak_stairs chest redstone_wire"
+        + " diamond_ore diamond_block crafting_table wheat farmland furnace lit_furnace standing_sign wooden_door ladder"
+        + " rail stone_stairs wall_sign lever stone_pressure_plate iron_door wooden_pressure_plate redstone_ore"
+        + " lit_redstone_ore unlit_redstone_torch redstone_torch stone_button snow_layer ice snow cactus clay reeds"
+        + " jukebox fence pumpkin netherrack soul_sand glowstone portal lit_pumpkin cake unpowered_repeater"
+        + " powered_repeater stained_glass trapdoor monster_egg stonebrick brown_mushroom_block red_mushroom_block"
+        + " iron_bars glass_pane melon_block pumpkin_stem melon_stem vine fence_gate brick_stairs stone_brick_stairs"
+        + " mycelium waterlily nether_brick nether_brick_fence nether_brick_stairs nether_wart enchanting_table"
+        + " brewing_stand cauldron end_portal end_portal_frame end_stone dragon_egg redstone_lamp lit_redstone_lamp"
+        + " double_wooden_slab wooden_slab cocoa sandstone_stairs emerald_ore ender_chest tripwire_hook tripwire"
+        + " emerald_block spruce_stairs birch_stairs jungle_stairs command_block beacon cobblestone_wall flower_pot"
+        + " carrots potatoes wooden_button skull anvil trapped_chest light_weighted_pressure_plate"
+        + " heavy_weighted_pressure_plate unpowered_comparator powered_comparator daylight_detector redstone_block"
+        + " quartz_ore hopper quartz_block quartz_stairs activator_rail dropper stained_hardened_clay stained_glass_pane"
+        + " leaves2 log2 acacia_stairs dark_oak_stairs - - - - - hay_block carpet hardened_clay coal_block packed_ice"
+        + " double_plant").split(" "));
+
+    /** A vanilla block keeps its game id; a mod block takes the lowest id that is neither vanilla nor taken, as FML gives. */
+    private static int blockId(String name) {
+        if (name.startsWith("minecraft:")) {
+            int id = VANILLA_IDS.indexOf(name.substring("minecraft:".length()));
+            if (id < 0) throw new IllegalArgumentException("No game id for " + name);
+            return id;
+        }
+        int id = 0;
+        while (id < VANILLA_IDS.size() && !VANILLA_IDS.get(id).equals("-") || Block.field_149771_c.func_148754_a(id) != null) id++;
+        return id;
     }
 }

@@ -6,4 +6,8 @@ import net.minecraft.tileentity.TileEntity;
 public abstract class TileEntitySpecialRenderer {
     /** renderTileEntityAt */
     public abstract void func_147500_a(TileEntity tile, double x, double y, double z, float partialTicks);
+
+    /** bindTexture; nothing draws here */
+    protected void func_147499_a(net.minecraft.util.ResourceLocation location) {
+    }
 }

@@ -7,6 +7,8 @@ import cpw.mods.fml.relauncher.Side;
 import project.studio.manametalmod.ManaMetalMod;
 import project.studio.manametalmod.mahjong.MessageMahjongAction;
 import project.studio.manametalmod.mahjong.MessageMahjongSnapshot;
+import project.studio.manametalmod.originmagic.MessageOriginCrystalCore;
+import project.studio.manametalmod.originmagic.MessageOriginMagic;
 
 /**
  * The mod's one network channel. Every message but airship's is registered here; airship's
@@ -19,5 +21,7 @@ public class PacketHandlerMana {
         INSTANCE.registerMessage(MessageMahjongAction.class, MessageMahjongAction.class, 0, Side.SERVER);
         INSTANCE.registerMessage(MessageMahjongSnapshot.class, MessageMahjongSnapshot.class, 1, Side.CLIENT);
         INSTANCE.registerMessage(MessageSyncRoot.class, MessageSyncRoot.class, 50, Side.CLIENT);
+        INSTANCE.registerMessage(MessageOriginMagic.class, MessageOriginMagic.class, 20, Side.SERVER);
+        INSTANCE.registerMessage(MessageOriginCrystalCore.class, MessageOriginCrystalCore.class, 21, Side.SERVER);
     }
 }

@@ -52,13 +52,14 @@ public class GuiEchoingWell extends GuiContainerOrigin {
 	@Override
 	public void func_73876_c() {
 		super.func_73876_c();
+		updateButton();
 	}
 
 	public void updateButton() {
 		if (drawButton != null) {
 			TileEntityEchoingWell tile = getContainer().tile;
 			// Drawing needs an idle well, enough client-side energy for one draw and a player.
-			// This is only checked when the buttons are built.
+			// This is checked again every tick, as the synced energy and state arrive.
 			drawButton.field_146124_l = !tile.drawing && tile.clientEnergy >= tile.getDrawEnergyCost() && field_146297_k.field_71439_g != null;
 		}
 	}
@@ -70,7 +71,7 @@ public class GuiEchoingWell extends GuiContainerOrigin {
 			// Action 6 carries the well's coordinates and no data.
 			PacketHandlerMana.INSTANCE.sendToServer(new MessageOriginMagic(6, tile.field_145851_c, tile.field_145848_d, tile.field_145849_e, 0));
 			// Turned off right away so a second click cannot send another request before the
-			// button is rebuilt.
+			// next tick's check.
 			button.field_146124_l = false;
 		}
 	}

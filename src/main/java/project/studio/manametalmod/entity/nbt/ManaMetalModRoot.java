@@ -1,6 +1,8 @@
 package project.studio.manametalmod.entity.nbt;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.EntityPlayer;
@@ -9,11 +11,13 @@ import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.world.World;
 import net.minecraftforge.common.IExtendedEntityProperties;
 
+import project.studio.manametalmod.core.DayResource;
 import project.studio.manametalmod.core.NBTHelp;
 import project.studio.manametalmod.core.Pos;
 import project.studio.manametalmod.mail.Mail;
 import project.studio.manametalmod.network.MessageSyncRoot;
 import project.studio.manametalmod.network.PacketHandlerMana;
+import project.studio.manametalmod.potion.PotionEffectM3;
 
 /**
  * A player's mod data, saved with the player: its mana and manor place ({@code mana}), its career,
@@ -105,6 +109,10 @@ public class ManaMetalModRoot implements IExtendedEntityProperties {
             for (int i = 0; i < setdata.length; i++) tag.func_74757_a("setdata" + i, setdata[i]);
             tag.func_74778_a("teamInvite", teamInvite);
             tag.func_74778_a("team", team);
+            tag.func_74768_a("lv", lv);
+            tag.func_74783_a("day_resource", day_resource);
+            tag.func_74772_a("day_resource_day", day_resource_day);
+            tag.func_74782_a("potions", PotionEffectM3.writeList(potions));
         }
 
         void read(NBTTagCompound tag) {
@@ -114,10 +122,30 @@ public class ManaMetalModRoot implements IExtendedEntityProperties {
             for (int i = 0; i < setdata.length; i++) setdata[i] = NBTHelp.getBooleanSafe("setdata" + i, tag, true);
             teamInvite = NBTHelp.getStringSafe("teamInvite", tag, "");
             team = NBTHelp.getStringSafe("team", tag, "");
+            lv = NBTHelp.getIntSafe("lv", tag, 1);
+            day_resource = NBTHelp.getIntArraySafeDefSize("day_resource", tag, new int[DayResource.values().length], DayResource.values().length);
+            day_resource_day = NBTHelp.getLongSafe("day_resource_day", tag, -1);
+            PotionEffectM3.readList(tag.func_150295_c("potions", 10), potions);
         }
 
         public void send2() {
             sync(1);
+        }
+
+        /** The player's level. */
+        private int lv = 1;
+        /** The daily resources by DayResource ordinal, and the day they were set for. */
+        public int[] day_resource = new int[DayResource.values().length];
+        public long day_resource_day = -1;
+        /** The mod's own potion effects on the player. */
+        public final List<PotionEffectM3> potions = new ArrayList<PotionEffectM3>();
+
+        public int getLv() {
+            return lv;
+        }
+
+        public void setLv(int lv) {
+            this.lv = lv;
         }
     }
 
