@@ -5,8 +5,11 @@ import java.util.Map;
 
 import net.minecraft.item.Item;
 
-/** Tables the modules fill for each other. */
+/** What other modules register with the mod. */
 public class ManaMetalAPI {
-    /** The fuels of the mysterious energy generator, each with the energy it burns into. */
-    public static final Map<Item, Integer> MysteriousEnergyItemList = new HashMap<Item, Integer>();
+	/** Items that rot like food (besides every ItemFood). */
+	public static final Map<Item, Integer> FoodRootItemList = new HashMap<Item, Integer>();
+
+	/** The fuels of the mysterious energy generator, each with the energy it burns into. */
+	public static final Map<Item, Integer> MysteriousEnergyItemList = new HashMap<Item, Integer>();
 }

@@ -17,6 +17,7 @@ import project.studio.manametalmod.mahjong.MahjongClientSetup;
 import project.studio.manametalmod.mahjong.MahjongModIntegration;
 import project.studio.manametalmod.network.PacketHandlerMana;
 import project.studio.manametalmod.originmagic.OriginMagic;
+import project.studio.manametalmod.potion.PotionEffectM3;
 import project.studio.manametalmod.world.thuliumempire.ThuliumEmpireCore;
 
 /**
@@ -33,10 +34,11 @@ public class ManaMetalMod {
     public void preInit(FMLPreInitializationEvent event) {
         PacketHandlerMana.init();
         MahjongModIntegration.init();
+        ItemCraft10.init();
+        ThuliumEmpireCore.init();
         LapudaCore.init();
         AtlantisCore.init();
-        ThuliumEmpireCore.init();
-        ItemCraft10.init();
+        FMLCommonHandler.instance().bus().register(new PotionEffectM3.Ticker());
         ItemCraft2.init();
         OriginMagic.init();
     }

@@ -28,4 +28,10 @@ public class TickEvent extends Event {
             this.renderTickTime = renderTickTime;
         }
     }
+
+    public static class ClientTickEvent extends TickEvent {
+        public ClientTickEvent(Phase phase) {
+            super(phase);
+        }
+    }
 }

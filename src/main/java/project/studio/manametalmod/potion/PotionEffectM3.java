@@ -1,75 +1,106 @@
 package project.studio.manametalmod.potion;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import net.minecraft.entity.EntityLivingBase;
-import net.minecraft.entity.player.EntityPlayer;
-import net.minecraft.nbt.NBTTagCompound;
-import net.minecraft.nbt.NBTTagList;
 
-import project.studio.manametalmod.MMM;
+import cpw.mods.fml.common.eventhandler.SubscribeEvent;
+import cpw.mods.fml.common.gameevent.TickEvent;
+
 import project.studio.manametalmod.entity.nbt.ManaMetalModRoot;
 
 /**
- * One of the mod's potion effects on a player, kept in the player's mod data: its potion, level and
- * the world time it wears off at.
+ * One of the mod's effects on an entity: its kind, the seconds it has left (TIME) and its level
+ * (LV, from 0). The effects live with their entity until they run out; the server tick counts them
+ * down once a second.
  */
 public class PotionEffectM3 {
+    private static final Map<EntityLivingBase, List<PotionEffectM3>> EFFECTS = new WeakHashMap<EntityLivingBase, List<PotionEffectM3>>();
+
     public final PotionM3 potion;
-    public final int LV;
-    public final long end;
+    public int TIME;
+    public int LV;
 
-    public PotionEffectM3(PotionM3 potion, int lv, long end) {
+    public PotionEffectM3(PotionM3 potion, int time, int lv) {
         this.potion = potion;
+        this.TIME = time;
         this.LV = lv;
-        this.end = end;
     }
 
-    /** True while the entity has the potion's effect. */
-    public static boolean isPotion(EntityLivingBase entity, PotionM3 potion) {
-        if (!(entity instanceof EntityPlayer)) {
-            return false;
-        }
-        long now = entity.field_70170_p.func_82737_E();
-        for (PotionEffectM3 effect : MMM.getEntityNBT((EntityPlayer) entity).carrer.potions) {
-            if (effect.potion == potion && effect.end > now) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    /** Gives the player the potion for time ticks at level lv, in place of any effect of it it had. */
-    public static void addPotion(ManaMetalModRoot root, PotionM3 potion, int time, int lv) {
-        List<PotionEffectM3> potions = root.carrer.potions;
-        for (int i = potions.size() - 1; i >= 0; i--) {
-            if (potions.get(i).potion == potion) {
-                potions.remove(i);
-            }
-        }
-        potions.add(new PotionEffectM3(potion, lv, root.player.field_70170_p.func_82737_E() + time));
-    }
-
-    public static NBTTagList writeList(List<PotionEffectM3> potions) {
-        NBTTagList list = new NBTTagList();
-        for (PotionEffectM3 effect : potions) {
-            NBTTagCompound tag = new NBTTagCompound();
-            tag.func_74778_a("potion", effect.potion.name);
-            tag.func_74768_a("LV", effect.LV);
-            tag.func_74772_a("end", effect.end);
-            list.func_74742_a(tag);
+    private static synchronized List<PotionEffectM3> effects(EntityLivingBase entity) {
+        List<PotionEffectM3> list = EFFECTS.get(entity);
+        if (list == null) {
+            list = new ArrayList<PotionEffectM3>();
+            EFFECTS.put(entity, list);
         }
         return list;
     }
 
-    /** Reads the saved effects into potions; effects of potions no longer known are dropped. */
-    public static void readList(NBTTagList list, List<PotionEffectM3> potions) {
-        potions.clear();
-        for (int i = 0; i < list.func_74745_c(); i++) {
-            NBTTagCompound tag = list.func_150305_b(i);
-            PotionM3 potion = PotionM3.get(tag.func_74779_i("potion"));
-            if (potion != null) {
-                potions.add(new PotionEffectM3(potion, tag.func_74762_e("LV"), tag.func_74763_f("end")));
+    public static PotionEffectM3 getPotionEffectM3(EntityLivingBase entity, PotionM3 potion) {
+        for (PotionEffectM3 effect : effects(entity)) {
+            if (effect.potion == potion) return effect;
+        }
+        return null;
+    }
+
+    public static boolean isPotion(EntityLivingBase entity, PotionM3 potion) {
+        return getPotionEffectM3(entity, potion) != null;
+    }
+
+    /** Gives the effect for time seconds at level lv; one already there is replaced. */
+    public static void addPotion(EntityLivingBase entity, PotionM3 potion, int time, int lv) {
+        removePotion(entity, potion);
+        effects(entity).add(new PotionEffectM3(potion, time, lv));
+    }
+
+    public static void addPotion(ManaMetalModRoot root, PotionM3 potion, int time, int lv) {
+        addPotion(root.player, potion, time, lv);
+    }
+
+    /** Gives the effect at level 0, or raises the level of the one there by 1 up to maxLV; the time starts again. */
+    public static void addPotionUpLV(EntityLivingBase entity, PotionM3 potion, int time, int maxLV) {
+        PotionEffectM3 effect = getPotionEffectM3(entity, potion);
+        if (effect == null) {
+            addPotion(entity, potion, time, 0);
+        } else {
+            effect.LV = Math.min(effect.LV + 1, maxLV);
+            effect.TIME = time;
+        }
+    }
+
+    /** The effect's level, or -1 without it. */
+    public static int getPotionLV(EntityLivingBase entity, PotionM3 potion) {
+        PotionEffectM3 effect = getPotionEffectM3(entity, potion);
+        return effect == null ? -1 : effect.LV;
+    }
+
+    public static void removePotion(EntityLivingBase entity, PotionM3 potion) {
+        effects(entity).remove(getPotionEffectM3(entity, potion));
+    }
+
+    /** Takes the effect off each living entity of the list. */
+    public static void removePotionList(List<?> list, PotionM3 potion) {
+        for (Object entity : list) {
+            if (entity instanceof EntityLivingBase) removePotion((EntityLivingBase) entity, potion);
+        }
+    }
+
+    /** Counts every effect down once a second (20 server ticks) and drops those run out. */
+    public static class Ticker {
+        private int ticks;
+
+        @SubscribeEvent
+        public void onServerTick(TickEvent.ServerTickEvent event) {
+            if (event.phase != TickEvent.Phase.END || ++ticks % 20 != 0) return;
+            synchronized (PotionEffectM3.class) {
+                for (List<PotionEffectM3> list : EFFECTS.values()) {
+                    for (PotionEffectM3 effect : new ArrayList<PotionEffectM3>(list)) {
+                        if (--effect.TIME <= 0) list.remove(effect);
+                    }
+                }
             }
         }
     }

@@ -1,23 +1,20 @@
 package project.studio.manametalmod.potion;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
-/** The mod's own potions, known by name so effects on players can be saved. */
+/** The mod's own effects, kept apart from the vanilla potions (see PotionEffectM3). */
 public class PotionM3 {
-    private static final Map<String, PotionM3> byName = new LinkedHashMap<String, PotionM3>();
-
-    /** The Origin Monolith's blessing. */
-    public static final PotionM3 potionOriginGuardian = new PotionM3("OriginGuardian");
+    /** Takes no damage: bosses wear it while their crystals stand. */
+    public static final PotionM3 potionInvincible = new PotionM3("potionInvincible");
+    /** Casts no spell. */
+    public static final PotionM3 potionSilence = new PotionM3("potionSilence");
+    public static final PotionM3 potionBeat = new PotionM3("potionBeat");
+    /** Stacks by level; the Omicron freeze kills at level 7. */
+    public static final PotionM3 potionFreezeForever = new PotionM3("potionFreezeForever");
+    public static final PotionM3 potionPoison = new PotionM3("potionPoison");
+    public static final PotionM3 potionOriginGuardian = new PotionM3("potionOriginGuardian");
 
     public final String name;
 
     public PotionM3(String name) {
         this.name = name;
-        byName.put(name, this);
-    }
-
-    public static PotionM3 get(String name) {
-        return byName.get(name);
     }
 }

@@ -215,7 +215,7 @@ public class OriginMagicTest {
     @Test
     public void echoingWellDrawsOnceADay() {
         EntityPlayerMP player = site();
-        MMM.getEntityNBT(player).carrer.setLv(101);
+        MMM.getEntityNBT(player).carrer.lv = 101;
         TileEntityEchoingWell well = machine(OriginMagic.BlockEchoingWell);
         well.getEnergy().setEnergy(2 * TileEntityEchoingWell.DRAW_ENERGY_COST);
         server.tick();
@@ -253,7 +253,7 @@ public class OriginMagicTest {
         assertEquals("MMM.info.VerdantSanctum.AccessDenied", lastChat(other));
         rightClick(owner);
         assertEquals("MMM.info.VerdantSanctum.NeedLV", lastChat(owner));
-        MMM.getEntityNBT(owner).carrer.setLv(100);
+        MMM.getEntityNBT(owner).carrer.lv = 100;
         rightClick(owner);
         GuiVerdantSanctum gui = screen();
         gui.press(GuiVerdantSanctum.BUTTON_CULTIVATE);

@@ -1,8 +1,6 @@
 package project.studio.manametalmod.entity.nbt;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.EntityPlayer;
@@ -17,7 +15,6 @@ import project.studio.manametalmod.core.Pos;
 import project.studio.manametalmod.mail.Mail;
 import project.studio.manametalmod.network.MessageSyncRoot;
 import project.studio.manametalmod.network.PacketHandlerMana;
-import project.studio.manametalmod.potion.PotionEffectM3;
 
 /**
  * A player's mod data, saved with the player: its mana and manor place ({@code mana}), its career,
@@ -63,17 +60,22 @@ public class ManaMetalModRoot implements IExtendedEntityProperties {
         void write(NBTTagCompound tag) {
             writePos(tag, "manorCenterPos", manorCenterPos);
             tag.func_74768_a("manorBoundary", manorBoundary);
+            tag.func_74768_a("mana", mana);
         }
 
         void read(NBTTagCompound tag) {
             manorCenterPos = readPos(tag, "manorCenterPos");
             manorBoundary = NBTHelp.getIntSafe("manorBoundary", tag, 0);
+            mana = NBTHelp.getIntSafe("mana", tag, 0);
         }
 
         /** Sends this part to the player's client. */
         public void send2() {
             sync(0);
         }
+
+        /** The mana the player has to cast with (MMM.removePlayerMana spends it). */
+        public int mana;
     }
 
     public class Carrer {
@@ -109,10 +111,14 @@ public class ManaMetalModRoot implements IExtendedEntityProperties {
             for (int i = 0; i < setdata.length; i++) tag.func_74757_a("setdata" + i, setdata[i]);
             tag.func_74778_a("teamInvite", teamInvite);
             tag.func_74778_a("team", team);
+            tag.func_74768_a("career", career);
             tag.func_74768_a("lv", lv);
+            tag.func_74768_a("transfer", transfer);
+            tag.func_74757_a("dead", dead);
+            tag.func_74783_a("spellLV_1", spellLV_1);
+            tag.func_74783_a("spellLV_2", spellLV_2);
             tag.func_74783_a("day_resource", day_resource);
             tag.func_74772_a("day_resource_day", day_resource_day);
-            tag.func_74782_a("potions", PotionEffectM3.writeList(potions));
         }
 
         void read(NBTTagCompound tag) {
@@ -122,31 +128,53 @@ public class ManaMetalModRoot implements IExtendedEntityProperties {
             for (int i = 0; i < setdata.length; i++) setdata[i] = NBTHelp.getBooleanSafe("setdata" + i, tag, true);
             teamInvite = NBTHelp.getStringSafe("teamInvite", tag, "");
             team = NBTHelp.getStringSafe("team", tag, "");
+            career = NBTHelp.getIntSafe("career", tag, 0);
             lv = NBTHelp.getIntSafe("lv", tag, 1);
+            transfer = NBTHelp.getIntSafe("transfer", tag, 0);
+            dead = NBTHelp.getBooleanSafe("dead", tag, false);
+            spellLV_1 = NBTHelp.getIntArraySafeDefSize("spellLV_1", tag, new int[8], 8);
+            spellLV_2 = NBTHelp.getIntArraySafeDefSize("spellLV_2", tag, new int[8], 8);
             day_resource = NBTHelp.getIntArraySafeDefSize("day_resource", tag, new int[DayResource.values().length], DayResource.values().length);
             day_resource_day = NBTHelp.getLongSafe("day_resource_day", tag, -1);
-            PotionEffectM3.readList(tag.func_150295_c("potions", 10), potions);
         }
 
         public void send2() {
             sync(1);
         }
 
-        /** The player's level. */
-        private int lv = 1;
-        /** The daily resources by DayResource ordinal, and the day they were set for. */
-        public int[] day_resource = new int[DayResource.values().length];
-        public long day_resource_day = -1;
-        /** The mod's own potion effects on the player. */
-        public final List<PotionEffectM3> potions = new ArrayList<PotionEffectM3>();
+        /** The career (CareerCore ordinal), the level, how far the career is transferred and whether the player lies dead. */
+        public int career;
+        public int lv = 1;
+        public int transfer;
+        public boolean dead;
+        /** The levels of the career's spells and of their passives. */
+        private int[] spellLV_1 = new int[8];
+        private int[] spellLV_2 = new int[8];
 
         public int getLv() {
             return lv;
         }
 
-        public void setLv(int lv) {
-            this.lv = lv;
+        /** The career's second transfer is done. */
+        public boolean isTransfer2() {
+            return transfer >= 2;
         }
+
+        public boolean isDead() {
+            return dead;
+        }
+
+        public int[] getSpellLV_1() {
+            return spellLV_1;
+        }
+
+        public int[] getSpellLV_2() {
+            return spellLV_2;
+        }
+
+        /** The daily resources by DayResource ordinal, and the day they were set for. */
+        public int[] day_resource = new int[DayResource.values().length];
+        public long day_resource_day = -1;
     }
 
     public class Money {

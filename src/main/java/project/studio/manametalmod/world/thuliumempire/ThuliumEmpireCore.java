@@ -1,24 +1,32 @@
 package project.studio.manametalmod.world.thuliumempire;
 
-import cpw.mods.fml.common.registry.GameRegistry;
-
 import net.minecraft.item.Item;
 
-/** The Thulium Empire items that other modules name. */
+import cpw.mods.fml.common.registry.GameRegistry;
+
+/** The Thulium Empire: its items. */
 public class ThuliumEmpireCore {
-    public static final Item ingotHolySoul = new Item().func_77655_b("ingotHolySoul");
-    public static final Item EvilFragments = new Item().func_77655_b("EvilFragments");
-    public static final Item SpaceTimeShards = new Item().func_77655_b("SpaceTimeShards");
+    public static Item RhythmicDarkSoul;
+    public static Item EvilFragments;
+
+    public static void init() {
+        RhythmicDarkSoul = new Item().func_77655_b("RhythmicDarkSoul");
+        GameRegistry.registerItem(RhythmicDarkSoul, "RhythmicDarkSoul");
+        EvilFragments = new Item().func_77655_b("EvilFragments");
+        GameRegistry.registerItem(EvilFragments, "EvilFragments");
+        ingotHolySoul = new Item().func_77655_b("ingotHolySoul");
+        GameRegistry.registerItem(ingotHolySoul, "ingotHolySoul");
+        SpaceTimeShards = new Item().func_77655_b("SpaceTimeShards");
+        GameRegistry.registerItem(SpaceTimeShards, "SpaceTimeShards");
+        Badyala.ingot = new Item().func_77655_b("ingotBadyala");
+        GameRegistry.registerItem(Badyala.ingot, "ingotBadyala");
+    }
+
+    public static Item ingotHolySoul;
+    public static Item SpaceTimeShards;
 
     /** The Badyala metal. */
     public static class Badyala {
-        public static final Item ingot = new Item().func_77655_b("ingotBadyala");
-    }
-
-    public static void init() {
-        GameRegistry.registerItem(ingotHolySoul, "ingotHolySoul");
-        GameRegistry.registerItem(EvilFragments, "EvilFragments");
-        GameRegistry.registerItem(SpaceTimeShards, "SpaceTimeShards");
-        GameRegistry.registerItem(Badyala.ingot, "ingotBadyala");
+        public static Item ingot;
     }
 }
