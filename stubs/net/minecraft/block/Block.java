@@ -14,6 +14,7 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.AxisAlignedBB;
 import net.minecraft.util.IIcon;
+import net.minecraft.util.RegistryNamespaced;
 import net.minecraft.world.IBlockAccess;
 import net.minecraft.world.World;
 
@@ -124,10 +125,27 @@ public class Block {
     protected float field_149781_w;
     protected int field_149784_t;
     /** stepSound */
-    public Block.SoundType field_149762_H;
-    /** soundTypePiston, soundTypeMetal */
+    public Block.SoundType field_149762_H = Block.field_149769_e;
+    /** soundTypePiston (stone), soundTypeWood, soundTypeMetal, soundTypeAnvil */
     public static final Block.SoundType field_149769_e = new Block.SoundType("stone", 1.0F, 1.0F);
+    public static final Block.SoundType field_149766_f = new Block.SoundType("wood", 1.0F, 1.0F);
     public static final Block.SoundType field_149777_j = new Block.SoundType("metal", 1.0F, 1.5F);
+    public static final Block.SoundType field_149788_p = new Block.SoundType("anvil", 0.3F, 1.0F);
+    private final java.util.Map<String, Integer> harvestLevels = new java.util.HashMap<String, Integer>();
+
+    /** blockRegistry: each block by name and numeric id, vanilla ones under their game ids */
+    public static final RegistryNamespaced field_149771_c = new RegistryNamespaced();
+
+    /** getBlockById: air for an unknown id, as FML's registry answers */
+    public static Block func_149729_e(int id) {
+        Object block = field_149771_c.func_148754_a(id);
+        return block != null ? (Block) block : (Block) field_149771_c.func_82594_a("minecraft:air");
+    }
+
+    /** getIdFromBlock */
+    public static int func_149682_b(Block block) {
+        return field_149771_c.func_148757_b(block);
+    }
 
     /** Stand-in for the sounds of a block: name, volume and pitch. */
     public static class SoundType {
@@ -217,10 +235,10 @@ public class Block {
     public void func_149695_a(World world, int x, int y, int z, Block neighbor) {
     }
 
-    /** The stacks the block drops: its own item with the damage damageDropped gives. */
+    /** The stacks the block drops: the item getItemDropped names, with the damage damageDropped gives. */
     public ArrayList<ItemStack> getDrops(World world, int x, int y, int z, int metadata, int fortune) {
         ArrayList<ItemStack> drops = new ArrayList<ItemStack>();
-        Item item = Item.func_150898_a(this);
+        Item item = func_149650_a(metadata, world.field_73012_v, fortune);
         if (item != null) drops.add(new ItemStack(item, 1, func_149692_a(metadata)));
         return drops;
     }
@@ -231,5 +249,28 @@ public class Block {
         for (ItemStack stack : getDrops(world, x, y, z, metadata, fortune)) {
             world.func_72838_d(new EntityItem(world, x + 0.5D, y + 0.5D, z + 0.5D, stack));
         }
+    }
+
+    /** Forge: the tool and its level needed to harvest the block */
+    public void setHarvestLevel(String tool, int level) {
+        harvestLevels.put(tool, level);
+    }
+
+    /** getItemDropped: the block's own item */
+    public Item func_149650_a(int metadata, java.util.Random random, int fortune) {
+        return Item.func_150898_a(this);
+    }
+
+    /** randomDisplayTick: client effects; nothing shows here */
+    public void func_149734_b(World world, int x, int y, int z, java.util.Random random) {
+    }
+
+    /** canPlaceBlockAt: where there is room */
+    public boolean func_149742_c(World world, int x, int y, int z) {
+        return world.func_147437_c(x, y, z);
+    }
+
+    /** updateTick: a random or scheduled tick */
+    public void func_149674_a(World world, int x, int y, int z, java.util.Random random) {
     }
 }

@@ -16,4 +16,10 @@ public class Items {
     public static final Item field_151025_P = GameRegistry.vanilla("bread", new Item().func_77655_b("bread"));
     public static final Item field_151069_bo = GameRegistry.vanilla("glass_bottle", new Item().func_77655_b("glassBottle"));
     public static final Item field_151068_bn = GameRegistry.vanilla("potion", new Item().func_77655_b("potion").func_77625_d(1).func_77627_a(true));
+
+    /** emerald, gold_ingot, iron_ingot, ender_pearl */
+    public static final Item field_151166_bC = GameRegistry.vanilla("emerald", new Item().func_77655_b("emerald"));
+    public static final Item field_151043_k = GameRegistry.vanilla("gold_ingot", new Item().func_77655_b("ingotGold"));
+    public static final Item field_151042_j = GameRegistry.vanilla("iron_ingot", new Item().func_77655_b("ingotIron"));
+    public static final Item field_151079_bi = GameRegistry.vanilla("ender_pearl", new Item().func_77655_b("enderPearl").func_77625_d(16));
 }

@@ -138,11 +138,11 @@ public final class ItemStack {
         return field_77994_a + "x" + GameRegistry.nameOf(item) + "@" + damage;
     }
 
-    /** getTooltip: the display name and the item's own lines */
+    /** getTooltip: the display name (with the item id and damage when advanced tooltips are on) and the item's own lines */
     @SuppressWarnings({"rawtypes", "unchecked"})
     public List func_82840_a(EntityPlayer player, boolean advanced) {
         List lines = new ArrayList();
-        lines.add(item.func_77653_i(this));
+        lines.add(func_82833_r() + (advanced ? " (" + GameRegistry.nameOf(item) + "/" + damage + ")" : ""));
         item.func_77624_a(this, player, lines, advanced);
         return lines;
     }
@@ -183,5 +183,16 @@ public final class ItemStack {
     /** useItemRightClick */
     public ItemStack func_77957_a(World world, EntityPlayer player) {
         return item.func_77659_a(this, world, player);
+    }
+
+    /** getDisplayName: the item's name for this stack */
+    public String func_82833_r() {
+        return item.func_77653_i(this);
+    }
+
+    /** setTagInfo: puts a value in the stack's tag, making the tag if needed */
+    public void func_77983_a(String key, net.minecraft.nbt.NBTBase value) {
+        if (field_77990_d == null) field_77990_d = new NBTTagCompound();
+        field_77990_d.func_74782_a(key, value);
     }
 }

@@ -311,4 +311,12 @@ public abstract class World implements IBlockAccess {
     public MovingObjectPosition func_72933_a(Vec3 start, Vec3 end) {
         return func_72901_a(start, end, false);
     }
+
+    /** getBlockLightValue: here only the sky's light, 15 where no opaque block is above, else 0 */
+    public int func_72957_l(int x, int y, int z) {
+        for (int above = y; above < 256; above++) {
+            if (func_147439_a(x, above, z).func_149662_c() && func_147439_a(x, above, z) != Blocks.field_150350_a) return 0;
+        }
+        return 15;
+    }
 }

@@ -9,8 +9,11 @@ public class Material {
     public static final Material field_151573_f = new Material();
     public static final Material field_151592_s = new Material();
 
-    /** plants, circuits: materials that hold nothing up */
+    /** anvil, plants, ground, leaves, circuits */
+    public static final Material field_151574_g = new Material();
     public static final Material field_151585_k = new Material();
+    public static final Material field_151578_c = new Material();
+    public static final Material field_151584_j = new Material();
     public static final Material field_151594_q = new Material();
     private boolean solid = true;
 
@@ -20,7 +23,7 @@ public class Material {
         field_151594_q.solid = false;
     }
 
-    /** isSolid */
+    /** isSolid: plants, circuits and air hold nothing up */
     public boolean func_76220_a() {
         return solid;
     }

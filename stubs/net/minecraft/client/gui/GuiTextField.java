@@ -2,19 +2,21 @@ package net.minecraft.client.gui;
 
 /** Stand-in for Minecraft's text box: focus by click, typing, length limit; drawing draws nothing. */
 public class GuiTextField extends Gui {
-    private final int x;
-    private final int y;
-    private final int width;
-    private final int height;
+    /** xPosition, yPosition, width, height */
+    public int field_146209_f;
+    public int field_146210_g;
+    public int field_146218_h;
+    public int field_146219_i;
     private String text = "";
     private int maxLength = 32;
     private boolean focused;
+    private boolean enabled = true;
 
     public GuiTextField(FontRenderer font, int x, int y, int width, int height) {
-        this.x = x;
-        this.y = y;
-        this.width = width;
-        this.height = height;
+        this.field_146209_f = x;
+        this.field_146210_g = y;
+        this.field_146218_h = width;
+        this.field_146219_i = height;
     }
 
     /** getText */
@@ -45,20 +47,34 @@ public class GuiTextField extends Gui {
 
     /** mouseClicked: a click inside focuses, outside unfocuses */
     public void func_146192_a(int mouseX, int mouseY, int button) {
-        focused = mouseX >= x && mouseX < x + width && mouseY >= y && mouseY < y + height;
+        focused = mouseX >= field_146209_f && mouseX < field_146209_f + field_146218_h && mouseY >= field_146210_g
+            && mouseY < field_146210_g + field_146219_i;
     }
 
-    /** textboxKeyTyped: a focused box takes printable characters (14 is backspace); false when not focused */
+    /**
+     * textboxKeyTyped: a focused, enabled box takes backspace (key 14) and printable characters (the
+     * latter only while under the length limit); false when it takes neither
+     */
     public boolean func_146201_a(char character, int key) {
-        if (!focused) return false;
+        if (!focused || !enabled) return false;
         if (key == 14) {
             if (text.length() > 0) text = text.substring(0, text.length() - 1);
-        } else if (character >= ' ' && character != 127 && text.length() < maxLength) {
-            text += character;
-        } else {
-            return false;
+            return true;
         }
-        return true;
+        if (character >= ' ' && character != 127 && character != '\u00a7') {
+            if (text.length() < maxLength) text += character;
+            return true;
+        }
+        return false;
+    }
+
+    /** setEnabled: a disabled box takes no typing */
+    public void func_146184_c(boolean value) {
+        enabled = value;
+    }
+
+    /** updateCursorCounter: the cursor's blink; nothing draws here */
+    public void func_146178_a() {
     }
 
     /** drawTextBox */

@@ -34,6 +34,10 @@ public class Tessellator {
     public void func_78380_c(int brightness) {
     }
 
+    /** startDrawing */
+    public void func_78371_b(int mode) {
+    }
+
     /** setColorRGBA_F */
     public void func_78369_a(float red, float green, float blue, float alpha) {
     }

@@ -20,6 +20,27 @@ import project.studio.manametalmod.mail.GuiMail;
 import project.studio.manametalmod.mail.Stationery;
 import project.studio.manametalmod.tileentity.TileEntityPlayerStore;
 import project.studio.manametalmod.trade.NpcStoreType;
+import project.studio.manametalmod.originmagic.ContainerEchoingWell;
+import project.studio.manametalmod.originmagic.ContainerEternalAnvil;
+import project.studio.manametalmod.originmagic.ContainerMirrorPool;
+import project.studio.manametalmod.originmagic.ContainerMysteriousEnergyGenerator;
+import project.studio.manametalmod.originmagic.ContainerOriginCrystalCore;
+import project.studio.manametalmod.originmagic.ContainerPrimalForge;
+import project.studio.manametalmod.originmagic.ContainerVerdantSanctum;
+import project.studio.manametalmod.originmagic.GuiEchoingWell;
+import project.studio.manametalmod.originmagic.GuiEternalAnvil;
+import project.studio.manametalmod.originmagic.GuiMirrorPool;
+import project.studio.manametalmod.originmagic.GuiMysteriousEnergyGenerator;
+import project.studio.manametalmod.originmagic.GuiOriginCrystalCore;
+import project.studio.manametalmod.originmagic.GuiPrimalForge;
+import project.studio.manametalmod.originmagic.GuiVerdantSanctum;
+import project.studio.manametalmod.originmagic.TileEntityEchoingWell;
+import project.studio.manametalmod.originmagic.TileEntityEternalAnvil;
+import project.studio.manametalmod.originmagic.TileEntityMirrorPool;
+import project.studio.manametalmod.originmagic.TileEntityMysteriousEnergyGenerator;
+import project.studio.manametalmod.originmagic.TileEntityOriginCrystalCore;
+import project.studio.manametalmod.originmagic.TileEntityPrimalForge;
+import project.studio.manametalmod.originmagic.TileEntityVerdantSanctum;
 
 /** Sends every screen id the mod opens to its server container and its client screen. */
 public class GuiHandlerMana implements IGuiHandler {
@@ -41,6 +62,20 @@ public class GuiHandlerMana implements IGuiHandler {
             return new ContainerMail(player.field_71071_by, Stationery.values()[x]);
         case BlockTileEntityBlueSky.GUI_ID:
             return tile instanceof TileEntityBlueSky ? new ContainerTileEntityBlueSky(player.field_71071_by, (TileEntityBlueSky) tile) : null;
+        case 291:
+            return new ContainerPrimalForge(player.field_71071_by, (TileEntityPrimalForge) world.func_147438_o(x, y, z));
+        case 292:
+            return new ContainerEternalAnvil(player.field_71071_by, (TileEntityEternalAnvil) world.func_147438_o(x, y, z));
+        case 293:
+            return new ContainerVerdantSanctum(player.field_71071_by, (TileEntityVerdantSanctum) world.func_147438_o(x, y, z));
+        case 294:
+            return new ContainerEchoingWell(player.field_71071_by, (TileEntityEchoingWell) world.func_147438_o(x, y, z));
+        case 295:
+            return new ContainerMirrorPool(player.field_71071_by, (TileEntityMirrorPool) world.func_147438_o(x, y, z));
+        case 296:
+            return new ContainerOriginCrystalCore(player.field_71071_by, (TileEntityOriginCrystalCore) world.func_147438_o(x, y, z));
+        case 297:
+            return new ContainerMysteriousEnergyGenerator(player.field_71071_by, (TileEntityMysteriousEnergyGenerator) world.func_147438_o(x, y, z));
         default:
             return null;
         }
@@ -62,6 +97,21 @@ public class GuiHandlerMana implements IGuiHandler {
         case BlockTileEntityBlueSky.GUI_ID:
             return tile instanceof TileEntityBlueSky
                 ? new GuiTileEntityBlueSky(new ContainerTileEntityBlueSky(player.field_71071_by, (TileEntityBlueSky) tile)) : null;
+        case 291:
+            return new GuiPrimalForge(player.field_71071_by, (TileEntityPrimalForge) world.func_147438_o(x, y, z));
+        case 292:
+            return new GuiEternalAnvil(player.field_71071_by, (TileEntityEternalAnvil) world.func_147438_o(x, y, z));
+        case 293:
+            return new GuiVerdantSanctum(player.field_71071_by, (TileEntityVerdantSanctum) world.func_147438_o(x, y, z));
+        case 294:
+            return new GuiEchoingWell(player.field_71071_by, (TileEntityEchoingWell) world.func_147438_o(x, y, z));
+        case 295:
+            return new GuiMirrorPool(player.field_71071_by, (TileEntityMirrorPool) world.func_147438_o(x, y, z));
+        case 296:
+            return new GuiOriginCrystalCore(player.field_71071_by, (TileEntityOriginCrystalCore) world.func_147438_o(x, y, z));
+        case 297:
+            return new GuiMysteriousEnergyGenerator(new ContainerMysteriousEnergyGenerator(player.field_71071_by,
+                (TileEntityMysteriousEnergyGenerator) world.func_147438_o(x, y, z)));
         default:
             return null;
         }

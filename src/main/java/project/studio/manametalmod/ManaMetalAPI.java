@@ -16,4 +16,7 @@ public class ManaMetalAPI {
 
 	/** The Blue Sky stele's recipes, by index. */
 	public static final List<BlueSkyRecipe> BlueSkyRecipeList = new ArrayList<BlueSkyRecipe>();
+
+	/** The fuels of the mysterious energy generator, each with the energy it burns into. */
+	public static final Map<Item, Integer> MysteriousEnergyItemList = new HashMap<Item, Integer>();
 }

@@ -26,6 +26,7 @@ import project.studio.manametalmod.mahjong.MahjongClientSetup;
 import project.studio.manametalmod.mahjong.MahjongModIntegration;
 import project.studio.manametalmod.mall.MallCore;
 import project.studio.manametalmod.network.PacketHandlerMana;
+import project.studio.manametalmod.originmagic.OriginMagic;
 import project.studio.manametalmod.potion.PotionEffectM3;
 import project.studio.manametalmod.produce.mine.MineCore;
 import project.studio.manametalmod.survivalfactor.SurvivalFactorCore;
@@ -58,6 +59,7 @@ public class ManaMetalMod {
         LapudaCore.init();
         AtlantisCore.init();
         FMLCommonHandler.instance().bus().register(new PotionEffectM3.Ticker());
+        OriginMagic.init();
     }
 
     @Mod.EventHandler
@@ -68,11 +70,13 @@ public class ManaMetalMod {
             MahjongClientSetup.init();
             Minecraft.func_71410_x().field_71417_B = new MouseHelperM3();
             FashionClientSetup.init();
+            OriginMagic.initClient();
         }
     }
 
     public static final CreativeTabs tab_Season = new CreativeTabs("tab_Season");
     public static final CreativeTabs tab_Fashion = new CreativeTabs("tab_Fashion");
+    public static final CreativeTabs tab_Machine = new CreativeTabs("tab_Machine");
 
     public static final Block BLOCKManaCraftingTable = new BlockBase(Material.field_151575_d, "BLOCKManaCraftingTable");
     public static final Block BLOCKMetalCraftTable = new BlockBase(Material.field_151573_f, "BLOCKMetalCraftTable");

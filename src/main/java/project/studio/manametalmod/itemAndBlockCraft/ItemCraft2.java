@@ -19,6 +19,7 @@ public class ItemCraft2 {
 			.func_111206_d("manametalmod:ItemTeamTeleportScroll");
 	public static final Item ItemEarthJewel = new ItemEarthJewel("ItemEarthJewel");
 	public static final Item ItemBullet = new ItemBullet().func_77655_b("ItemBullet");
+	public static final Item ChangeableCrystal = new Item().func_77655_b("ChangeableCrystal");
 
 	public static void init() {
 		GameRegistry.registerItem(NPCDiscount, "NPCDiscount");
@@ -26,5 +27,6 @@ public class ItemCraft2 {
 		GameRegistry.registerItem(ItemTeamTeleportScroll, "ItemTeamTeleportScroll");
 		GameRegistry.registerItem(ItemEarthJewel, "ItemEarthJewel");
 		GameRegistry.registerItem(ItemBullet, "ItemBullet");
+		GameRegistry.registerItem(ChangeableCrystal, "ChangeableCrystal");
 	}
 }

@@ -7,6 +7,8 @@ import cpw.mods.fml.relauncher.Side;
 import project.studio.manametalmod.ManaMetalMod;
 import project.studio.manametalmod.mahjong.MessageMahjongAction;
 import project.studio.manametalmod.mahjong.MessageMahjongSnapshot;
+import project.studio.manametalmod.originmagic.MessageOriginCrystalCore;
+import project.studio.manametalmod.originmagic.MessageOriginMagic;
 
 /**
  * The mod's one network channel. Every message but airship's is registered here; airship's
@@ -30,5 +32,7 @@ public class PacketHandlerMana {
         INSTANCE.registerMessage(MessageUrlIntegral.class, MessageUrlIntegral.class, 59, Side.SERVER);
         INSTANCE.registerMessage(MessageTeleportItem.class, MessageTeleportItem.class, 30, Side.SERVER);
         INSTANCE.registerMessage(MessageBlueSky.class, MessageBlueSky.class, 31, Side.SERVER);
+        INSTANCE.registerMessage(MessageOriginMagic.class, MessageOriginMagic.class, 20, Side.SERVER);
+        INSTANCE.registerMessage(MessageOriginCrystalCore.class, MessageOriginCrystalCore.class, 21, Side.SERVER);
     }
 }

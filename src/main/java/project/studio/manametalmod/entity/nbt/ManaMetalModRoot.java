@@ -9,6 +9,7 @@ import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.world.World;
 import net.minecraftforge.common.IExtendedEntityProperties;
 
+import project.studio.manametalmod.core.DayResource;
 import project.studio.manametalmod.core.NBTHelp;
 import project.studio.manametalmod.core.Pos;
 import project.studio.manametalmod.mail.Mail;
@@ -116,6 +117,8 @@ public class ManaMetalModRoot implements IExtendedEntityProperties {
             tag.func_74757_a("dead", dead);
             tag.func_74783_a("spellLV_1", spellLV_1);
             tag.func_74783_a("spellLV_2", spellLV_2);
+            tag.func_74783_a("day_resource", day_resource);
+            tag.func_74772_a("day_resource_day", day_resource_day);
         }
 
         void read(NBTTagCompound tag) {
@@ -131,6 +134,8 @@ public class ManaMetalModRoot implements IExtendedEntityProperties {
             dead = NBTHelp.getBooleanSafe("dead", tag, false);
             spellLV_1 = NBTHelp.getIntArraySafeDefSize("spellLV_1", tag, new int[8], 8);
             spellLV_2 = NBTHelp.getIntArraySafeDefSize("spellLV_2", tag, new int[8], 8);
+            day_resource = NBTHelp.getIntArraySafeDefSize("day_resource", tag, new int[DayResource.values().length], DayResource.values().length);
+            day_resource_day = NBTHelp.getLongSafe("day_resource_day", tag, -1);
         }
 
         public void send2() {
@@ -166,6 +171,10 @@ public class ManaMetalModRoot implements IExtendedEntityProperties {
         public int[] getSpellLV_2() {
             return spellLV_2;
         }
+
+        /** The daily resources by DayResource ordinal, and the day they were set for. */
+        public int[] day_resource = new int[DayResource.values().length];
+        public long day_resource_day = -1;
     }
 
     public class Money {

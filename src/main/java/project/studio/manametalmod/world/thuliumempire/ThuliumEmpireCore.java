@@ -14,5 +14,19 @@ public class ThuliumEmpireCore {
         GameRegistry.registerItem(RhythmicDarkSoul, "RhythmicDarkSoul");
         EvilFragments = new Item().func_77655_b("EvilFragments");
         GameRegistry.registerItem(EvilFragments, "EvilFragments");
+        ingotHolySoul = new Item().func_77655_b("ingotHolySoul");
+        GameRegistry.registerItem(ingotHolySoul, "ingotHolySoul");
+        SpaceTimeShards = new Item().func_77655_b("SpaceTimeShards");
+        GameRegistry.registerItem(SpaceTimeShards, "SpaceTimeShards");
+        Badyala.ingot = new Item().func_77655_b("ingotBadyala");
+        GameRegistry.registerItem(Badyala.ingot, "ingotBadyala");
+    }
+
+    public static Item ingotHolySoul;
+    public static Item SpaceTimeShards;
+
+    /** The Badyala metal. */
+    public static class Badyala {
+        public static Item ingot;
     }
 }
