@@ -103,4 +103,91 @@ public class Block {
     public TileEntity createTileEntity(World world, int metadata) {
         return this instanceof ITileEntityProvider ? ((ITileEntityProvider) this).func_149915_a(world, metadata) : null;
     }
+
+    /** soundTypeStone */
+    public static final SoundType field_149769_e = new SoundType("stone", 1.0F, 1.0F);
+    private static final List<Block> ids = new java.util.ArrayList<Block>();
+    private float resistance;
+    private int lightValue;
+    private SoundType stepSound = field_149769_e;
+    private String textureName;
+    /** minX, minY, minZ, maxX, maxY, maxZ */
+    protected double field_149759_B, field_149760_C, field_149754_D;
+    protected double field_149755_E = 1.0D, field_149756_F = 1.0D, field_149757_G = 1.0D;
+
+    /** Stand-in for Minecraft's block sound. */
+    public static class SoundType {
+        public final String field_150501_a;
+
+        public SoundType(String name, float volume, float pitch) {
+            field_150501_a = name;
+        }
+    }
+
+    /** getIdFromBlock: each block gets the next number the first time it is asked for */
+    public static synchronized int func_149682_b(Block block) {
+        int id = ids.indexOf(block);
+        if (id < 0) {
+            ids.add(block);
+            id = ids.size() - 1;
+        }
+        return id;
+    }
+
+    /** getBlockById */
+    public static synchronized Block func_149729_e(int id) {
+        return id >= 0 && id < ids.size() ? ids.get(id) : null;
+    }
+
+    /** setResistance */
+    public Block func_149752_b(float value) {
+        resistance = value * 3.0F;
+        return this;
+    }
+
+    /** setLightLevel */
+    public Block func_149715_a(float value) {
+        lightValue = (int) (15.0F * value);
+        return this;
+    }
+
+    /** setStepSound */
+    public Block func_149672_a(SoundType sound) {
+        stepSound = sound;
+        return this;
+    }
+
+    /** setBlockTextureName */
+    public Block func_149658_d(String name) {
+        textureName = name;
+        return this;
+    }
+
+    public void setHarvestLevel(String tool, int level) {
+    }
+
+    /** setBlockBounds */
+    public final void func_149676_a(float minX, float minY, float minZ, float maxX, float maxY, float maxZ) {
+        field_149759_B = minX;
+        field_149760_C = minY;
+        field_149754_D = minZ;
+        field_149755_E = maxX;
+        field_149756_F = maxY;
+        field_149757_G = maxZ;
+    }
+
+    /** setBlockBoundsBasedOnState */
+    public void func_149719_a(net.minecraft.world.IBlockAccess world, int x, int y, int z) {
+    }
+
+    /** getCollisionBoundingBoxFromPool: the block's bounds at its place, none for air */
+    public net.minecraft.util.AxisAlignedBB func_149668_a(World world, int x, int y, int z) {
+        if (field_149764_J == Material.field_151579_a) return null;
+        return net.minecraft.util.AxisAlignedBB.func_72330_a(x + field_149759_B, y + field_149760_C, z + field_149754_D,
+            x + field_149755_E, y + field_149756_F, z + field_149757_G);
+    }
+
+    /** randomDisplayTick */
+    public void func_149734_b(World world, int x, int y, int z, java.util.Random random) {
+    }
 }

@@ -72,4 +72,18 @@ public class Minecraft {
         field_71441_e.func_72838_d(field_71439_g);
         return field_71439_g;
     }
+
+    private final net.minecraft.client.audio.SoundHandler soundHandler = new net.minecraft.client.audio.SoundHandler();
+    /** Whether the game has the mouse (no screen open). */
+    public boolean field_71415_G;
+
+    /** setIngameFocus */
+    public void func_71381_h() {
+        field_71415_G = true;
+    }
+
+    /** getSoundHandler */
+    public net.minecraft.client.audio.SoundHandler func_147118_V() {
+        return soundHandler;
+    }
 }

@@ -109,4 +109,12 @@ public abstract class Entity {
     public IExtendedEntityProperties getExtendedProperties(String name) {
         return extendedProperties.get(name);
     }
+
+    private net.minecraft.nbt.NBTTagCompound customEntityData;
+
+    /** Forge's free data of the entity, saved with it. */
+    public net.minecraft.nbt.NBTTagCompound getEntityData() {
+        if (customEntityData == null) customEntityData = new net.minecraft.nbt.NBTTagCompound();
+        return customEntityData;
+    }
 }

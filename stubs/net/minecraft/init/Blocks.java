@@ -11,4 +11,22 @@ public class Blocks {
     public static final Block field_150350_a = GameRegistry.vanilla("air", new Block(Material.field_151579_a).func_149663_c("air"));
     public static final Block field_150348_b = GameRegistry.vanilla("stone", new Block(Material.field_151576_e).func_149663_c("stone"));
     public static final Block field_150462_ai = GameRegistry.vanilla("crafting_table", new Block(Material.field_151575_d).func_149663_c("workbench"));
+    /** grass, dirt, mycelium, sand, gravel, cobblestone, sandstone, log, log2, leaves, leaves2, water, tallgrass, yellow_flower, red_flower, sapling, torch */
+    public static final Block field_150349_c = GameRegistry.vanilla("grass", new Block(Material.field_151577_b).func_149663_c("grass"));
+    public static final Block field_150346_d = GameRegistry.vanilla("dirt", new Block(Material.field_151578_c).func_149663_c("dirt"));
+    public static final Block field_150391_bh = GameRegistry.vanilla("mycelium", new Block(Material.field_151577_b).func_149663_c("mycel"));
+    public static final Block field_150354_m = GameRegistry.vanilla("sand", new Block(Material.field_151595_p).func_149663_c("sand"));
+    public static final Block field_150351_n = GameRegistry.vanilla("gravel", new Block(Material.field_151595_p).func_149663_c("gravel"));
+    public static final Block field_150347_e = GameRegistry.vanilla("cobblestone", new Block(Material.field_151576_e).func_149663_c("stonebrick"));
+    public static final Block field_150322_A = GameRegistry.vanilla("sandstone", new Block(Material.field_151576_e).func_149663_c("sandStone"));
+    public static final Block field_150364_r = GameRegistry.vanilla("log", new Block(Material.field_151575_d).func_149663_c("log"));
+    public static final Block field_150363_s = GameRegistry.vanilla("log2", new Block(Material.field_151575_d).func_149663_c("log"));
+    public static final Block field_150362_t = GameRegistry.vanilla("leaves", new Block(Material.field_151584_j).func_149663_c("leaves"));
+    public static final Block field_150361_u = GameRegistry.vanilla("leaves2", new Block(Material.field_151584_j).func_149663_c("leaves"));
+    public static final Block field_150355_j = GameRegistry.vanilla("water", new Block(Material.field_151586_h).func_149663_c("water"));
+    public static final Block field_150329_H = GameRegistry.vanilla("tallgrass", new Block(Material.field_151585_k).func_149663_c("tallgrass"));
+    public static final Block field_150327_N = GameRegistry.vanilla("yellow_flower", new Block(Material.field_151585_k).func_149663_c("flower1"));
+    public static final Block field_150328_O = GameRegistry.vanilla("red_flower", new Block(Material.field_151585_k).func_149663_c("flower2"));
+    public static final Block field_150345_g = GameRegistry.vanilla("sapling", new Block(Material.field_151585_k).func_149663_c("sapling"));
+    public static final Block field_150478_aa = GameRegistry.vanilla("torch", new Block(Material.field_151594_q).func_149663_c("torch"));
 }

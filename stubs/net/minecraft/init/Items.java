@@ -11,4 +11,8 @@ public class Items {
     public static final Item field_151100_aR = GameRegistry.vanilla("dye", new Item().func_77655_b("dyePowder").func_77627_a(true));
     public static final Item field_151128_bU = GameRegistry.vanilla("quartz", new Item().func_77655_b("netherquartz"));
     public static final Item field_151156_bN = GameRegistry.vanilla("nether_star", new Item().func_77655_b("netherStar"));
+    /** apple, bread, wheat_seeds */
+    public static final Item field_151034_e = GameRegistry.vanilla("apple", new Item().func_77655_b("apple"));
+    public static final Item field_151025_P = GameRegistry.vanilla("bread", new Item().func_77655_b("bread"));
+    public static final Item field_151014_N = GameRegistry.vanilla("wheat_seeds", new Item().func_77655_b("seeds"));
 }

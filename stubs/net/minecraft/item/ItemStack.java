@@ -134,4 +134,9 @@ public final class ItemStack {
     public String toString() {
         return field_77994_a + "x" + GameRegistry.nameOf(item) + "@" + damage;
     }
+
+    /** getDisplayName */
+    public String func_82833_r() {
+        return net.minecraft.util.StatCollector.func_74838_a(func_77977_a() + ".name");
+    }
 }

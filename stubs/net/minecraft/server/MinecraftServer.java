@@ -19,6 +19,10 @@ public class MinecraftServer {
     public MinecraftServer() {
         instance = this;
         DimensionManager.setWorld(0, new WorldServer(this, 0));
+        // Forge loads every registered dimension with the overworld.
+        for (int id : DimensionManager.getStaticDimensionIDs()) {
+            DimensionManager.setWorld(id, new WorldServer(this, id));
+        }
     }
 
     /** getServer */
@@ -54,5 +58,13 @@ public class MinecraftServer {
         }
         tickCounter++;
         FMLCommonHandler.instance().bus().post(new TickEvent.ServerTickEvent(TickEvent.Phase.END));
+    }
+
+    /** getAllUsernames */
+    public String[] func_71213_z() {
+        java.util.List<net.minecraft.entity.player.EntityPlayerMP> players = configurationManager.field_72404_b;
+        String[] names = new String[players.size()];
+        for (int i = 0; i < names.length; i++) names[i] = players.get(i).func_70005_c_();
+        return names;
     }
 }

@@ -11,6 +11,7 @@ import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.init.Blocks;
 import net.minecraft.tileentity.TileEntity;
+import net.minecraft.world.storage.MapStorage;
 
 /**
  * Stand-in for Minecraft's world: blocks, metadata and tile entities by position, with its entities
@@ -193,5 +194,37 @@ public abstract class World {
             if (entity.field_70128_L) field_72996_f.remove(entity);
             else entity.func_70071_h_();
         }
+    }
+
+    /** Forge's per-world saved data */
+    public MapStorage perWorldStorage = new MapStorage();
+
+    private net.minecraft.util.ChunkCoordinates spawnPoint = new net.minecraft.util.ChunkCoordinates(0, 64, 0);
+
+    /** getHeightValue: the height above the highest block of the column, 0 for an empty one */
+    public int func_72976_f(int x, int z) {
+        for (int y = 255; y >= 0; y--) {
+            if (func_147439_a(x, y, z) != Blocks.field_150350_a) return y + 1;
+        }
+        return 0;
+    }
+
+    /** func_147480_a: breaks the block, dropping it as an item when asked */
+    public boolean func_147480_a(int x, int y, int z, boolean drop) {
+        Block block = func_147439_a(x, y, z);
+        if (block == Blocks.field_150350_a) return false;
+        int meta = func_72805_g(x, y, z);
+        func_147468_f(x, y, z);
+        net.minecraft.item.Item item = net.minecraft.item.Item.func_150898_a(block);
+        if (drop && !field_72995_K && item != null) {
+            func_72838_d(new net.minecraft.entity.item.EntityItem(this, x + 0.5D, y + 0.5D, z + 0.5D,
+                new net.minecraft.item.ItemStack(item, 1, block.func_149692_a(meta))));
+        }
+        return true;
+    }
+
+    /** getSpawnPoint */
+    public net.minecraft.util.ChunkCoordinates func_72861_E() {
+        return spawnPoint;
     }
 }

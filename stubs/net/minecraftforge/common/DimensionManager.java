@@ -21,4 +21,32 @@ public class DimensionManager {
     public static WorldServer[] getWorlds() {
         return worlds.values().toArray(new WorldServer[0]);
     }
+
+    private static final java.util.Set<Integer> registered = new java.util.TreeSet<Integer>();
+    private static java.io.File saveRoot;
+
+    /** Registers a dimension; the server creates its world when it starts. */
+    public static void registerDimension(int id, int providerType) {
+        if (!registered.add(id)) throw new IllegalArgumentException("Dimension " + id + " is already registered");
+    }
+
+    public static boolean isDimensionRegistered(int id) {
+        return id == 0 || registered.contains(id);
+    }
+
+    public static Integer[] getStaticDimensionIDs() {
+        return registered.toArray(new Integer[0]);
+    }
+
+    /** The folder the world saves in: a fresh temporary folder for this run. */
+    public static synchronized java.io.File getCurrentSaveRootDirectory() {
+        if (saveRoot == null) {
+            try {
+                saveRoot = java.nio.file.Files.createTempDirectory("world").toFile();
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return saveRoot;
+    }
 }

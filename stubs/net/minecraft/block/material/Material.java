@@ -8,4 +8,12 @@ public class Material {
     public static final Material field_151576_e = new Material();
     public static final Material field_151573_f = new Material();
     public static final Material field_151592_s = new Material();
+    /** grass, ground, sand, leaves, plants, water, circuits */
+    public static final Material field_151577_b = new Material();
+    public static final Material field_151578_c = new Material();
+    public static final Material field_151595_p = new Material();
+    public static final Material field_151584_j = new Material();
+    public static final Material field_151585_k = new Material();
+    public static final Material field_151586_h = new Material();
+    public static final Material field_151594_q = new Material();
 }

@@ -43,4 +43,10 @@ public class FontRenderer {
         lines.add(line.toString());
         return lines;
     }
+
+    /** trimStringToWidth */
+    public String func_78269_a(String text, int width) {
+        while (func_78256_a(text) > width) text = text.substring(0, text.length() - 1);
+        return text;
+    }
 }

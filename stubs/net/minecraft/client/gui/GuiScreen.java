@@ -91,4 +91,11 @@ public class GuiScreen extends Gui {
     public void type(char character, int key) {
         func_73869_a(character, key);
     }
+
+    /** itemRender */
+    protected static net.minecraft.client.renderer.entity.RenderItem field_146296_j = new net.minecraft.client.renderer.entity.RenderItem();
+
+    /** Forge's drawHoveringText; nothing draws here */
+    protected void drawHoveringText(List lines, int x, int y, FontRenderer font) {
+    }
 }

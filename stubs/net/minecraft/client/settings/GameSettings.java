@@ -4,4 +4,8 @@ package net.minecraft.client.settings;
 public class GameSettings {
     /** keyBindUseItem: the right mouse button */
     public KeyBinding field_74313_G = new KeyBinding("key.use", -99, "key.categories.gameplay");
+    /** keyBindInventory */
+    public KeyBinding field_151445_Q = new KeyBinding("key.inventory", 18, "key.categories.inventory");
+    /** hideGUI */
+    public boolean field_74319_N;
 }

@@ -105,4 +105,19 @@ public abstract class EntityPlayer extends EntityLivingBase implements ICommandS
         if (field_71070_bA != null) field_71070_bA.func_75134_a(this);
         field_71070_bA = null;
     }
+
+    /** capabilities */
+    public PlayerCapabilities field_71075_bZ = new PlayerCapabilities();
+    private final java.util.Map<Integer, net.minecraft.util.ChunkCoordinates> spawnChunks = new java.util.HashMap<Integer, net.minecraft.util.ChunkCoordinates>();
+
+    /** Forge's setSpawnChunk: the respawn point in one dimension */
+    public void setSpawnChunk(net.minecraft.util.ChunkCoordinates pos, boolean forced, int dimension) {
+        if (pos == null) spawnChunks.remove(dimension);
+        else spawnChunks.put(dimension, pos);
+    }
+
+    /** Forge's getBedLocation: the respawn point in one dimension, or null */
+    public net.minecraft.util.ChunkCoordinates getBedLocation(int dimension) {
+        return spawnChunks.get(dimension);
+    }
 }

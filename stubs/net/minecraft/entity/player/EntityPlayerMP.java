@@ -81,4 +81,10 @@ public class EntityPlayerMP extends EntityPlayer implements ICrafting {
         Container mirror = clientContainer(container);
         if (mirror != null) mirror.func_75137_b(id, value);
     }
+
+    /** canCommandSenderUseCommand: operators may use every command */
+    @Override
+    public boolean func_70003_b(int permissionLevel, String commandName) {
+        return super.func_70003_b(permissionLevel, commandName) || field_71133_b.func_71203_ab().func_152596_g(func_146103_bH());
+    }
 }

@@ -7,8 +7,10 @@ import java.util.UUID;
 
 import com.mojang.authlib.GameProfile;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.Teleporter;
 import net.minecraft.world.WorldServer;
 
 /** Stand-in for Minecraft's list of online players. */
@@ -52,5 +54,31 @@ public class ServerConfigurationManager {
     public void func_72367_e(EntityPlayerMP player) {
         player.field_70170_p.func_72900_e(player);
         field_72404_b.remove(player);
+    }
+
+    /** Forge's transferPlayerToDimension: into the other world, placed by the teleporter; a client playing it follows. */
+    public void transferPlayerToDimension(EntityPlayerMP player, int dimension, Teleporter teleporter) {
+        WorldServer target = server.func_71218_a(dimension);
+        if (target == null || target == player.field_70170_p) return;
+        player.field_70170_p.func_72900_e(player);
+        player.field_70128_L = false;
+        target.func_72838_d(player);
+        teleporter.func_77185_a(player, player.field_70165_t, player.field_70163_u, player.field_70161_v, player.field_70177_z);
+        Minecraft minecraft = Minecraft.func_71410_x();
+        if (minecraft != null && minecraft.field_71439_g != null && minecraft.field_71439_g.func_110124_au().equals(player.func_110124_au())) {
+            minecraft.join(player);
+        }
+    }
+
+    private final java.util.Set<UUID> ops = new java.util.HashSet<UUID>();
+
+    /** func_152605_a: makes the player an operator */
+    public void func_152605_a(GameProfile profile) {
+        ops.add(profile.getId());
+    }
+
+    /** func_152596_g: whether the player is an operator */
+    public boolean func_152596_g(GameProfile profile) {
+        return ops.contains(profile.getId());
     }
 }

@@ -4,11 +4,18 @@ import cpw.mods.fml.common.FMLCommonHandler;
 import cpw.mods.fml.common.Mod;
 import cpw.mods.fml.common.event.FMLInitializationEvent;
 import cpw.mods.fml.common.event.FMLPreInitializationEvent;
+import cpw.mods.fml.common.event.FMLServerStartingEvent;
 import cpw.mods.fml.common.network.NetworkRegistry;
 
+import net.minecraft.creativetab.CreativeTabs;
+
+import project.studio.manametalmod.command.CommandManor;
 import project.studio.manametalmod.event.EventGUI;
+import project.studio.manametalmod.event.EventTickServer;
+import project.studio.manametalmod.furniture.FurnitureCore;
 import project.studio.manametalmod.mahjong.MahjongClientSetup;
 import project.studio.manametalmod.mahjong.MahjongModIntegration;
+import project.studio.manametalmod.manor.ManorCore;
 import project.studio.manametalmod.network.PacketHandlerMana;
 
 /**
@@ -21,10 +28,15 @@ public class ManaMetalMod {
     @Mod.Instance(MODID)
     public static ManaMetalMod instance;
 
+    public static final CreativeTabs tab_Machine = new CreativeTabs("tab_Machine");
+
     @Mod.EventHandler
     public void preInit(FMLPreInitializationEvent event) {
         PacketHandlerMana.init();
         MahjongModIntegration.init();
+        FurnitureCore.init();
+        ManorCore.init();
+        FMLCommonHandler.instance().bus().register(new EventTickServer());
     }
 
     @Mod.EventHandler
@@ -34,5 +46,11 @@ public class ManaMetalMod {
             FMLCommonHandler.instance().bus().register(new EventGUI());
             MahjongClientSetup.init();
         }
+    }
+
+    @Mod.EventHandler
+    public void serverStarting(FMLServerStartingEvent event) {
+        ManorCore.serverStarting(event.getServer());
+        event.registerServerCommand(new CommandManor());
     }
 }

@@ -7,4 +7,23 @@ public class TextureManager {
     /** bindTexture */
     public void func_110577_a(ResourceLocation location) {
     }
+
+    private final java.util.Map<String, DynamicTexture> dynamicTextures = new java.util.HashMap<String, DynamicTexture>();
+
+    /** getDynamicTextureLocation: registers the texture under a new name */
+    public ResourceLocation func_110578_a(String name, DynamicTexture texture) {
+        ResourceLocation location = new ResourceLocation("dynamic/" + name);
+        dynamicTextures.put(location.toString(), texture);
+        return location;
+    }
+
+    /** deleteTexture */
+    public void func_147645_c(ResourceLocation location) {
+        dynamicTextures.remove(location.toString());
+    }
+
+    /** The dynamic textures registered and not deleted. */
+    public int getDynamicTextureCount() {
+        return dynamicTextures.size();
+    }
 }

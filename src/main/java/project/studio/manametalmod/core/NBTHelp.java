@@ -23,4 +23,13 @@ public class NBTHelp {
     public static int[] getIntArraySafe(String key, NBTTagCompound tag, int[] def) {
         return tag.func_150297_b(key, 11) ? tag.func_74759_k(key) : def;
     }
+
+    /** The int array under key, always of the given size: a shorter one is padded from def, a longer one cut. */
+    public static int[] getIntArraySafeDefSize(String key, NBTTagCompound tag, int[] def, int size) {
+        if (!tag.func_150297_b(key, 11)) return def;
+        int[] saved = tag.func_74759_k(key);
+        int[] result = new int[size];
+        for (int i = 0; i < size; i++) result[i] = i < saved.length ? saved[i] : i < def.length ? def[i] : 0;
+        return result;
+    }
 }

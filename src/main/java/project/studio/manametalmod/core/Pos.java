@@ -1,5 +1,7 @@
 package project.studio.manametalmod.core;
 
+import net.minecraft.util.MovingObjectPosition;
+
 /** A block position. */
 public class Pos {
     public int X;
@@ -13,5 +15,14 @@ public class Pos {
         X = x;
         Y = y;
         Z = z;
+    }
+
+    /** The block a ray trace hit. */
+    public Pos(MovingObjectPosition hit) {
+        this(hit.field_72311_b, hit.field_72312_c, hit.field_72309_d);
+    }
+
+    public Pos copy() {
+        return new Pos(X, Y, Z);
     }
 }

@@ -7,6 +7,7 @@ import cpw.mods.fml.relauncher.Side;
 import project.studio.manametalmod.ManaMetalMod;
 import project.studio.manametalmod.mahjong.MessageMahjongAction;
 import project.studio.manametalmod.mahjong.MessageMahjongSnapshot;
+import project.studio.manametalmod.manor.MessageManor;
 
 /**
  * The mod's one network channel. Every message but airship's is registered here; airship's
@@ -18,5 +19,8 @@ public class PacketHandlerMana {
     public static void init() {
         INSTANCE.registerMessage(MessageMahjongAction.class, MessageMahjongAction.class, 0, Side.SERVER);
         INSTANCE.registerMessage(MessageMahjongSnapshot.class, MessageMahjongSnapshot.class, 1, Side.CLIENT);
+        INSTANCE.registerMessage(MessageSyncRoot.class, MessageSyncRoot.class, 50, Side.CLIENT);
+        INSTANCE.registerMessage(MessageManor.class, MessageManor.class, 40, Side.SERVER);
+        INSTANCE.registerMessage(MessageManorClient.class, MessageManorClient.class, 41, Side.CLIENT);
     }
 }

@@ -1,10 +1,19 @@
 package project.studio.manametalmod.entity.nbt;
 
+import java.util.Arrays;
+
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.world.World;
 import net.minecraftforge.common.IExtendedEntityProperties;
+
+import project.studio.manametalmod.core.NBTHelp;
+import project.studio.manametalmod.core.Pos;
+import project.studio.manametalmod.mail.Mail;
+import project.studio.manametalmod.network.MessageSyncRoot;
+import project.studio.manametalmod.network.PacketHandlerMana;
 
 /**
  * A player's mod data, saved with the player: its mana and manor place ({@code mana}), its career,
@@ -43,26 +52,158 @@ public class ManaMetalModRoot implements IExtendedEntityProperties {
     }
 
     public class Mana {
+        /** Centre and half-width of the manor the player is in or owns. */
+        public Pos manorCenterPos = new Pos();
+        public int manorBoundary;
+
         void write(NBTTagCompound tag) {
+            writePos(tag, "manorCenterPos", manorCenterPos);
+            tag.func_74768_a("manorBoundary", manorBoundary);
         }
 
         void read(NBTTagCompound tag) {
+            manorCenterPos = readPos(tag, "manorCenterPos");
+            manorBoundary = NBTHelp.getIntSafe("manorBoundary", tag, 0);
+        }
+
+        /** Sends this part to the player's client. */
+        public void send2() {
+            sync(0);
         }
     }
 
     public class Carrer {
+        /** The own manor: its core position and its id, -1 while the player has none. */
+        public Pos manorPos = new Pos();
+        public int manorID = -1;
+        public boolean enterOtherManor;
+        /** The player's settings; [4] lets others invite the player into a team. */
+        public boolean[] setdata = new boolean[8];
+        /** Who last invited the player into a team. */
+        public String teamInvite = "";
+        /** The key of the player's team in Team.TeamPool, "" when in none. */
+        public String team = "";
+        /** Cached copies of the player's mails (not saved: the world's mail list is the record). */
+        private final Mail[] mails = new Mail[9];
+
+        Carrer() {
+            Arrays.fill(setdata, true);
+        }
+
+        public Mail[] getMails() {
+            return mails;
+        }
+
+        public void setMails(Mail mail, int i) {
+            mails[i] = mail;
+        }
+
         void write(NBTTagCompound tag) {
+            writePos(tag, "manorPos", manorPos);
+            tag.func_74768_a("manorID", manorID);
+            tag.func_74757_a("enterOtherManor", enterOtherManor);
+            for (int i = 0; i < setdata.length; i++) tag.func_74757_a("setdata" + i, setdata[i]);
+            tag.func_74778_a("teamInvite", teamInvite);
+            tag.func_74778_a("team", team);
         }
 
         void read(NBTTagCompound tag) {
+            manorPos = readPos(tag, "manorPos");
+            manorID = NBTHelp.getIntSafe("manorID", tag, -1);
+            enterOtherManor = NBTHelp.getBooleanSafe("enterOtherManor", tag, false);
+            for (int i = 0; i < setdata.length; i++) setdata[i] = NBTHelp.getBooleanSafe("setdata" + i, tag, true);
+            teamInvite = NBTHelp.getStringSafe("teamInvite", tag, "");
+            team = NBTHelp.getStringSafe("team", tag, "");
+        }
+
+        public void send2() {
+            sync(1);
         }
     }
 
     public class Money {
+        /** The most either purse holds. */
+        public static final long MAX = 8999999999999999999L;
+        private long money;
+        /** Ancient stones (white gold), the second currency. */
+        private long ancientStone;
+
+        public long getMoney() {
+            return money;
+        }
+
+        public long getAncientStone() {
+            return ancientStone;
+        }
+
+        /** Adds money up to the cap; refused (false) if it would pass it or is negative. */
+        public boolean tryAddMoneyNoConfig(long value) {
+            if (value < 0 || value > MAX - money) return false;
+            money += value;
+            send();
+            return true;
+        }
+
+        /** Takes money if the player has that much. */
+        public boolean tryRemoveMoney(long value) {
+            if (value < 0 || value > money) return false;
+            money -= value;
+            send();
+            return true;
+        }
+
+        public boolean tryAddAncientStone(long value) {
+            if (value < 0 || value > MAX - ancientStone) return false;
+            ancientStone += value;
+            send();
+            return true;
+        }
+
+        public boolean tryRemoveAncientStone(long value) {
+            if (value < 0 || value > ancientStone) return false;
+            ancientStone -= value;
+            send();
+            return true;
+        }
+
         void write(NBTTagCompound tag) {
+            tag.func_74772_a("money", money);
+            tag.func_74772_a("ancientStone", ancientStone);
         }
 
         void read(NBTTagCompound tag) {
+            money = Math.max(0, Math.min(NBTHelp.getLongSafe("money", tag, 0), MAX));
+            ancientStone = Math.max(0, Math.min(NBTHelp.getLongSafe("ancientStone", tag, 0), MAX));
         }
+
+        public void send() {
+            sync(2);
+        }
+    }
+
+    private static void writePos(NBTTagCompound tag, String key, Pos pos) {
+        tag.func_74783_a(key, new int[] { pos.X, pos.Y, pos.Z });
+    }
+
+    private static Pos readPos(NBTTagCompound tag, String key) {
+        int[] xyz = NBTHelp.getIntArraySafeDefSize(key, tag, new int[3], 3);
+        return new Pos(xyz[0], xyz[1], xyz[2]);
+    }
+
+    /** Sends one part (0 mana, 1 carrer, 2 money) from the server to the player's client. */
+    private void sync(int part) {
+        if (!(player instanceof EntityPlayerMP)) return;
+        NBTTagCompound tag = new NBTTagCompound();
+        if (part == 0) mana.write(tag);
+        else if (part == 1) carrer.write(tag);
+        else money.write(tag);
+        PacketHandlerMana.INSTANCE.sendTo(new MessageSyncRoot(part, tag), (EntityPlayerMP) player);
+    }
+
+    /** The client's side of sync: reads the part it was sent. */
+    public void receive(int part, NBTTagCompound tag) {
+        if (part == 0) mana.read(tag);
+        else if (part == 1) carrer.read(tag);
+        else money.read(tag);
     }
 }

@@ -1,0 +1,7 @@
+package project.studio.manametalmod.mail;
+
+/** The paper a mail is written on. */
+public enum Stationery
+{
+	Normal
+}
