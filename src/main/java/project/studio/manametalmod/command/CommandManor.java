@@ -336,7 +336,7 @@ public class CommandManor extends CommandBaseM3
 			if(ManorCore.map.containsKey(name))
 			{
 				// Works only while the named player is online.
-				EntityPlayerMP player = CommandBase.func_82359_c(send, command[1]);
+				EntityPlayerMP player = MinecraftServer.func_71276_C().func_71203_ab().func_152612_a(command[1]);
 				if(player != null)
 				{
 					ManaMetalModRoot root = MMM.getEntityNBT(player);
@@ -383,6 +383,7 @@ public class CommandManor extends CommandBaseM3
 				// The previous owner's entry is not removed, so afterwards both names map to this
 				// ID.
 				ManorCore.map.put(name, Integer.valueOf(ID));
+				markManorDataDirty(sendPlayer);
 				MMM.addMessageBase(sendPlayer, "Give Manor ID " + ID + " to player : " + name);
 				return;
 			}
@@ -398,6 +399,7 @@ public class CommandManor extends CommandBaseM3
 		{
 			File file = new File(DimensionManager.getCurrentSaveRootDirectory(),"ManaMetalMod/Manor/ManorData.txt");
 			ManorCore.loadFromFileLegacy(file, sendPlayer);
+			markManorDataDirty(sendPlayer);
 		}
 		if("resetid".equals(command[0]) && command.length > 1)
 		{
@@ -415,6 +417,7 @@ public class CommandManor extends CommandBaseM3
 			if(removeKey != null)
 			{
 				ManorCore.map.remove(removeKey);
+				markManorDataDirty(sendPlayer);
 				MMM.addMessageBase(sendPlayer, "Remove ID : " + ID);
 				return;
 			}
@@ -426,6 +429,7 @@ public class CommandManor extends CommandBaseM3
 			if(ManorCore.map.containsKey(name))
 			{
 				ManorCore.map.remove(name);
+				markManorDataDirty(sendPlayer);
 				MMM.addMessageBase(sendPlayer, "Remove name : " + name);
 			}
 			else
@@ -452,6 +456,7 @@ public class CommandManor extends CommandBaseM3
 				// The ID counter restarts from 0 along with the cleared owner map.
 				ManorCore.ID = 0;
 				ManorCore.map.clear();
+				markManorDataDirty(sendPlayer);
 				MMM.Logg("Reset All Manor by command sender : " + sendPlayer.func_70005_c_());
 				MMM.addMessageBase(sendPlayer, "Remove all manors");
 			}

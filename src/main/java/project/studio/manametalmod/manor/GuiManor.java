@@ -137,8 +137,7 @@ public class GuiManor extends GuiScreenBase
 		ItemStack temp =MTI.item(1);
 		buttonTree = new GuiButton(1, posX + 174,posY + 134,58,20,temp.func_82833_r());
 		buttonPlant = new GuiButton(2,posX+174,posY+164,58,20,MMM.getTranslateText("GuiManor.plant." + plant.toString()));
-		// The label matches the initial spawnHeight of 10.
-		buttonHeight = new GuiButton(3, posX + 66, posY + 164, 58, 20, "10");
+		buttonHeight = new GuiButton(3, posX + 66, posY + 164, 58, 20, "" + spawnHeight);
 		
 		// Clearing first keeps a re-init, such as on resize, from stacking duplicate buttons.
 		this.field_146292_n.clear();
