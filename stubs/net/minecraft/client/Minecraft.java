@@ -1,5 +1,9 @@
 package net.minecraft.client;
 
+import net.minecraft.util.MouseHelper;
+import net.minecraft.client.resources.SimpleReloadableResourceManager;
+import net.minecraft.client.resources.IResourceManager;
+import net.minecraft.client.audio.SoundHandler;
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 
@@ -73,17 +77,23 @@ public class Minecraft {
         return field_71439_g;
     }
 
-    private final net.minecraft.client.audio.SoundHandler soundHandler = new net.minecraft.client.audio.SoundHandler();
-    /** Whether the game has the mouse (no screen open). */
-    public boolean field_71415_G;
-
-    /** setIngameFocus */
-    public void func_71381_h() {
-        field_71415_G = true;
-    }
+    /** mouseHelper */
+    public MouseHelper field_71417_B = new MouseHelper();
+    private final SoundHandler soundHandler = new SoundHandler();
+    private final SimpleReloadableResourceManager resourceManager = new SimpleReloadableResourceManager();
 
     /** getSoundHandler */
-    public net.minecraft.client.audio.SoundHandler func_147118_V() {
+    public SoundHandler func_147118_V() {
         return soundHandler;
+    }
+
+    /** getResourceManager */
+    public IResourceManager func_110442_L() {
+        return resourceManager;
+    }
+
+    /** setIngameFocus: the mouse goes back to the game */
+    public void func_71381_h() {
+        field_71417_B.func_74374_c();
     }
 }

@@ -1,5 +1,6 @@
 package net.minecraft.entity;
 
+import net.minecraft.util.AxisAlignedBB;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -54,6 +55,7 @@ public abstract class Entity {
         field_70165_t = x;
         field_70163_u = y;
         field_70161_v = z;
+        updateBoundingBox();
     }
 
     /** setLocationAndAngles */
@@ -108,6 +110,54 @@ public abstract class Entity {
 
     public IExtendedEntityProperties getExtendedProperties(String name) {
         return extendedProperties.get(name);
+    }
+
+    /** prevPosX, prevPosY, prevPosZ, prevRotationYaw, prevRotationPitch */
+    public double field_70169_q;
+    public double field_70167_r;
+    public double field_70166_s;
+    public float field_70126_B;
+    public float field_70127_C;
+    /** yOffset, width, height */
+    public float field_70129_M;
+    public float field_70130_N = 0.6F;
+    public float field_70131_O = 1.8F;
+    /** ridingEntity */
+    public Entity field_70154_o;
+
+    /** boundingBox: width by height, standing on the position */
+    public final AxisAlignedBB field_70121_D = AxisAlignedBB.func_72330_a(0, 0, 0, 0, 0, 0);
+
+    /** Sets the box around the position, as setPosition does. */
+    protected void updateBoundingBox() {
+        double half = field_70130_N / 2.0F;
+        double bottom = field_70163_u - field_70129_M;
+        field_70121_D.func_72324_b(field_70165_t - half, bottom, field_70161_v - half, field_70165_t + half, bottom + field_70131_O, field_70161_v + half);
+    }
+
+    /** getLookVec */
+    public Vec3 func_70040_Z() {
+        return func_70676_i(1.0F);
+    }
+
+    /** getDistanceToEntity */
+    public float func_70032_d(Entity other) {
+        return (float) Math.sqrt(func_70068_e(other));
+    }
+
+    /** getDistanceSqToEntity */
+    public double func_70068_e(Entity other) {
+        return func_70092_e(other.field_70165_t, other.field_70163_u, other.field_70161_v);
+    }
+
+    /** isEntityAlive */
+    public boolean func_70089_S() {
+        return !field_70128_L;
+    }
+
+    /** canBeCollidedWith */
+    public boolean func_70067_L() {
+        return false;
     }
 
     private net.minecraft.nbt.NBTTagCompound customEntityData;

@@ -1,5 +1,10 @@
 package net.minecraft.item;
 
+import net.minecraft.util.StatCollector;
+import net.minecraft.util.IIcon;
+import net.minecraft.client.renderer.texture.IIconRegister;
+import net.minecraft.client.gui.FontRenderer;
+import java.util.List;
 import net.minecraft.block.Block;
 import net.minecraft.creativetab.CreativeTabs;
 import net.minecraft.entity.player.EntityPlayer;
@@ -75,5 +80,80 @@ public class Item {
     public boolean func_77648_a(ItemStack stack, EntityPlayer player, World world, int x, int y, int z, int side,
         float hitX, float hitY, float hitZ) {
         return false;
+    }
+
+    private String iconString;
+    private int maxDamage;
+
+    /** setTextureName */
+    public Item func_111206_d(String name) {
+        iconString = name;
+        return this;
+    }
+
+    /** setMaxDamage */
+    public Item func_77656_e(int value) {
+        maxDamage = value;
+        return this;
+    }
+
+    /** getMaxDamage */
+    public int func_77612_l() {
+        return maxDamage;
+    }
+
+    /** getItemStackDisplayName: the translated name */
+    public String func_77653_i(ItemStack stack) {
+        return StatCollector.func_74838_a(func_77667_c(stack) + ".name");
+    }
+
+    /** addInformation: extra tooltip lines */
+    @SuppressWarnings("rawtypes")
+    public void func_77624_a(ItemStack stack, EntityPlayer player, List lines, boolean advanced) {
+    }
+
+    /** getRarity */
+    public EnumRarity func_77613_e(ItemStack stack) {
+        return EnumRarity.common;
+    }
+
+    /** Forge: the font of the item's tooltip, null for the screen's */
+    public FontRenderer getFontRenderer(ItemStack stack) {
+        return null;
+    }
+
+    /** Forge: the enchanted glint */
+    public boolean hasEffect(ItemStack stack, int pass) {
+        return false;
+    }
+
+    /** getIconFromDamage */
+    public IIcon func_77617_a(int damage) {
+        return null;
+    }
+
+    /** registerIcons */
+    public void func_94581_a(IIconRegister register) {
+    }
+
+    /** getSubItems */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void func_150895_a(Item item, CreativeTabs tab, List list) {
+        list.add(new ItemStack(item, 1, 0));
+    }
+
+    /** onEaten: the use finished */
+    public ItemStack func_77654_b(ItemStack stack, World world, EntityPlayer player) {
+        return stack;
+    }
+
+    /** getMaxItemUseDuration */
+    public int func_77626_a(ItemStack stack) {
+        return 0;
+    }
+
+    /** getItemUseAction */
+    public EnumAction func_77661_b(ItemStack stack) {
+        return EnumAction.none;
     }
 }

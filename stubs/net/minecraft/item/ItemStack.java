@@ -1,5 +1,8 @@
 package net.minecraft.item;
 
+import net.minecraft.entity.EntityLivingBase;
+import java.util.List;
+import java.util.ArrayList;
 import net.minecraft.block.Block;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.world.World;
@@ -133,6 +136,48 @@ public final class ItemStack {
     @Override
     public String toString() {
         return field_77994_a + "x" + GameRegistry.nameOf(item) + "@" + damage;
+    }
+
+    /** getTooltip: the display name and the item's own lines */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public List func_82840_a(EntityPlayer player, boolean advanced) {
+        List lines = new ArrayList();
+        lines.add(item.func_77653_i(this));
+        item.func_77624_a(this, player, lines, advanced);
+        return lines;
+    }
+
+    /** getRarity */
+    public EnumRarity func_77953_t() {
+        return item.func_77613_e(this);
+    }
+
+    /** splitStack */
+    public ItemStack func_77979_a(int count) {
+        ItemStack split = func_77946_l();
+        split.field_77994_a = count;
+        field_77994_a -= count;
+        return split;
+    }
+
+    /** getMaxDamage */
+    public int func_77958_k() {
+        return item.func_77612_l();
+    }
+
+    /** damageItem: the stack breaks (size 0) past its maximum damage */
+    public void func_77972_a(int amount, EntityLivingBase entity) {
+        if (func_77958_k() <= 0) return;
+        damage += amount;
+        if (damage > func_77958_k()) {
+            field_77994_a--;
+            damage = 0;
+        }
+    }
+
+    /** onFoodEaten: the item's use finished */
+    public ItemStack func_77950_b(World world, EntityPlayer player) {
+        return item.func_77654_b(this, world, player);
     }
 
     /** getDisplayName */

@@ -1,5 +1,8 @@
 package net.minecraft.network;
 
+import net.minecraft.tileentity.TileEntity;
+import net.minecraft.network.play.server.S35PacketUpdateTileEntity;
+import net.minecraft.client.Minecraft;
 import net.minecraft.entity.player.EntityPlayerMP;
 
 /** Stand-in for Minecraft's server play handler: it names the player a message came from. */
@@ -9,5 +12,15 @@ public class NetHandlerPlayServer {
 
     public NetHandlerPlayServer(EntityPlayerMP player) {
         this.field_147369_b = player;
+    }
+
+    /** sendPacket: a tile entity's description reaches the tile in the client's world when the client plays this player */
+    public void func_147359_a(Packet packet) {
+        Minecraft minecraft = Minecraft.func_71410_x();
+        if (!(packet instanceof S35PacketUpdateTileEntity) || minecraft == null || minecraft.field_71439_g == null
+            || minecraft.field_71441_e == null || !minecraft.field_71439_g.func_110124_au().equals(field_147369_b.func_110124_au())) return;
+        S35PacketUpdateTileEntity update = (S35PacketUpdateTileEntity) packet;
+        TileEntity tile = minecraft.field_71441_e.func_147438_o(update.func_148856_c(), update.func_148855_d(), update.func_148854_e());
+        if (tile != null) tile.onDataPacket(null, update);
     }
 }

@@ -54,4 +54,35 @@ public class AxisAlignedBB {
             && (skipAxis == 1 || point.field_72448_b >= field_72338_b && point.field_72448_b <= field_72337_e)
             && (skipAxis == 2 || point.field_72449_c >= field_72339_c && point.field_72449_c <= field_72334_f);
     }
+
+    /** setBounds */
+    public AxisAlignedBB func_72324_b(double minX, double minY, double minZ, double maxX, double maxY, double maxZ) {
+        field_72340_a = minX;
+        field_72338_b = minY;
+        field_72339_c = minZ;
+        field_72336_d = maxX;
+        field_72337_e = maxY;
+        field_72334_f = maxZ;
+        return this;
+    }
+
+    /** addCoord: stretched by the amounts toward their sign */
+    public AxisAlignedBB func_72321_a(double x, double y, double z) {
+        return new AxisAlignedBB(field_72340_a + Math.min(x, 0), field_72338_b + Math.min(y, 0), field_72339_c + Math.min(z, 0),
+            field_72336_d + Math.max(x, 0), field_72337_e + Math.max(y, 0), field_72334_f + Math.max(z, 0));
+    }
+
+    /** isVecInside: strictly inside */
+    public boolean func_72318_a(Vec3 point) {
+        return point.field_72450_a > field_72340_a && point.field_72450_a < field_72336_d
+            && point.field_72448_b > field_72338_b && point.field_72448_b < field_72337_e
+            && point.field_72449_c > field_72339_c && point.field_72449_c < field_72334_f;
+    }
+
+    /** intersectsWith */
+    public boolean func_72326_a(AxisAlignedBB other) {
+        return other.field_72336_d > field_72340_a && other.field_72340_a < field_72336_d
+            && other.field_72337_e > field_72338_b && other.field_72338_b < field_72337_e
+            && other.field_72334_f > field_72339_c && other.field_72339_c < field_72334_f;
+    }
 }

@@ -45,4 +45,9 @@ public class Vec3 {
         if (t < 0.0D || t > 1.0D) return null;
         return new Vec3(from[0] + (to[0] - from[0]) * t, from[1] + (to[1] - from[1]) * t, from[2] + (to[2] - from[2]) * t);
     }
+
+    /** lengthVector */
+    public double func_72433_c() {
+        return Math.sqrt(field_72450_a * field_72450_a + field_72448_b * field_72448_b + field_72449_c * field_72449_c);
+    }
 }

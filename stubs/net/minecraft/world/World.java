@@ -1,5 +1,8 @@
 package net.minecraft.world;
 
+import net.minecraft.util.Vec3;
+import net.minecraft.util.MovingObjectPosition;
+import net.minecraft.util.AxisAlignedBB;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -198,6 +201,51 @@ public abstract class World {
 
     /** Forge's per-world saved data */
     public MapStorage perWorldStorage = new MapStorage();
+
+    /** rayTraceBlocks */
+    public MovingObjectPosition func_72901_a(Vec3 start, Vec3 end, boolean stopOnLiquid) {
+        return func_147447_a(start, end, stopOnLiquid, false, false);
+    }
+
+    /** rayTraceBlocks: the first block on the segment, each block taken as a full cube (at most 200 steps) */
+    public MovingObjectPosition func_147447_a(Vec3 start, Vec3 end, boolean stopOnLiquid, boolean ignoreNoBox, boolean returnLast) {
+        double[] from = {start.field_72450_a, start.field_72448_b, start.field_72449_c};
+        double[] delta = {end.field_72450_a - from[0], end.field_72448_b - from[1], end.field_72449_c - from[2]};
+        int[] cell = new int[3];
+        int[] last = new int[3];
+        int[] step = new int[3];
+        double[] tMax = new double[3];
+        double[] tDelta = new double[3];
+        for (int a = 0; a < 3; a++) {
+            cell[a] = (int) Math.floor(from[a]);
+            last[a] = (int) Math.floor(from[a] + delta[a]);
+            step[a] = delta[a] > 0 ? 1 : delta[a] < 0 ? -1 : 0;
+            tDelta[a] = step[a] == 0 ? Double.MAX_VALUE : Math.abs(1.0D / delta[a]);
+            tMax[a] = step[a] == 0 ? Double.MAX_VALUE : (step[a] > 0 ? cell[a] + 1 - from[a] : from[a] - cell[a]) * tDelta[a];
+        }
+        for (int n = 0; n <= 200; n++) {
+            if (cell[1] >= 0 && cell[1] < 256 && !func_147437_c(cell[0], cell[1], cell[2])) {
+                MovingObjectPosition hit = AxisAlignedBB.func_72330_a(cell[0], cell[1], cell[2], cell[0] + 1, cell[1] + 1, cell[2] + 1)
+                    .func_72327_a(start, end);
+                if (hit != null) return new MovingObjectPosition(cell[0], cell[1], cell[2], hit.field_72310_e, hit.field_72307_f);
+            }
+            if (cell[0] == last[0] && cell[1] == last[1] && cell[2] == last[2]) break;
+            int a = tMax[0] < tMax[1] ? (tMax[0] < tMax[2] ? 0 : 2) : (tMax[1] < tMax[2] ? 1 : 2);
+            cell[a] += step[a];
+            tMax[a] += tDelta[a];
+        }
+        return null;
+    }
+
+    /** getEntitiesWithinAABBExcludingEntity */
+    public List func_72839_b(Entity exclude, AxisAlignedBB box) {
+        List result = new ArrayList();
+        for (Object value : field_72996_f) {
+            Entity entity = (Entity) value;
+            if (entity != exclude && entity.field_70121_D.func_72326_a(box)) result.add(entity);
+        }
+        return result;
+    }
 
     private net.minecraft.util.ChunkCoordinates spawnPoint = new net.minecraft.util.ChunkCoordinates(0, 64, 0);
 

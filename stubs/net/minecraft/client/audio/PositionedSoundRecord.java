@@ -2,21 +2,18 @@ package net.minecraft.client.audio;
 
 import net.minecraft.util.ResourceLocation;
 
-/** Stand-in for Minecraft's sound with a place and pitch. */
+/** Stand-in for Minecraft's sound at a place, here only its name and pitch. */
 public class PositionedSoundRecord implements ISound {
-    private final ResourceLocation location;
+    public final ResourceLocation location;
+    public final float pitch;
 
-    private PositionedSoundRecord(ResourceLocation location) {
+    public PositionedSoundRecord(ResourceLocation location, float pitch) {
         this.location = location;
+        this.pitch = pitch;
     }
 
-    /** func_147674_a: a sound for the interface at this pitch */
+    /** func_147674_a: a user-interface sound */
     public static PositionedSoundRecord func_147674_a(ResourceLocation location, float pitch) {
-        return new PositionedSoundRecord(location);
-    }
-
-    @Override
-    public ResourceLocation func_147650_b() {
-        return location;
+        return new PositionedSoundRecord(location, pitch);
     }
 }

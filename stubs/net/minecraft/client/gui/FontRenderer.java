@@ -1,10 +1,15 @@
 package net.minecraft.client.gui;
 
+import net.minecraft.util.ResourceLocation;
+import net.minecraft.client.settings.GameSettings;
+import net.minecraft.client.resources.IResourceManagerReloadListener;
+import net.minecraft.client.resources.IResourceManager;
+import net.minecraft.client.renderer.texture.TextureManager;
 import java.util.ArrayList;
 import java.util.List;
 
 /** Stand-in for Minecraft's font: each glyph is 6 pixels wide, and drawing draws nothing. */
-public class FontRenderer {
+public class FontRenderer implements IResourceManagerReloadListener {
     /** FONT_HEIGHT */
     public int field_78288_b = 9;
 
@@ -42,6 +47,41 @@ public class FontRenderer {
         }
         lines.add(line.toString());
         return lines;
+    }
+
+    private boolean unicode;
+    private boolean bidi;
+
+    public FontRenderer() {
+    }
+
+    public FontRenderer(GameSettings settings, ResourceLocation font, TextureManager textures, boolean unicode) {
+        this.unicode = unicode;
+    }
+
+    /** setUnicodeFlag */
+    public void func_78264_a(boolean value) {
+        unicode = value;
+    }
+
+    /** getUnicodeFlag */
+    public boolean func_82883_a() {
+        return unicode;
+    }
+
+    /** setBidiFlag */
+    public void func_78275_b(boolean value) {
+        bidi = value;
+    }
+
+    /** getBidiFlag */
+    public boolean func_78260_a() {
+        return bidi;
+    }
+
+    /** onResourceManagerReload: the glyphs would load here */
+    @Override
+    public void func_110549_a(IResourceManager manager) {
     }
 
     /** trimStringToWidth */

@@ -1,5 +1,7 @@
 package net.minecraft.client.gui;
 
+import net.minecraft.item.ItemStack;
+import net.minecraft.client.renderer.entity.RenderItem;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -93,9 +95,14 @@ public class GuiScreen extends Gui {
     }
 
     /** itemRender */
-    protected static net.minecraft.client.renderer.entity.RenderItem field_146296_j = new net.minecraft.client.renderer.entity.RenderItem();
+    protected static RenderItem field_146296_j = new RenderItem();
 
-    /** Forge's drawHoveringText; nothing draws here */
+    /** Forge's drawHoveringText */
     protected void drawHoveringText(List lines, int x, int y, FontRenderer font) {
+    }
+
+    /** renderToolTip */
+    protected void func_146285_a(ItemStack stack, int x, int y) {
+        drawHoveringText(stack.func_82840_a(field_146297_k.field_71439_g, field_146297_k.field_71474_y.field_82882_x), x, y, field_146289_q);
     }
 }

@@ -1,7 +1,7 @@
 package net.minecraft.client.gui;
 
-/** Stand-in for Minecraft's text box: focus by click, typing and backspace, a length limit; nothing draws. */
-public class GuiTextField {
+/** Stand-in for Minecraft's text box: focus by click, typing, length limit; drawing draws nothing. */
+public class GuiTextField extends Gui {
     private final int x;
     private final int y;
     private final int width;
@@ -17,14 +17,14 @@ public class GuiTextField {
         this.height = height;
     }
 
-    /** setText */
-    public void func_146180_a(String value) {
-        text = value.length() > maxLength ? value.substring(0, maxLength) : value;
-    }
-
     /** getText */
     public String func_146179_b() {
         return text;
+    }
+
+    /** setText: cut to the maximum length */
+    public void func_146180_a(String value) {
+        text = value.length() > maxLength ? value.substring(0, maxLength) : value;
     }
 
     /** setMaxStringLength */
@@ -38,21 +38,31 @@ public class GuiTextField {
         focused = value;
     }
 
-    /** textboxKeyTyped: true when the focused box took the key */
+    /** isFocused */
+    public boolean func_146206_l() {
+        return focused;
+    }
+
+    /** mouseClicked: a click inside focuses, outside unfocuses */
+    public void func_146192_a(int mouseX, int mouseY, int button) {
+        focused = mouseX >= x && mouseX < x + width && mouseY >= y && mouseY < y + height;
+    }
+
+    /** textboxKeyTyped: a focused box takes printable characters (14 is backspace); false when not focused */
     public boolean func_146201_a(char character, int key) {
         if (!focused) return false;
         if (key == 14) {
             if (text.length() > 0) text = text.substring(0, text.length() - 1);
-            return true;
+        } else if (character >= ' ' && character != 127 && text.length() < maxLength) {
+            text += character;
+        } else {
+            return false;
         }
-        if (character < ' ' || character == '\u00a7' || character == 127) return false;
-        if (text.length() < maxLength) text += character;
         return true;
     }
 
-    /** mouseClicked: a click inside focuses the box, one outside unfocuses it */
-    public void func_146192_a(int mouseX, int mouseY, int button) {
-        focused = mouseX >= x && mouseX < x + width && mouseY >= y && mouseY < y + height;
+    /** drawTextBox */
+    public void func_146194_f() {
     }
 
     /** setTextColor */
@@ -65,9 +75,5 @@ public class GuiTextField {
 
     /** setEnableBackgroundDrawing */
     public void func_146185_a(boolean value) {
-    }
-
-    /** drawTextBox */
-    public void func_146194_f() {
     }
 }

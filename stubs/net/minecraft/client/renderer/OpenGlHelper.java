@@ -6,6 +6,6 @@ public class OpenGlHelper {
     public static int field_77476_b = 33985;
 
     /** setLightmapTextureCoords */
-    public static void func_77475_a(int unit, float x, float y) {
+    public static void func_77475_a(int unit, float u, float v) {
     }
 }

@@ -106,6 +106,40 @@ public abstract class EntityPlayer extends EntityLivingBase implements ICommandS
         field_71070_bA = null;
     }
 
+    private ItemStack itemInUse;
+    private int itemInUseCount;
+
+    /** Forge's getDefaultEyeHeight */
+    public float getDefaultEyeHeight() {
+        return 1.62F;
+    }
+
+    /** setItemInUse: the held stack is used for the given ticks, then finished */
+    public void func_71008_a(ItemStack stack, int duration) {
+        if (stack != func_71045_bC()) return;
+        itemInUse = stack;
+        itemInUseCount = duration;
+    }
+
+    /** isUsingItem */
+    public boolean func_71039_bw() {
+        return itemInUse != null;
+    }
+
+    /** Counts the use down while the stack stays in hand; at 0 the item's use finishes (onItemUseFinish). */
+    @Override
+    public void func_70071_h_() {
+        super.func_70071_h_();
+        if (itemInUse == null) return;
+        if (itemInUse != func_71045_bC()) {
+            itemInUse = null;
+        } else if (--itemInUseCount <= 0) {
+            ItemStack result = itemInUse.func_77950_b(field_70170_p, this);
+            itemInUse = null;
+            field_71071_by.field_70462_a[field_71071_by.field_70461_c] = result == null || result.field_77994_a <= 0 ? null : result;
+        }
+    }
+
     /** capabilities */
     public PlayerCapabilities field_71075_bZ = new PlayerCapabilities();
     private final java.util.Map<Integer, net.minecraft.util.ChunkCoordinates> spawnChunks = new java.util.HashMap<Integer, net.minecraft.util.ChunkCoordinates>();

@@ -122,4 +122,23 @@ public class InventoryPlayer implements IInventory {
     public boolean func_94041_b(int slot, ItemStack stack) {
         return true;
     }
+
+    /** hasItem */
+    public boolean func_146028_b(net.minecraft.item.Item item) {
+        for (ItemStack stack : field_70462_a) {
+            if (stack != null && stack.func_77973_b() == item) return true;
+        }
+        return false;
+    }
+
+    /** consumeInventoryItem: takes one of the item; false if there is none */
+    public boolean func_146026_a(net.minecraft.item.Item item) {
+        for (int i = 0; i < field_70462_a.length; i++) {
+            if (field_70462_a[i] != null && field_70462_a[i].func_77973_b() == item) {
+                if (--field_70462_a[i].field_77994_a <= 0) field_70462_a[i] = null;
+                return true;
+            }
+        }
+        return false;
+    }
 }

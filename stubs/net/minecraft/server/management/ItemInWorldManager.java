@@ -17,4 +17,19 @@ public class ItemInWorldManager {
         }
         return stack != null && stack.func_77943_a(player, world, x, y, z, side, hitX, hitY, hitZ);
     }
+
+    /** Forge's reach of a survival player */
+    public double getBlockReachDistance() {
+        return 5.0D;
+    }
+
+    /** tryUseItem: a right-click in the air; the held stack becomes what the item returns, or empty */
+    public boolean func_73085_a(EntityPlayer player, World world, ItemStack stack) {
+        int size = stack.field_77994_a;
+        ItemStack result = stack.func_77973_b().func_77659_a(stack, world, player);
+        if (result == stack && result.field_77994_a == size && !player.func_71039_bw()) return false;
+        int slot = player.field_71071_by.field_70461_c;
+        player.field_71071_by.field_70462_a[slot] = result.field_77994_a <= 0 ? null : result;
+        return true;
+    }
 }

@@ -46,4 +46,11 @@ public abstract class GuiContainer extends GuiScreen {
     public void func_146281_b() {
         if (field_146297_k.field_71439_g != null) field_147002_h.func_75134_a(field_146297_k.field_71439_g);
     }
+
+    /** isPointInRegion: relative to the panel, one pixel of margin */
+    protected boolean func_146978_c(int x, int y, int width, int height, int mouseX, int mouseY) {
+        mouseX -= field_147003_i;
+        mouseY -= field_147009_r;
+        return mouseX >= x - 1 && mouseX < x + width + 1 && mouseY >= y - 1 && mouseY < y + height + 1;
+    }
 }
