@@ -8,6 +8,7 @@ import cpw.mods.fml.common.event.FMLServerStartingEvent;
 import cpw.mods.fml.common.network.NetworkRegistry;
 
 import net.minecraft.creativetab.CreativeTabs;
+import net.minecraftforge.common.MinecraftForge;
 
 import project.studio.manametalmod.command.CommandManor;
 import project.studio.manametalmod.event.EventGUI;
@@ -16,6 +17,7 @@ import project.studio.manametalmod.furniture.FurnitureCore;
 import project.studio.manametalmod.mahjong.MahjongClientSetup;
 import project.studio.manametalmod.mahjong.MahjongModIntegration;
 import project.studio.manametalmod.manor.ManorCore;
+import project.studio.manametalmod.manor.ManorPhotoEvents;
 import project.studio.manametalmod.network.PacketHandlerMana;
 
 /**
@@ -45,6 +47,9 @@ public class ManaMetalMod {
         if (FMLCommonHandler.instance().getSide().isClient()) {
             FMLCommonHandler.instance().bus().register(new EventGUI());
             MahjongClientSetup.init();
+            ManorPhotoEvents photo = new ManorPhotoEvents();
+            MinecraftForge.EVENT_BUS.register(photo);
+            FMLCommonHandler.instance().bus().register(photo);
         }
     }
 

@@ -14,6 +14,8 @@ import net.minecraft.init.Blocks;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.world.WorldServer;
+import net.minecraftforge.client.event.MouseEvent;
+import net.minecraftforge.common.MinecraftForge;
 
 import cpw.mods.fml.common.FMLCommonHandler;
 import cpw.mods.fml.common.gameevent.PlayerEvent;
@@ -259,6 +261,24 @@ public class ManorTest extends ManorTestBase {
         tag.func_74783_a("image", new int[10]);
         send(new MessageManor(5, tag));
         assertArrayEquals(right, ManorCore.getManorPhoto("Phil").image);
+
+        // The photo button frames the view; a left click asks for the capture with the HUD
+        // hidden, a right click gives up.
+        GuiManorSettings settings = new GuiManorSettings(null);
+        open(settings);
+        settings.press(5);
+        assertNull(screen());
+        assertTrue(GuiManorPhotoCapture.shouldRenderPhotoFrame());
+        MouseEvent click = new MouseEvent(0, true);
+        MinecraftForge.EVENT_BUS.post(click);
+        assertTrue(click.isCanceled());
+        assertTrue(GuiManorPhotoCapture.isPhotoMode() && !GuiManorPhotoCapture.shouldRenderPhotoFrame());
+        assertTrue(Minecraft.func_71410_x().field_71474_y.field_74319_N);
+        GuiManorPhotoCapture.cancelPhotoMode();
+        Minecraft.func_71410_x().field_71474_y.field_74319_N = false;
+        GuiManorPhotoCapture.beginPhotoMode("Phil's", settings);
+        MinecraftForge.EVENT_BUS.post(new MouseEvent(1, true));
+        assertFalse(GuiManorPhotoCapture.isPhotoMode());
     }
 
     @Test
