@@ -21,9 +21,4 @@ public class TextureManager {
     public void func_147645_c(ResourceLocation location) {
         dynamicTextures.remove(location.toString());
     }
-
-    /** The dynamic textures registered and not deleted. */
-    public int getDynamicTextureCount() {
-        return dynamicTextures.size();
-    }
 }
