@@ -1,12 +1,12 @@
 package net.minecraft.entity;
 
-import net.minecraft.util.AxisAlignedBB;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
 import net.minecraftforge.common.IExtendedEntityProperties;
 
+import net.minecraft.util.AxisAlignedBB;
 import net.minecraft.util.MathHelper;
 import net.minecraft.util.Vec3;
 import net.minecraft.world.World;

@@ -1,6 +1,7 @@
 package net.minecraft.entity;
 
 import java.util.Random;
+
 import net.minecraft.world.World;
 
 /** Stand-in for Minecraft's living entity. */

@@ -1,9 +1,10 @@
 package net.minecraft.item;
 
-import net.minecraft.entity.EntityLivingBase;
-import java.util.List;
 import java.util.ArrayList;
+import java.util.List;
+
 import net.minecraft.block.Block;
+import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.world.World;
 import net.minecraft.nbt.NBTTagCompound;

@@ -1,9 +1,9 @@
 package net.minecraft.network;
 
-import net.minecraft.tileentity.TileEntity;
-import net.minecraft.network.play.server.S35PacketUpdateTileEntity;
 import net.minecraft.client.Minecraft;
 import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.network.play.server.S35PacketUpdateTileEntity;
+import net.minecraft.tileentity.TileEntity;
 
 /** Stand-in for Minecraft's server play handler: it names the player a message came from. */
 public class NetHandlerPlayServer {

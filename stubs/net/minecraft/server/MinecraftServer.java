@@ -8,6 +8,7 @@ import net.minecraftforge.common.DimensionManager;
 
 import cpw.mods.fml.common.FMLCommonHandler;
 import cpw.mods.fml.common.gameevent.TickEvent;
+import cpw.mods.fml.relauncher.Side;
 
 /** Stand-in for Minecraft's integrated server: its worlds, its commands and its tick. */
 public class MinecraftServer {
@@ -46,11 +47,13 @@ public class MinecraftServer {
         return tickCounter;
     }
 
-    /** One server tick: the FML tick events around a tick of each world. */
+    /** One server tick: the FML tick events around it and around the tick of each world. */
     public void tick() {
         FMLCommonHandler.instance().bus().post(new TickEvent.ServerTickEvent(TickEvent.Phase.START));
         for (WorldServer world : DimensionManager.getWorlds()) {
+            FMLCommonHandler.instance().bus().post(new TickEvent.WorldTickEvent(Side.SERVER, TickEvent.Phase.START, world));
             world.func_72835_b();
+            FMLCommonHandler.instance().bus().post(new TickEvent.WorldTickEvent(Side.SERVER, TickEvent.Phase.END, world));
         }
         tickCounter++;
         FMLCommonHandler.instance().bus().post(new TickEvent.ServerTickEvent(TickEvent.Phase.END));

@@ -1,8 +1,5 @@
 package net.minecraft.world;
 
-import net.minecraft.util.Vec3;
-import net.minecraft.util.MovingObjectPosition;
-import net.minecraft.util.AxisAlignedBB;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -14,6 +11,9 @@ import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.init.Blocks;
 import net.minecraft.tileentity.TileEntity;
+import net.minecraft.util.AxisAlignedBB;
+import net.minecraft.util.MovingObjectPosition;
+import net.minecraft.util.Vec3;
 import net.minecraft.world.storage.MapStorage;
 
 /**

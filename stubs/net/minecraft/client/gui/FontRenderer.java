@@ -1,12 +1,13 @@
 package net.minecraft.client.gui;
 
-import net.minecraft.util.ResourceLocation;
-import net.minecraft.client.settings.GameSettings;
-import net.minecraft.client.resources.IResourceManagerReloadListener;
-import net.minecraft.client.resources.IResourceManager;
-import net.minecraft.client.renderer.texture.TextureManager;
 import java.util.ArrayList;
 import java.util.List;
+
+import net.minecraft.client.renderer.texture.TextureManager;
+import net.minecraft.client.resources.IResourceManager;
+import net.minecraft.client.resources.IResourceManagerReloadListener;
+import net.minecraft.client.settings.GameSettings;
+import net.minecraft.util.ResourceLocation;
 
 /** Stand-in for Minecraft's font: each glyph is 6 pixels wide, and drawing draws nothing. */
 public class FontRenderer implements IResourceManagerReloadListener {

@@ -1,11 +1,11 @@
 package net.minecraft.client.gui;
 
-import net.minecraft.item.ItemStack;
-import net.minecraft.client.renderer.entity.RenderItem;
 import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.renderer.entity.RenderItem;
+import net.minecraft.item.ItemStack;
 
 /** Stand-in for Minecraft's screen: its buttons, its hooks and a click dispatched to a button. */
 @SuppressWarnings({"rawtypes", "unchecked"})

@@ -9,6 +9,8 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.client.gui.inventory.GuiContainer;
 
+import cpw.mods.fml.common.FMLCommonHandler;
+import cpw.mods.fml.common.gameevent.TickEvent;
 import cpw.mods.fml.common.network.IGuiHandler;
 import cpw.mods.fml.common.network.NetworkRegistry;
 
@@ -126,17 +128,19 @@ public abstract class EntityPlayer extends EntityLivingBase implements ICommandS
         return itemInUse != null;
     }
 
-    /** Counts the use down while the stack stays in hand; at 0 the item's use finishes (onItemUseFinish). */
+    /** Between the FML player ticks: counts the use down while the stack stays in hand; at 0 the item's use finishes. */
     @Override
     public void func_70071_h_() {
+        FMLCommonHandler.instance().bus().post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, this));
         super.func_70071_h_();
-        if (itemInUse == null) return;
-        if (itemInUse != func_71045_bC()) {
+        if (itemInUse == null) {
+        } else if (itemInUse != func_71045_bC()) {
             itemInUse = null;
         } else if (--itemInUseCount <= 0) {
             ItemStack result = itemInUse.func_77950_b(field_70170_p, this);
             itemInUse = null;
             field_71071_by.field_70462_a[field_71071_by.field_70461_c] = result == null || result.field_77994_a <= 0 ? null : result;
         }
+        FMLCommonHandler.instance().bus().post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, this));
     }
 }
