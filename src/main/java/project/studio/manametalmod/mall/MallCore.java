@@ -11,4 +11,8 @@ public class MallCore {
 	public static void init() {
 		GameRegistry.registerItem(ItemBagfashion1, "ItemBagfashion1");
 	}
+
+	/** Run every overworld tick. Placeholder: what the mall updates is not in these sources. */
+	public static void tick() {
+	}
 }
