@@ -27,6 +27,7 @@ public class EventTickServer {
 	public EventTickServer() {
 	}
 
+	@SubscribeEvent
 	public void tickPlayer(TickEvent.PlayerTickEvent event) {
 		if (M3Config.DynamicLighting)
 			EventLightSoure.tickPlayer(event);
