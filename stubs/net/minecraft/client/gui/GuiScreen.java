@@ -6,6 +6,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.renderer.entity.RenderItem;
+import net.minecraft.item.ItemStack;
 
 /** Stand-in for Minecraft's screen: its buttons, its hooks and a click dispatched to a button. */
 @SuppressWarnings({"rawtypes", "unchecked"})
