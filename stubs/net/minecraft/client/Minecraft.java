@@ -1,9 +1,5 @@
 package net.minecraft.client;
 
-import net.minecraft.util.MouseHelper;
-import net.minecraft.client.resources.SimpleReloadableResourceManager;
-import net.minecraft.client.resources.IResourceManager;
-import net.minecraft.client.audio.SoundHandler;
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 

@@ -1,7 +1,5 @@
 package net.minecraft.client.gui;
 
-import net.minecraft.item.ItemStack;
-import net.minecraft.client.renderer.entity.RenderItem;
 import java.util.ArrayList;
 import java.util.List;
 
