@@ -214,8 +214,9 @@ public class Block {
     public void func_149719_a(IBlockAccess world, int x, int y, int z) {
     }
 
-    /** getCollisionBoundingBoxFromPool */
+    /** getCollisionBoundingBoxFromPool: the block's bounds at its place, none for air */
     public AxisAlignedBB func_149668_a(World world, int x, int y, int z) {
+        if (field_149764_J == Material.field_151579_a) return null;
         return AxisAlignedBB.func_72330_a(x + field_149759_B, y + field_149760_C, z + field_149754_D,
             x + field_149755_E, y + field_149756_F, z + field_149757_G);
     }

@@ -1,6 +1,5 @@
 package net.minecraft.entity;
 
-import net.minecraft.util.AxisAlignedBB;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
@@ -13,6 +12,7 @@ import net.minecraft.nbt.NBTTagList;
 import net.minecraftforge.common.IExtendedEntityProperties;
 
 import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.util.AxisAlignedBB;
 import net.minecraft.util.DamageSource;
 import net.minecraft.util.MathHelper;
 import net.minecraft.util.Vec3;
@@ -304,5 +304,13 @@ public abstract class Entity {
     /** getCommandSenderName */
     public String func_70005_c_() {
         return getClass().getSimpleName();
+    }
+
+    private net.minecraft.nbt.NBTTagCompound customEntityData;
+
+    /** Forge's free data of the entity, saved with it. */
+    public net.minecraft.nbt.NBTTagCompound getEntityData() {
+        if (customEntityData == null) customEntityData = new net.minecraft.nbt.NBTTagCompound();
+        return customEntityData;
     }
 }

@@ -22,4 +22,6 @@ public class Items {
     public static final Item field_151043_k = GameRegistry.vanilla("gold_ingot", new Item().func_77655_b("ingotGold"));
     public static final Item field_151042_j = GameRegistry.vanilla("iron_ingot", new Item().func_77655_b("ingotIron"));
     public static final Item field_151079_bi = GameRegistry.vanilla("ender_pearl", new Item().func_77655_b("enderPearl").func_77625_d(16));
+    /** wheat_seeds */
+    public static final Item field_151014_N = GameRegistry.vanilla("wheat_seeds", new Item().func_77655_b("seeds"));
 }

@@ -1,8 +1,5 @@
 package net.minecraft.world;
 
-import net.minecraft.util.Vec3;
-import net.minecraft.util.MovingObjectPosition;
-import net.minecraft.util.AxisAlignedBB;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -14,6 +11,9 @@ import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.init.Blocks;
 import net.minecraft.tileentity.TileEntity;
+import net.minecraft.util.AxisAlignedBB;
+import net.minecraft.util.MovingObjectPosition;
+import net.minecraft.util.Vec3;
 import net.minecraft.world.storage.MapStorage;
 
 /**
@@ -318,5 +318,29 @@ public abstract class World implements IBlockAccess {
             if (func_147439_a(x, above, z).func_149662_c() && func_147439_a(x, above, z) != Blocks.field_150350_a) return 0;
         }
         return 15;
+    }
+
+    private net.minecraft.util.ChunkCoordinates spawnPoint = new net.minecraft.util.ChunkCoordinates(0, 64, 0);
+
+    /** getHeightValue: the height above the highest block of the column, 0 for an empty one */
+    public int func_72976_f(int x, int z) {
+        for (int y = 255; y >= 0; y--) {
+            if (func_147439_a(x, y, z) != Blocks.field_150350_a) return y + 1;
+        }
+        return 0;
+    }
+
+    /** func_147480_a (destroyBlock): the block drops as items when asked, then the cell becomes air */
+    public boolean func_147480_a(int x, int y, int z, boolean drop) {
+        Block block = func_147439_a(x, y, z);
+        if (block == Blocks.field_150350_a) return false;
+        if (drop) block.func_149697_b(this, x, y, z, func_72805_g(x, y, z), 0);
+        func_147468_f(x, y, z);
+        return true;
+    }
+
+    /** getSpawnPoint */
+    public net.minecraft.util.ChunkCoordinates func_72861_E() {
+        return spawnPoint;
     }
 }

@@ -9,6 +9,8 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.client.gui.inventory.GuiContainer;
 
+import cpw.mods.fml.common.FMLCommonHandler;
+import cpw.mods.fml.common.gameevent.TickEvent;
 import cpw.mods.fml.common.network.IGuiHandler;
 import cpw.mods.fml.common.network.NetworkRegistry;
 
@@ -126,21 +128,25 @@ public abstract class EntityPlayer extends EntityLivingBase implements ICommandS
         return itemInUse != null;
     }
 
-    /** Counts the use down while the stack stays in hand, the item hearing each tick (onUsingTick); at 0 the item's use finishes (onItemUseFinish). */
+    /**
+     * Between the FML player ticks: counts the use down while the stack stays in hand, the item
+     * hearing each tick (onUsingTick); at 0 the item's use finishes (onItemUseFinish).
+     */
     @Override
     public void func_70071_h_() {
+        FMLCommonHandler.instance().bus().post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, this));
         super.func_70071_h_();
-        if (itemInUse == null) return;
-        if (itemInUse != func_71045_bC()) {
+        if (itemInUse != null && itemInUse != func_71045_bC()) {
             itemInUse = null;
-            return;
+        } else if (itemInUse != null) {
+            itemInUse.func_77973_b().onUsingTick(itemInUse, this, itemInUseCount);
+            if (--itemInUseCount <= 0) {
+                ItemStack result = itemInUse.func_77950_b(field_70170_p, this);
+                itemInUse = null;
+                field_71071_by.field_70462_a[field_71071_by.field_70461_c] = result == null || result.field_77994_a <= 0 ? null : result;
+            }
         }
-        itemInUse.func_77973_b().onUsingTick(itemInUse, this, itemInUseCount);
-        if (--itemInUseCount <= 0) {
-            ItemStack result = itemInUse.func_77950_b(field_70170_p, this);
-            itemInUse = null;
-            field_71071_by.field_70462_a[field_71071_by.field_70461_c] = result == null || result.field_77994_a <= 0 ? null : result;
-        }
+        FMLCommonHandler.instance().bus().post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, this));
     }
 
     /** capabilities */
@@ -161,5 +167,18 @@ public abstract class EntityPlayer extends EntityLivingBase implements ICommandS
     /** addExperienceLevel: never below 0 */
     public void func_82242_a(int levels) {
         field_71068_ca = Math.max(0, field_71068_ca + levels);
+    }
+
+    private final java.util.Map<Integer, net.minecraft.util.ChunkCoordinates> spawnChunks = new java.util.HashMap<Integer, net.minecraft.util.ChunkCoordinates>();
+
+    /** Forge's setSpawnChunk: the respawn point in one dimension */
+    public void setSpawnChunk(net.minecraft.util.ChunkCoordinates pos, boolean forced, int dimension) {
+        if (pos == null) spawnChunks.remove(dimension);
+        else spawnChunks.put(dimension, pos);
+    }
+
+    /** Forge's getBedLocation: the respawn point in one dimension, or null */
+    public net.minecraft.util.ChunkCoordinates getBedLocation(int dimension) {
+        return spawnChunks.get(dimension);
     }
 }

@@ -299,4 +299,8 @@ public class MMM {
             }
         }
     }
+
+    public static boolean isPlayerCreativeMode(EntityPlayer player) {
+        return player != null && player.field_71075_bZ.field_75098_d;
+    }
 }

@@ -4,6 +4,7 @@ import cpw.mods.fml.common.FMLCommonHandler;
 import cpw.mods.fml.common.Mod;
 import cpw.mods.fml.common.event.FMLInitializationEvent;
 import cpw.mods.fml.common.event.FMLPreInitializationEvent;
+import cpw.mods.fml.common.event.FMLServerStartingEvent;
 import cpw.mods.fml.common.network.NetworkRegistry;
 import cpw.mods.fml.common.registry.GameRegistry;
 
@@ -12,19 +13,25 @@ import net.minecraft.block.material.Material;
 import net.minecraft.client.Minecraft;
 import net.minecraft.creativetab.CreativeTabs;
 import net.minecraft.item.Item;
+import net.minecraftforge.common.MinecraftForge;
 
 import project.studio.manametalmod.Lapuda.LapudaCore;
 import project.studio.manametalmod.atlantis.AtlantisCore;
 import project.studio.manametalmod.blocks.BlockBase;
 import project.studio.manametalmod.client.MouseHelperM3;
+import project.studio.manametalmod.command.CommandManor;
 import project.studio.manametalmod.event.EventGUI;
+import project.studio.manametalmod.event.EventTickServer;
 import project.studio.manametalmod.fashion.FashionClientSetup;
 import project.studio.manametalmod.fashion.FashionCore;
+import project.studio.manametalmod.furniture.FurnitureCore;
 import project.studio.manametalmod.itemAndBlockCraft.ItemCraft10;
 import project.studio.manametalmod.itemAndBlockCraft.ItemCraft2;
 import project.studio.manametalmod.mahjong.MahjongClientSetup;
 import project.studio.manametalmod.mahjong.MahjongModIntegration;
 import project.studio.manametalmod.mall.MallCore;
+import project.studio.manametalmod.manor.ManorCore;
+import project.studio.manametalmod.manor.ManorPhotoEvents;
 import project.studio.manametalmod.network.PacketHandlerMana;
 import project.studio.manametalmod.originmagic.OriginMagic;
 import project.studio.manametalmod.potion.PotionEffectM3;
@@ -55,6 +62,9 @@ public class ManaMetalMod {
         MallCore.init();
         SurvivalFactorCore.init();
         TradeCore.init();
+        FurnitureCore.init();
+        ManorCore.init();
+        FMLCommonHandler.instance().bus().register(new EventTickServer());
         ThuliumEmpireCore.init();
         LapudaCore.init();
         AtlantisCore.init();
@@ -71,7 +81,16 @@ public class ManaMetalMod {
             Minecraft.func_71410_x().field_71417_B = new MouseHelperM3();
             FashionClientSetup.init();
             OriginMagic.initClient();
+            ManorPhotoEvents photo = new ManorPhotoEvents();
+            MinecraftForge.EVENT_BUS.register(photo);
+            FMLCommonHandler.instance().bus().register(photo);
         }
+    }
+
+    @Mod.EventHandler
+    public void serverStarting(FMLServerStartingEvent event) {
+        ManorCore.serverStarting(event.getServer());
+        event.registerServerCommand(new CommandManor());
     }
 
     public static final CreativeTabs tab_Season = new CreativeTabs("tab_Season");

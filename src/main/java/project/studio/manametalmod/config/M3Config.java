@@ -20,4 +20,8 @@ public class M3Config {
     public static int WorldBlueCaveID = 27;
     public static int WorldMineCaveID = 28;
     public static int WorldAncientID = 29;
+    /** Logs each step of a manor build. */
+    public static boolean DEBUG = false;
+    /** The guild directory the guild manors ask, on this machine unless set otherwise. */
+    public static String GuildApiURL = System.getProperty("manametalmod.guildApiURL", "http://localhost:25600/");
 }

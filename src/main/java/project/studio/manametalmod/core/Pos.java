@@ -42,4 +42,8 @@ public class Pos {
         nbt.func_74768_a("posespeciallyY", Y);
         nbt.func_74768_a("posespeciallyZ", Z);
     }
+
+    public Pos copy() {
+        return new Pos(X, Y, Z);
+    }
 }

@@ -7,6 +7,7 @@ import cpw.mods.fml.relauncher.Side;
 import project.studio.manametalmod.ManaMetalMod;
 import project.studio.manametalmod.mahjong.MessageMahjongAction;
 import project.studio.manametalmod.mahjong.MessageMahjongSnapshot;
+import project.studio.manametalmod.manor.MessageManor;
 import project.studio.manametalmod.originmagic.MessageOriginCrystalCore;
 import project.studio.manametalmod.originmagic.MessageOriginMagic;
 
@@ -34,5 +35,7 @@ public class PacketHandlerMana {
         INSTANCE.registerMessage(MessageBlueSky.class, MessageBlueSky.class, 31, Side.SERVER);
         INSTANCE.registerMessage(MessageOriginMagic.class, MessageOriginMagic.class, 20, Side.SERVER);
         INSTANCE.registerMessage(MessageOriginCrystalCore.class, MessageOriginCrystalCore.class, 21, Side.SERVER);
+        INSTANCE.registerMessage(MessageManor.class, MessageManor.class, 40, Side.SERVER);
+        INSTANCE.registerMessage(MessageManorClient.class, MessageManorClient.class, 41, Side.CLIENT);
     }
 }

@@ -29,4 +29,8 @@ public class ThuliumEmpireCore {
     public static class Badyala {
         public static Item ingot;
     }
+
+    /** Run every overworld tick. Placeholder: what it updates is not in these sources. */
+    public static void update() {
+    }
 }
