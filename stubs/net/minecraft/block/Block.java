@@ -1,23 +1,25 @@
 package net.minecraft.block;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.block.material.Material;
 import net.minecraft.client.renderer.texture.IIconRegister;
 import net.minecraft.creativetab.CreativeTabs;
-import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
+import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.AxisAlignedBB;
 import net.minecraft.util.IIcon;
-import net.minecraft.util.MovingObjectPosition;
 import net.minecraft.util.RegistryNamespaced;
-import net.minecraft.util.Vec3;
 import net.minecraft.world.IBlockAccess;
 import net.minecraft.world.World;
+import net.minecraft.entity.Entity;
+import net.minecraft.util.MovingObjectPosition;
+import net.minecraft.util.Vec3;
 import net.minecraftforge.common.util.ForgeDirection;
 
 /** Stand-in for Minecraft's block: its name, its hooks and its tile entity. */
@@ -113,6 +115,28 @@ public class Block {
         return this instanceof ITileEntityProvider ? ((ITileEntityProvider) this).func_149915_a(world, metadata) : null;
     }
 
+    /** blockIcon, textureName */
+    protected IIcon field_149761_L;
+    protected String field_149768_d;
+    /** minX, minY, minZ, maxX, maxY, maxZ: the bounds within the cell */
+    protected double field_149759_B;
+    protected double field_149760_C;
+    protected double field_149754_D;
+    protected double field_149755_E = 1.0D;
+    protected double field_149756_F = 1.0D;
+    protected double field_149757_G = 1.0D;
+    /** blockResistance, lightValue */
+    protected float field_149781_w;
+    protected int field_149784_t;
+    /** stepSound */
+    public Block.SoundType field_149762_H = Block.field_149769_e;
+    /** soundTypePiston (stone), soundTypeWood, soundTypeMetal, soundTypeAnvil */
+    public static final Block.SoundType field_149769_e = new Block.SoundType("stone", 1.0F, 1.0F);
+    public static final Block.SoundType field_149766_f = new Block.SoundType("wood", 1.0F, 1.0F);
+    public static final Block.SoundType field_149777_j = new Block.SoundType("metal", 1.0F, 1.5F);
+    public static final Block.SoundType field_149788_p = new Block.SoundType("anvil", 0.3F, 1.0F);
+    private final java.util.Map<String, Integer> harvestLevels = new java.util.HashMap<String, Integer>();
+
     /** blockRegistry: each block by name and numeric id, vanilla ones under their game ids */
     public static final RegistryNamespaced field_149771_c = new RegistryNamespaced();
 
@@ -127,29 +151,9 @@ public class Block {
         return field_149771_c.func_148757_b(block);
     }
 
-    /** soundTypeWood, soundTypeMetal */
-    public static final SoundType field_149766_f = new SoundType("wood", 1.0F, 1.0F);
-    public static final SoundType field_149777_j = new SoundType("metal", 1.0F, 1.5F);
-    /** blockIcon */
-    protected IIcon field_149761_L;
-    /** stepSound */
-    public SoundType field_149762_H = new SoundType("stone", 1.0F, 1.0F);
-    /** blockResistance, lightValue */
-    protected float field_149781_w;
-    protected int field_149784_t;
-    /** minX, minY, minZ, maxX, maxY, maxZ */
-    protected double field_149759_B;
-    protected double field_149760_C;
-    protected double field_149754_D;
-    protected double field_149755_E = 1.0D;
-    protected double field_149756_F = 1.0D;
-    protected double field_149757_G = 1.0D;
-    private String textureName;
-    private final java.util.Map<String, Integer> harvestLevels = new java.util.HashMap<String, Integer>();
-
-    /** Stand-in for the sounds a block makes. */
+    /** Stand-in for the sounds of a block: name, volume and pitch. */
     public static class SoundType {
-        /** soundName, volume, pitch */
+        /** soundName, volume, frequency */
         public final String field_150501_a;
         public final float field_150499_b;
         public final float field_150500_c;
@@ -176,36 +180,28 @@ public class Block {
         }
     }
 
-    /** setResistance */
-    public Block func_149752_b(float resistance) {
-        field_149781_w = resistance * 3.0F;
+    /** setBlockTextureName */
+    public Block func_149658_d(String name) {
+        field_149768_d = name;
+        return this;
+    }
+
+    /** setLightLevel */
+    public Block func_149715_a(float value) {
+        field_149784_t = (int) (15.0F * value);
         return this;
     }
 
     /** setStepSound */
-    public Block func_149672_a(SoundType sound) {
+    public Block func_149672_a(Block.SoundType sound) {
         field_149762_H = sound;
         return this;
     }
 
-    /** setBlockTextureName */
-    public Block func_149658_d(String name) {
-        textureName = name;
+    /** setResistance */
+    public Block func_149752_b(float resistance) {
+        field_149781_w = resistance * 3.0F;
         return this;
-    }
-
-    public void setHarvestLevel(String toolClass, int level) {
-        harvestLevels.put(toolClass, level);
-    }
-
-    /** registerBlockIcons */
-    public void func_149651_a(IIconRegister register) {
-        field_149761_L = register.func_94245_a(textureName);
-    }
-
-    /** getIcon(side, meta) */
-    public IIcon func_149691_a(int side, int meta) {
-        return field_149761_L;
     }
 
     /** getMaterial */
@@ -213,9 +209,14 @@ public class Block {
         return field_149764_J;
     }
 
-    /** getBlockHardness */
-    public float func_149712_f(World world, int x, int y, int z) {
-        return field_149782_v;
+    /** getIcon */
+    public IIcon func_149691_a(int side, int meta) {
+        return field_149761_L;
+    }
+
+    /** registerBlockIcons */
+    public void func_149651_a(IIconRegister register) {
+        field_149761_L = register.func_94245_a(field_149768_d);
     }
 
     /** setBlockBounds */
@@ -232,11 +233,70 @@ public class Block {
     public void func_149719_a(IBlockAccess world, int x, int y, int z) {
     }
 
-    /** getCollisionBoundingBoxFromPool: the bounds at the position; none when the material lets things through */
+    /** getCollisionBoundingBoxFromPool: the block's bounds at its place, none when its material lets things through */
     public AxisAlignedBB func_149668_a(World world, int x, int y, int z) {
         if (!field_149764_J.func_76230_c()) return null;
         return AxisAlignedBB.func_72330_a(x + field_149759_B, y + field_149760_C, z + field_149754_D,
             x + field_149755_E, y + field_149756_F, z + field_149757_G);
+    }
+
+    /** getSelectedBoundingBoxFromPool */
+    public AxisAlignedBB func_149633_g(World world, int x, int y, int z) {
+        return AxisAlignedBB.func_72330_a(x + field_149759_B, y + field_149760_C, z + field_149754_D,
+            x + field_149755_E, y + field_149756_F, z + field_149757_G);
+    }
+
+    /** getRenderBlockPass */
+    public int func_149701_w() {
+        return 0;
+    }
+
+    /** onNeighborBlockChange */
+    public void func_149695_a(World world, int x, int y, int z, Block neighbor) {
+    }
+
+    /** The stacks the block drops: the item getItemDropped names, with the damage damageDropped gives. */
+    public ArrayList<ItemStack> getDrops(World world, int x, int y, int z, int metadata, int fortune) {
+        ArrayList<ItemStack> drops = new ArrayList<ItemStack>();
+        Item item = func_149650_a(metadata, world.field_73012_v, fortune);
+        if (item != null) drops.add(new ItemStack(item, 1, func_149692_a(metadata)));
+        return drops;
+    }
+
+    /** dropBlockAsItem: on the server, each drop is spawned as an item in the middle of the cell */
+    public final void func_149697_b(World world, int x, int y, int z, int metadata, int fortune) {
+        if (world.field_72995_K) return;
+        for (ItemStack stack : getDrops(world, x, y, z, metadata, fortune)) {
+            world.func_72838_d(new EntityItem(world, x + 0.5D, y + 0.5D, z + 0.5D, stack));
+        }
+    }
+
+    /** Forge: the tool and its level needed to harvest the block */
+    public void setHarvestLevel(String tool, int level) {
+        harvestLevels.put(tool, level);
+    }
+
+    /** getItemDropped: the block's own item */
+    public Item func_149650_a(int metadata, java.util.Random random, int fortune) {
+        return Item.func_150898_a(this);
+    }
+
+    /** randomDisplayTick: client effects; nothing shows here */
+    public void func_149734_b(World world, int x, int y, int z, java.util.Random random) {
+    }
+
+    /** canPlaceBlockAt: where there is room */
+    public boolean func_149742_c(World world, int x, int y, int z) {
+        return world.func_147437_c(x, y, z);
+    }
+
+    /** updateTick: a random or scheduled tick */
+    public void func_149674_a(World world, int x, int y, int z, java.util.Random random) {
+    }
+
+    /** getBlockHardness */
+    public float func_149712_f(World world, int x, int y, int z) {
+        return field_149782_v;
     }
 
     /** addCollisionBoxesToList: the collision box, when it meets the mask */
@@ -244,11 +304,6 @@ public class Block {
     public void func_149743_a(World world, int x, int y, int z, AxisAlignedBB mask, List list, Entity entity) {
         AxisAlignedBB box = func_149668_a(world, x, y, z);
         if (box != null && mask.func_72326_a(box)) list.add(box);
-    }
-
-    /** canCollideCheck: what a ray trace may hit */
-    public boolean func_149678_a(int meta, boolean liquids) {
-        return field_149764_J != Material.field_151579_a && (liquids || !field_149764_J.func_76224_d());
     }
 
     /** collisionRayTrace: where the segment enters the block's bounds */
@@ -259,12 +314,8 @@ public class Block {
         return hit == null ? null : new MovingObjectPosition(x, y, z, hit.field_72310_e, hit.field_72307_f);
     }
 
-    /** onNeighborBlockChange */
-    public void func_149695_a(World world, int x, int y, int z, Block neighbour) {
-    }
-
-    /** getRenderBlockPass */
-    public int func_149701_w() {
+    /** isProvidingStrongPower */
+    public int func_149748_c(IBlockAccess world, int x, int y, int z, int side) {
         return 0;
     }
 
@@ -290,10 +341,5 @@ public class Block {
 
     public int getLightOpacity(IBlockAccess world, int x, int y, int z) {
         return func_149662_c() ? 255 : 0;
-    }
-
-    /** isProvidingStrongPower */
-    public int func_149748_c(IBlockAccess world, int x, int y, int z, int side) {
-        return 0;
     }
 }

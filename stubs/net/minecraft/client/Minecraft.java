@@ -3,13 +3,19 @@ package net.minecraft.client;
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 
+import net.minecraft.client.audio.SoundHandler;
 import net.minecraft.client.entity.EntityClientPlayerMP;
 import net.minecraft.client.gui.FontRenderer;
 import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.client.multiplayer.WorldClient;
 import net.minecraft.client.renderer.texture.TextureManager;
+import net.minecraft.client.resources.SkinManager;
+import net.minecraft.client.resources.IResourceManager;
+import net.minecraft.client.resources.SimpleReloadableResourceManager;
 import net.minecraft.client.settings.GameSettings;
+import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.util.MouseHelper;
 import net.minecraft.world.WorldServer;
 
 /**
@@ -72,6 +78,37 @@ public class Minecraft {
             player.field_70177_z, player.field_70125_A);
         field_71441_e.func_72838_d(field_71439_g);
         return field_71439_g;
+    }
+
+    /** mouseHelper */
+    public MouseHelper field_71417_B = new MouseHelper();
+    private final SoundHandler soundHandler = new SoundHandler();
+    private final SimpleReloadableResourceManager resourceManager = new SimpleReloadableResourceManager();
+
+    /** getSoundHandler */
+    public SoundHandler func_147118_V() {
+        return soundHandler;
+    }
+
+    /** getResourceManager */
+    public IResourceManager func_110442_L() {
+        return resourceManager;
+    }
+
+    /** setIngameFocus: the mouse goes back to the game */
+    public void func_71381_h() {
+        field_71417_B.func_74374_c();
+    }
+
+    /** renderEngine: the texture manager */
+    public TextureManager field_71446_o = textureManager;
+    /** renderViewEntity */
+    public EntityLivingBase field_71451_h;
+    private final SkinManager skinManager = new SkinManager();
+
+    /** getSkinManager */
+    public SkinManager func_152342_ad() {
+        return skinManager;
     }
 
     /** getSystemTime, in milliseconds */

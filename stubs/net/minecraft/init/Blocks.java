@@ -11,6 +11,33 @@ public class Blocks {
     public static final Block field_150350_a = GameRegistry.vanilla("air", new Block(Material.field_151579_a).func_149663_c("air"));
     public static final Block field_150348_b = GameRegistry.vanilla("stone", new Block(Material.field_151576_e).func_149663_c("stone"));
     public static final Block field_150462_ai = GameRegistry.vanilla("crafting_table", new Block(Material.field_151575_d).func_149663_c("workbench"));
+
+    /** gold_block, torch, furnace, anvil, ender_chest */
+    public static final Block field_150340_R = GameRegistry.vanilla("gold_block", new Block(Material.field_151573_f).func_149663_c("blockGold").func_149658_d("gold_block"));
+    public static final Block field_150478_aa = GameRegistry.vanilla("torch", new Block(Material.field_151594_q).func_149663_c("torch"));
+    public static final Block field_150460_al = GameRegistry.vanilla("furnace", new Block(Material.field_151576_e).func_149663_c("furnace"));
+    public static final Block field_150467_bQ = GameRegistry.vanilla("anvil", new Block(Material.field_151573_f).func_149663_c("anvil"));
+    public static final Block field_150477_bB = GameRegistry.vanilla("ender_chest", new Block(Material.field_151576_e).func_149663_c("enderChest"));
+    /** grass, dirt, iron_ore, log, leaves, quartz_block */
+    public static final Block field_150349_c = GameRegistry.vanilla("grass", new Block(Material.field_151577_b).func_149663_c("grass"));
+    public static final Block field_150346_d = GameRegistry.vanilla("dirt", new Block(Material.field_151578_c).func_149663_c("dirt"));
+    public static final Block field_150366_p = GameRegistry.vanilla("iron_ore", new Block(Material.field_151576_e).func_149663_c("oreIron"));
+    public static final Block field_150364_r = GameRegistry.vanilla("log", new Block(Material.field_151575_d).func_149663_c("log"));
+    public static final Block field_150362_t = GameRegistry.vanilla("leaves", new Block(Material.field_151584_j).func_149663_c("leaves"));
+    public static final Block field_150371_ca = GameRegistry.vanilla("quartz_block", new Block(Material.field_151576_e).func_149663_c("quartzBlock"));
+    /** mycelium, sand, gravel, cobblestone, sandstone, log2, leaves2, water, tallgrass, yellow_flower, red_flower, sapling */
+    public static final Block field_150391_bh = GameRegistry.vanilla("mycelium", new Block(Material.field_151577_b).func_149663_c("mycel"));
+    public static final Block field_150354_m = GameRegistry.vanilla("sand", new Block(Material.field_151595_p).func_149663_c("sand"));
+    public static final Block field_150351_n = GameRegistry.vanilla("gravel", new Block(Material.field_151595_p).func_149663_c("gravel"));
+    public static final Block field_150347_e = GameRegistry.vanilla("cobblestone", new Block(Material.field_151576_e).func_149663_c("stonebrick"));
+    public static final Block field_150322_A = GameRegistry.vanilla("sandstone", new Block(Material.field_151576_e).func_149663_c("sandStone"));
+    public static final Block field_150363_s = GameRegistry.vanilla("log2", new Block(Material.field_151575_d).func_149663_c("log"));
+    public static final Block field_150361_u = GameRegistry.vanilla("leaves2", new Block(Material.field_151584_j).func_149663_c("leaves"));
+    public static final Block field_150355_j = GameRegistry.vanilla("water", new Block(Material.field_151586_h).func_149663_c("water"));
+    public static final Block field_150329_H = GameRegistry.vanilla("tallgrass", new Block(Material.field_151585_k).func_149663_c("tallgrass"));
+    public static final Block field_150327_N = GameRegistry.vanilla("yellow_flower", new Block(Material.field_151585_k).func_149663_c("flower1"));
+    public static final Block field_150328_O = GameRegistry.vanilla("red_flower", new Block(Material.field_151585_k).func_149663_c("flower2"));
+    public static final Block field_150345_g = GameRegistry.vanilla("sapling", new Block(Material.field_151585_k).func_149663_c("sapling"));
     /** bedrock, command_block, mob_spawner, portal, end_portal, end_portal_frame, fire */
     public static final Block field_150357_h = GameRegistry.vanilla("bedrock", new Block(Material.field_151576_e).func_149711_c(-1.0F).func_149663_c("bedrock"));
     public static final Block field_150483_bI = GameRegistry.vanilla("command_block", new Block(Material.field_151573_f).func_149711_c(-1.0F).func_149663_c("commandBlock"));
@@ -19,9 +46,8 @@ public class Blocks {
     public static final Block field_150384_bq = GameRegistry.vanilla("end_portal", new Block(Material.field_151567_E).func_149711_c(-1.0F).func_149663_c("endPortal"));
     public static final Block field_150378_br = GameRegistry.vanilla("end_portal_frame", new Block(Material.field_151576_e).func_149711_c(-1.0F).func_149663_c("endPortalFrame"));
     public static final Block field_150480_ab = GameRegistry.vanilla("fire", new Block(Material.field_151581_o).func_149663_c("fire"));
-    /** flowing_water, water, flowing_lava, lava */
+    /** flowing_water, flowing_lava, lava */
     public static final Block field_150358_i = GameRegistry.vanilla("flowing_water", new Block(Material.field_151586_h).func_149711_c(100.0F).func_149663_c("water"));
-    public static final Block field_150355_j = GameRegistry.vanilla("water", new Block(Material.field_151586_h).func_149711_c(100.0F).func_149663_c("water"));
     public static final Block field_150356_k = GameRegistry.vanilla("flowing_lava", new Block(Material.field_151587_i).func_149711_c(100.0F).func_149663_c("lava"));
     public static final Block field_150353_l = GameRegistry.vanilla("lava", new Block(Material.field_151587_i).func_149711_c(100.0F).func_149663_c("lava"));
     /** piston_extension, piston_head */

@@ -1,15 +1,20 @@
 package net.minecraft.item;
 
+import java.util.List;
+
 import net.minecraft.block.Block;
+import net.minecraft.client.gui.FontRenderer;
+import net.minecraft.client.renderer.texture.IIconRegister;
 import net.minecraft.creativetab.CreativeTabs;
 import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.util.IIcon;
+import net.minecraft.util.StatCollector;
 import net.minecraft.world.World;
 
 /** Stand-in for Minecraft's item. */
 public class Item {
     private String unlocalizedName = "";
     private boolean hasSubtypes;
-    private int maxStackSize = 64;
     private CreativeTabs tab;
 
     /** getItemFromBlock: the item a block was registered with */
@@ -51,13 +56,13 @@ public class Item {
 
     /** setMaxStackSize */
     public Item func_77625_d(int size) {
-        maxStackSize = size;
+        field_77777_bU = size;
         return this;
     }
 
     /** getItemStackLimit */
     public int func_77639_j() {
-        return maxStackSize;
+        return field_77777_bU;
     }
 
     /** setCreativeTab */
@@ -75,5 +80,110 @@ public class Item {
     public boolean func_77648_a(ItemStack stack, EntityPlayer player, World world, int x, int y, int z, int side,
         float hitX, float hitY, float hitZ) {
         return false;
+    }
+
+    private String iconString;
+    private int maxDamage;
+
+    /** setTextureName */
+    public Item func_111206_d(String name) {
+        iconString = name;
+        return this;
+    }
+
+    /** setMaxDamage */
+    public Item func_77656_e(int value) {
+        maxDamage = value;
+        return this;
+    }
+
+    /** getMaxDamage */
+    public int func_77612_l() {
+        return maxDamage;
+    }
+
+    /** getItemStackDisplayName: the translated name */
+    public String func_77653_i(ItemStack stack) {
+        return StatCollector.func_74838_a(func_77667_c(stack) + ".name").trim();
+    }
+
+    /** addInformation: extra tooltip lines */
+    @SuppressWarnings("rawtypes")
+    public void func_77624_a(ItemStack stack, EntityPlayer player, List lines, boolean advanced) {
+    }
+
+    /** getRarity */
+    public EnumRarity func_77613_e(ItemStack stack) {
+        return EnumRarity.common;
+    }
+
+    /** Forge: the font of the item's tooltip, null for the screen's */
+    public FontRenderer getFontRenderer(ItemStack stack) {
+        return null;
+    }
+
+    /** Forge: the enchanted glint, as an enchanted stack has it */
+    public boolean hasEffect(ItemStack stack, int pass) {
+        return stack.func_77942_o() && stack.func_77978_p().func_150297_b("ench", 9);
+    }
+
+    /** getIconFromDamage */
+    public IIcon func_77617_a(int damage) {
+        return null;
+    }
+
+    /** registerIcons */
+    public void func_94581_a(IIconRegister register) {
+    }
+
+    /** getSubItems */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void func_150895_a(Item item, CreativeTabs tab, List list) {
+        list.add(new ItemStack(item, 1, 0));
+    }
+
+    /** onEaten: the use finished */
+    public ItemStack func_77654_b(ItemStack stack, World world, EntityPlayer player) {
+        return stack;
+    }
+
+    /** getMaxItemUseDuration */
+    public int func_77626_a(ItemStack stack) {
+        return 0;
+    }
+
+    /** getItemUseAction */
+    public EnumAction func_77661_b(ItemStack stack) {
+        return EnumAction.none;
+    }
+
+    /** maxStackSize */
+    protected int field_77777_bU = 64;
+
+    /** onUsingTick (Forge): each tick the player holds the use */
+    public void onUsingTick(ItemStack stack, EntityPlayer player, int count) {
+    }
+
+    /** Stand-in for Minecraft's tool materials: uses and damage. */
+    public static enum ToolMaterial {
+        WOOD(59, 0.0F), STONE(131, 1.0F), IRON(250, 2.0F), EMERALD(1561, 3.0F), GOLD(32, 0.0F);
+
+        private final int maxUses;
+        private final float damage;
+
+        ToolMaterial(int maxUses, float damage) {
+            this.maxUses = maxUses;
+            this.damage = damage;
+        }
+
+        /** getMaxUses */
+        public int func_77997_a() {
+            return maxUses;
+        }
+
+        /** getDamageVsEntity */
+        public float func_78000_c() {
+            return damage;
+        }
     }
 }

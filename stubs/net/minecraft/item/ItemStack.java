@@ -1,9 +1,13 @@
 package net.minecraft.item;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import net.minecraft.block.Block;
+import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.player.EntityPlayer;
-import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.world.World;
+import net.minecraft.nbt.NBTTagCompound;
 
 import cpw.mods.fml.common.registry.GameRegistry;
 
@@ -135,11 +139,61 @@ public final class ItemStack {
         return field_77994_a + "x" + GameRegistry.nameOf(item) + "@" + damage;
     }
 
-    /** splitStack: takes the amount off into a new stack */
-    public ItemStack func_77979_a(int amount) {
+    /** getTooltip: the display name (with the item id and damage when advanced tooltips are on) and the item's own lines */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public List func_82840_a(EntityPlayer player, boolean advanced) {
+        List lines = new ArrayList();
+        lines.add(func_82833_r() + (advanced ? " (" + GameRegistry.nameOf(item) + "/" + damage + ")" : ""));
+        item.func_77624_a(this, player, lines, advanced);
+        return lines;
+    }
+
+    /** getRarity */
+    public EnumRarity func_77953_t() {
+        return item.func_77613_e(this);
+    }
+
+    /** splitStack */
+    public ItemStack func_77979_a(int count) {
         ItemStack split = func_77946_l();
-        split.field_77994_a = amount;
-        field_77994_a -= amount;
+        split.field_77994_a = count;
+        field_77994_a -= count;
         return split;
+    }
+
+    /** getMaxDamage */
+    public int func_77958_k() {
+        return item.func_77612_l();
+    }
+
+    /** damageItem: the stack breaks (size 0) past its maximum damage */
+    public void func_77972_a(int amount, EntityLivingBase entity) {
+        if (func_77958_k() <= 0) return;
+        damage += amount;
+        if (damage > func_77958_k()) {
+            field_77994_a--;
+            damage = 0;
+        }
+    }
+
+    /** onFoodEaten: the item's use finished */
+    public ItemStack func_77950_b(World world, EntityPlayer player) {
+        return item.func_77654_b(this, world, player);
+    }
+
+    /** useItemRightClick */
+    public ItemStack func_77957_a(World world, EntityPlayer player) {
+        return item.func_77659_a(this, world, player);
+    }
+
+    /** getDisplayName: the item's name for this stack */
+    public String func_82833_r() {
+        return item.func_77653_i(this);
+    }
+
+    /** setTagInfo: puts a value in the stack's tag, making the tag if needed */
+    public void func_77983_a(String key, net.minecraft.nbt.NBTBase value) {
+        if (field_77990_d == null) field_77990_d = new NBTTagCompound();
+        field_77990_d.func_74782_a(key, value);
     }
 }

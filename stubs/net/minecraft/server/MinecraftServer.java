@@ -1,7 +1,11 @@
 package net.minecraft.server;
 
+import com.mojang.authlib.GameProfile;
+import com.mojang.authlib.minecraft.MinecraftSessionService;
+
 import net.minecraft.command.CommandHandler;
 import net.minecraft.command.ICommandManager;
+import net.minecraft.server.management.PlayerProfileCache;
 import net.minecraft.server.management.ServerConfigurationManager;
 import net.minecraft.world.WorldServer;
 import net.minecraftforge.common.DimensionManager;
@@ -20,6 +24,10 @@ public class MinecraftServer {
     public MinecraftServer() {
         instance = this;
         DimensionManager.setWorld(0, new WorldServer(this, 0));
+        // Forge loads every registered dimension with the overworld.
+        for (int id : DimensionManager.getStaticDimensionIDs()) {
+            DimensionManager.setWorld(id, new WorldServer(this, id));
+        }
     }
 
     /** getServer */
@@ -57,5 +65,32 @@ public class MinecraftServer {
         }
         tickCounter++;
         FMLCommonHandler.instance().bus().post(new TickEvent.ServerTickEvent(TickEvent.Phase.END));
+    }
+
+    private final PlayerProfileCache profileCache = new PlayerProfileCache(configurationManager);
+    /** Offline, as a server without the session server: a profile comes back as it was given. */
+    private final MinecraftSessionService sessionService = new MinecraftSessionService() {
+        @Override
+        public GameProfile fillProfileProperties(GameProfile profile, boolean requireSecure) {
+            return profile;
+        }
+    };
+
+    /** getPlayerProfileCache */
+    public PlayerProfileCache func_152358_ax() {
+        return profileCache;
+    }
+
+    /** func_147130_as: the session service */
+    public MinecraftSessionService func_147130_as() {
+        return sessionService;
+    }
+
+    /** getAllUsernames */
+    public String[] func_71213_z() {
+        java.util.List<net.minecraft.entity.player.EntityPlayerMP> players = configurationManager.field_72404_b;
+        String[] names = new String[players.size()];
+        for (int i = 0; i < names.length; i++) names[i] = players.get(i).func_70005_c_();
+        return names;
     }
 }

@@ -23,7 +23,7 @@ public class TileEntity {
     public int field_145848_d;
     public int field_145849_e;
     /** blockMetadata */
-    protected int field_145847_g = -1;
+    public int field_145847_g = -1;
     /** tileEntityInvalid */
     protected boolean field_145846_f;
 
@@ -131,6 +131,12 @@ public class TileEntity {
         return true;
     }
 
+    /** The box that must be on screen for the tile to be drawn: its cell. */
+    public AxisAlignedBB getRenderBoundingBox() {
+        return AxisAlignedBB.func_72330_a(field_145851_c, field_145848_d, field_145849_e, field_145851_c + 1,
+            field_145848_d + 1, field_145849_e + 1);
+    }
+
     /** getDistanceFrom: squared, from the block's centre */
     public double func_145835_a(double x, double y, double z) {
         double dx = field_145851_c + 0.5D - x;
@@ -142,9 +148,5 @@ public class TileEntity {
     /** getMaxRenderDistanceSquared */
     public double func_145833_n() {
         return 4096.0D;
-    }
-
-    public AxisAlignedBB getRenderBoundingBox() {
-        return AxisAlignedBB.func_72330_a(field_145851_c, field_145848_d, field_145849_e, field_145851_c + 1, field_145848_d + 1, field_145849_e + 1);
     }
 }

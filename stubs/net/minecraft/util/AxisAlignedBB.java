@@ -66,6 +66,26 @@ public class AxisAlignedBB {
         return this;
     }
 
+    /** addCoord: stretched by the amounts toward their sign */
+    public AxisAlignedBB func_72321_a(double x, double y, double z) {
+        return new AxisAlignedBB(field_72340_a + Math.min(x, 0), field_72338_b + Math.min(y, 0), field_72339_c + Math.min(z, 0),
+            field_72336_d + Math.max(x, 0), field_72337_e + Math.max(y, 0), field_72334_f + Math.max(z, 0));
+    }
+
+    /** isVecInside: strictly inside */
+    public boolean func_72318_a(Vec3 point) {
+        return point.field_72450_a > field_72340_a && point.field_72450_a < field_72336_d
+            && point.field_72448_b > field_72338_b && point.field_72448_b < field_72337_e
+            && point.field_72449_c > field_72339_c && point.field_72449_c < field_72334_f;
+    }
+
+    /** intersectsWith */
+    public boolean func_72326_a(AxisAlignedBB other) {
+        return other.field_72336_d > field_72340_a && other.field_72340_a < field_72336_d
+            && other.field_72337_e > field_72338_b && other.field_72338_b < field_72337_e
+            && other.field_72334_f > field_72339_c && other.field_72339_c < field_72334_f;
+    }
+
     /** offset: moves this box */
     public AxisAlignedBB func_72317_d(double x, double y, double z) {
         return func_72324_b(field_72340_a + x, field_72338_b + y, field_72339_c + z, field_72336_d + x, field_72337_e + y, field_72334_f + z);
@@ -79,26 +99,6 @@ public class AxisAlignedBB {
     /** copy */
     public AxisAlignedBB func_72329_c() {
         return new AxisAlignedBB(field_72340_a, field_72338_b, field_72339_c, field_72336_d, field_72337_e, field_72334_f);
-    }
-
-    /** addCoord: grown towards the offsets */
-    public AxisAlignedBB func_72321_a(double x, double y, double z) {
-        return new AxisAlignedBB(field_72340_a + Math.min(x, 0.0D), field_72338_b + Math.min(y, 0.0D), field_72339_c + Math.min(z, 0.0D),
-            field_72336_d + Math.max(x, 0.0D), field_72337_e + Math.max(y, 0.0D), field_72334_f + Math.max(z, 0.0D));
-    }
-
-    /** intersectsWith: open on the faces */
-    public boolean func_72326_a(AxisAlignedBB other) {
-        return other.field_72336_d > field_72340_a && other.field_72340_a < field_72336_d
-            && other.field_72337_e > field_72338_b && other.field_72338_b < field_72337_e
-            && other.field_72334_f > field_72339_c && other.field_72339_c < field_72334_f;
-    }
-
-    /** isVecInside */
-    public boolean func_72318_a(Vec3 point) {
-        return point.field_72450_a > field_72340_a && point.field_72450_a < field_72336_d
-            && point.field_72448_b > field_72338_b && point.field_72448_b < field_72337_e
-            && point.field_72449_c > field_72339_c && point.field_72449_c < field_72334_f;
     }
 
     /** calculateXOffset: how far the moving box may go along x before it meets this one */

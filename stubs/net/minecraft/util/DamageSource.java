@@ -1,22 +1,33 @@
 package net.minecraft.util;
 
 import net.minecraft.entity.Entity;
+import net.minecraft.entity.EntityLivingBase;
 
 /** Stand-in for Minecraft's damage source: its kind and who caused it. */
 public class DamageSource {
+    /** generic */
+    public static final DamageSource field_76377_j = new DamageSource("generic");
+    /** magic */
+    public static final DamageSource field_76376_m = new DamageSource("magic");
     /** damageType */
-    public final String field_76373_n;
-    private final Entity source;
-    private final Entity indirect;
+    public String field_76373_n;
 
-    public DamageSource(String type, Entity source, Entity indirect) {
+    public DamageSource(String type) {
         this.field_76373_n = type;
-        this.source = source;
-        this.indirect = indirect;
     }
 
-    /** causeIndirectMagicDamage */
-    public static DamageSource func_76354_b(Entity source, Entity indirect) {
-        return new DamageSource("indirectMagic", source, indirect);
+    /** causeMobDamage */
+    public static DamageSource func_76358_a(EntityLivingBase mob) {
+        return new EntityDamageSource("mob", mob);
+    }
+
+    /** getEntity: who caused the damage, or null */
+    public Entity func_76346_g() {
+        return null;
+    }
+
+    /** getDamageType */
+    public String func_76355_l() {
+        return field_76373_n;
     }
 }

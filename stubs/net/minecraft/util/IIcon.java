@@ -1,7 +1,13 @@
 package net.minecraft.util;
 
-/** Stand-in for Minecraft's icon: a texture's name. */
+/** Stand-in for Minecraft's icon in the texture atlas: its place on the sheet. */
 public interface IIcon {
-    /** getIconName */
-    String func_94215_i();
+    /** getMinU, getMaxU, getMinV, getMaxV */
+    float func_94209_e();
+
+    float func_94212_f();
+
+    float func_94206_g();
+
+    float func_94210_h();
 }

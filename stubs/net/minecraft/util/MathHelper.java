@@ -17,6 +17,29 @@ public class MathHelper {
         return (int) Math.floor(value);
     }
 
+    /** clamp_int */
+    public static int func_76125_a(int value, int min, int max) {
+        return value < min ? min : value > max ? max : value;
+    }
+
+    /** clamp_float */
+    public static float func_76131_a(float value, float min, float max) {
+        return value < min ? min : value > max ? max : value;
+    }
+
+    /** sqrt_float */
+    public static float func_76129_c(float value) {
+        return (float) Math.sqrt(value);
+    }
+
+    /** wrapAngleTo180_float */
+    public static float func_76142_g(float value) {
+        value %= 360.0F;
+        if (value >= 180.0F) value -= 360.0F;
+        if (value < -180.0F) value += 360.0F;
+        return value;
+    }
+
     /** floor_float */
     public static int func_76141_d(float value) {
         return (int) Math.floor(value);
@@ -25,13 +48,5 @@ public class MathHelper {
     /** sqrt_double */
     public static float func_76133_a(double value) {
         return (float) Math.sqrt(value);
-    }
-
-    /** wrapAngleTo180_float */
-    public static float func_76142_g(float angle) {
-        angle %= 360.0F;
-        if (angle >= 180.0F) angle -= 360.0F;
-        if (angle < -180.0F) angle += 360.0F;
-        return angle;
     }
 }

@@ -3,7 +3,7 @@ package net.minecraft.world;
 import net.minecraft.block.Block;
 import net.minecraft.tileentity.TileEntity;
 
-/** Stand-in for Minecraft's read access to blocks, which a world gives. */
+/** Stand-in for Minecraft's read access to blocks. */
 public interface IBlockAccess {
     /** getBlock */
     Block func_147439_a(int x, int y, int z);
@@ -13,7 +13,4 @@ public interface IBlockAccess {
 
     /** getTileEntity */
     TileEntity func_147438_o(int x, int y, int z);
-
-    /** isAirBlock */
-    boolean func_147437_c(int x, int y, int z);
 }

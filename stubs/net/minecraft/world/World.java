@@ -8,28 +8,27 @@ import java.util.Random;
 
 import net.minecraft.block.Block;
 import net.minecraft.entity.Entity;
-import net.minecraft.entity.EntityList;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.init.Blocks;
+import net.minecraft.tileentity.TileEntity;
+import net.minecraft.util.AxisAlignedBB;
+import net.minecraft.util.MovingObjectPosition;
+import net.minecraft.util.Vec3;
+import net.minecraft.world.storage.MapStorage;
+import net.minecraft.entity.EntityList;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.nbt.NBTTagList;
 import net.minecraft.profiler.Profiler;
-import net.minecraft.tileentity.TileEntity;
-import net.minecraft.util.AxisAlignedBB;
 import net.minecraft.util.MathHelper;
-import net.minecraft.util.MovingObjectPosition;
-import net.minecraft.util.Vec3;
 import net.minecraft.world.biome.BiomeGenBase;
 import net.minecraft.world.chunk.Chunk;
 import net.minecraft.world.chunk.IChunkProvider;
 import net.minecraft.world.storage.ISaveHandler;
-import net.minecraft.world.storage.MapStorage;
 import net.minecraftforge.common.util.ForgeDirection;
 
 /**
  * Stand-in for Minecraft's world: blocks, metadata and tile entities by position, with its entities
- * and players. Every position from y 0 to 255 counts as loaded. It answers collision and ray
- * queries from its blocks' boxes, and writes and reads its contents as chunks are saved.
+ * and players. Every position from y 0 to 255 counts as loaded.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
 public abstract class World implements IBlockAccess {
@@ -100,6 +99,7 @@ public abstract class World implements IBlockAccess {
         }
         if (old != block && !field_72995_K) block.func_149726_b(this, x, y, z);
         onBlockChanged(x, y, z);
+        if (!field_72995_K && (flags & 1) != 0) func_147459_d(x, y, z, old);
         return true;
     }
 
@@ -219,6 +219,147 @@ public abstract class World implements IBlockAccess {
     /** Forge's per-world saved data */
     public MapStorage perWorldStorage = new MapStorage();
 
+    /** rayTraceBlocks */
+    public MovingObjectPosition func_72901_a(Vec3 start, Vec3 end, boolean stopOnLiquid) {
+        return func_147447_a(start, end, stopOnLiquid, false, false);
+    }
+
+    /** rayTraceBlocks: the first block on the segment, each block taken as a full cube (at most 200 steps) */
+    public MovingObjectPosition func_147447_a(Vec3 start, Vec3 end, boolean stopOnLiquid, boolean ignoreNoBox, boolean returnLast) {
+        double[] from = {start.field_72450_a, start.field_72448_b, start.field_72449_c};
+        double[] delta = {end.field_72450_a - from[0], end.field_72448_b - from[1], end.field_72449_c - from[2]};
+        int[] cell = new int[3];
+        int[] last = new int[3];
+        int[] step = new int[3];
+        double[] tMax = new double[3];
+        double[] tDelta = new double[3];
+        for (int a = 0; a < 3; a++) {
+            cell[a] = (int) Math.floor(from[a]);
+            last[a] = (int) Math.floor(from[a] + delta[a]);
+            step[a] = delta[a] > 0 ? 1 : delta[a] < 0 ? -1 : 0;
+            tDelta[a] = step[a] == 0 ? Double.MAX_VALUE : Math.abs(1.0D / delta[a]);
+            tMax[a] = step[a] == 0 ? Double.MAX_VALUE : (step[a] > 0 ? cell[a] + 1 - from[a] : from[a] - cell[a]) * tDelta[a];
+        }
+        for (int n = 0; n <= 200; n++) {
+            if (cell[1] >= 0 && cell[1] < 256 && !func_147437_c(cell[0], cell[1], cell[2])) {
+                MovingObjectPosition hit = AxisAlignedBB.func_72330_a(cell[0], cell[1], cell[2], cell[0] + 1, cell[1] + 1, cell[2] + 1)
+                    .func_72327_a(start, end);
+                if (hit != null) return new MovingObjectPosition(cell[0], cell[1], cell[2], hit.field_72310_e, hit.field_72307_f);
+            }
+            if (cell[0] == last[0] && cell[1] == last[1] && cell[2] == last[2]) break;
+            int a = tMax[0] < tMax[1] ? (tMax[0] < tMax[2] ? 0 : 2) : (tMax[1] < tMax[2] ? 1 : 2);
+            cell[a] += step[a];
+            tMax[a] += tDelta[a];
+        }
+        return null;
+    }
+
+    /** getEntitiesWithinAABBExcludingEntity */
+    public List func_72839_b(Entity exclude, AxisAlignedBB box) {
+        List result = new ArrayList();
+        for (Object value : field_72996_f) {
+            Entity entity = (Entity) value;
+            if (entity != exclude && entity.field_70121_D.func_72326_a(box)) result.add(entity);
+        }
+        return result;
+    }
+
+    /** The sounds played in this world, by name, for reading. */
+    public final List<String> sounds = new ArrayList<String>();
+    /** The particles spawned in this world, by name, for reading. */
+    public final List<String> particles = new ArrayList<String>();
+
+    /** notifyBlocksOfNeighborChange: each of the six neighbours hears that this cell changed */
+    public void func_147459_d(int x, int y, int z, Block changed) {
+        int[][] offsets = {{-1, 0, 0}, {1, 0, 0}, {0, -1, 0}, {0, 1, 0}, {0, 0, -1}, {0, 0, 1}};
+        for (int[] offset : offsets) {
+            int nx = x + offset[0], ny = y + offset[1], nz = z + offset[2];
+            if (func_72899_e(nx, ny, nz)) func_147439_a(nx, ny, nz).func_149695_a(this, nx, ny, nz, changed);
+        }
+    }
+
+    /** playSoundEffect */
+    public void func_72908_a(double x, double y, double z, String name, float volume, float pitch) {
+        sounds.add(name);
+    }
+
+    /** playSoundAtEntity */
+    public void func_72956_a(Entity entity, String name, float volume, float pitch) {
+        sounds.add(name);
+    }
+
+    /** spawnParticle */
+    public void func_72869_a(String name, double x, double y, double z, double motionX, double motionY, double motionZ) {
+        particles.add(name);
+    }
+
+    /** setEntityState: the server sends the status byte to the clients that see the entity */
+    public void func_72960_a(Entity entity, byte status) {
+    }
+
+    /** getEntityByID */
+    public Entity func_73045_a(int id) {
+        for (Object value : field_72996_f) {
+            if (((Entity) value).func_145782_y() == id) return (Entity) value;
+        }
+        return null;
+    }
+
+    /** weatherEffects */
+    public List field_73007_j = new ArrayList();
+
+    /** addWeatherEffect: a lightning bolt, kept in the weather list */
+    public boolean func_72942_c(Entity entity) {
+        field_73007_j.add(entity);
+        return true;
+    }
+
+    /** getEntitiesWithinAABB: the entities of a class whose boxes meet the box */
+    public List func_72872_a(Class type, AxisAlignedBB box) {
+        List found = new ArrayList();
+        for (Object entity : func_72839_b(null, box)) {
+            if (type.isInstance(entity)) found.add(entity);
+        }
+        return found;
+    }
+
+    /** rayTraceBlocks: the first block on the segment, or null */
+    public MovingObjectPosition func_72933_a(Vec3 start, Vec3 end) {
+        return func_72901_a(start, end, false);
+    }
+
+    /** getBlockLightValue: here only the sky's light, 15 where no opaque block is above, else 0 */
+    public int func_72957_l(int x, int y, int z) {
+        for (int above = y; above < 256; above++) {
+            if (func_147439_a(x, above, z).func_149662_c() && func_147439_a(x, above, z) != Blocks.field_150350_a) return 0;
+        }
+        return 15;
+    }
+
+    private net.minecraft.util.ChunkCoordinates spawnPoint = new net.minecraft.util.ChunkCoordinates(0, 64, 0);
+
+    /** getHeightValue: the height above the highest block of the column, 0 for an empty one */
+    public int func_72976_f(int x, int z) {
+        for (int y = 255; y >= 0; y--) {
+            if (func_147439_a(x, y, z) != Blocks.field_150350_a) return y + 1;
+        }
+        return 0;
+    }
+
+    /** func_147480_a (destroyBlock): the block drops as items when asked, then the cell becomes air */
+    public boolean func_147480_a(int x, int y, int z, boolean drop) {
+        Block block = func_147439_a(x, y, z);
+        if (block == Blocks.field_150350_a) return false;
+        if (drop) block.func_149697_b(this, x, y, z, func_72805_g(x, y, z), 0);
+        func_147468_f(x, y, z);
+        return true;
+    }
+
+    /** getSpawnPoint */
+    public net.minecraft.util.ChunkCoordinates func_72861_E() {
+        return spawnPoint;
+    }
+
     /** Forge: set while blocks are put back, so no item drops spawn */
     public boolean restoringBlockSnapshots;
     /** theProfiler, difficultySetting, skylightSubtracted */
@@ -282,30 +423,6 @@ public abstract class World implements IBlockAccess {
         entity.field_70164_aj = MathHelper.func_76128_c(entity.field_70161_v / 16.0D);
     }
 
-    /** getEntityByID */
-    public Entity func_73045_a(int id) {
-        for (Object value : field_72996_f) {
-            if (((Entity) value).func_145782_y() == id) return (Entity) value;
-        }
-        return null;
-    }
-
-    /** getEntitiesWithinAABB */
-    public List func_72872_a(Class type, AxisAlignedBB box) {
-        List result = new ArrayList();
-        for (Object value : field_72996_f) {
-            if (type.isInstance(value) && ((Entity) value).field_70121_D.func_72326_a(box)) result.add(value);
-        }
-        return result;
-    }
-
-    /** getEntitiesWithinAABBExcludingEntity */
-    public List func_72839_b(Entity excluded, AxisAlignedBB box) {
-        List result = func_72872_a(Entity.class, box);
-        result.remove(excluded);
-        return result;
-    }
-
     /** Block collision boxes of the blocks that meet the box; blocks up to one below count, for tall shapes. */
     public List func_147461_a(AxisAlignedBB box) {
         List result = new ArrayList();
@@ -355,56 +472,6 @@ public abstract class World implements IBlockAccess {
         return false;
     }
 
-    /** rayTraceBlocks */
-    public MovingObjectPosition func_72933_a(Vec3 start, Vec3 end) {
-        return func_72901_a(start, end, false);
-    }
-
-    /** rayTraceBlocks: walks the cells the segment crosses and asks each block it may hit where the segment enters it */
-    public MovingObjectPosition func_72901_a(Vec3 start, Vec3 end, boolean liquids) {
-        double[] from = {start.field_72450_a, start.field_72448_b, start.field_72449_c};
-        double[] delta = {end.field_72450_a - from[0], end.field_72448_b - from[1], end.field_72449_c - from[2]};
-        int[] cell = new int[3];
-        int[] last = {MathHelper.func_76128_c(end.field_72450_a), MathHelper.func_76128_c(end.field_72448_b), MathHelper.func_76128_c(end.field_72449_c)};
-        int[] step = new int[3];
-        double[] next = new double[3];
-        double[] span = new double[3];
-        for (int axis = 0; axis < 3; axis++) {
-            cell[axis] = MathHelper.func_76128_c(from[axis]);
-            step[axis] = delta[axis] > 0 ? 1 : delta[axis] < 0 ? -1 : 0;
-            span[axis] = step[axis] == 0 ? Double.POSITIVE_INFINITY : step[axis] / delta[axis];
-            next[axis] = step[axis] == 0 ? Double.POSITIVE_INFINITY : ((step[axis] > 0 ? cell[axis] + 1 : cell[axis]) - from[axis]) / delta[axis];
-        }
-        for (int cells = 0; cells < 1024; cells++) {
-            int x = cell[0], y = cell[1], z = cell[2];
-            Block block = func_147439_a(x, y, z);
-            if (block.func_149678_a(func_72805_g(x, y, z), liquids)) {
-                MovingObjectPosition hit = block.func_149731_a(this, x, y, z, start, end);
-                if (hit != null) return hit;
-            }
-            if (x == last[0] && y == last[1] && z == last[2]) return null;
-            int axis = next[0] < next[1] ? (next[0] < next[2] ? 0 : 2) : (next[1] < next[2] ? 1 : 2);
-            if (next[axis] > 1.0D) return null;
-            cell[axis] += step[axis];
-            next[axis] += span[axis];
-        }
-        return null;
-    }
-
-    /** notifyBlocksOfNeighborChange */
-    public void func_147459_d(int x, int y, int z, Block block) {
-        func_147439_a(x - 1, y, z).func_149695_a(this, x - 1, y, z, block);
-        func_147439_a(x + 1, y, z).func_149695_a(this, x + 1, y, z, block);
-        func_147439_a(x, y - 1, z).func_149695_a(this, x, y - 1, z, block);
-        func_147439_a(x, y + 1, z).func_149695_a(this, x, y + 1, z, block);
-        func_147439_a(x, y, z - 1).func_149695_a(this, x, y, z - 1, block);
-        func_147439_a(x, y, z + 1).func_149695_a(this, x, y, z + 1, block);
-    }
-
-    /** playSoundEffect: nothing plays sound here */
-    public void func_72908_a(double x, double y, double z, String sound, float volume, float pitch) {
-    }
-
     public boolean isSideSolid(int x, int y, int z, ForgeDirection side, boolean defaultValue) {
         if (!func_72899_e(x, y, z)) return defaultValue;
         return func_147439_a(x, y, z).isSideSolid(this, x, y, z, side);
@@ -420,11 +487,6 @@ public abstract class World implements IBlockAccess {
         int sky = func_72925_a(EnumSkyBlock.Sky, x, y, z);
         int block = Math.max(func_72925_a(EnumSkyBlock.Block, x, y, z), minimumBlockLight);
         return sky << 20 | block << 4;
-    }
-
-    /** getBlockLightValue */
-    public int func_72957_l(int x, int y, int z) {
-        return Math.max(func_72925_a(EnumSkyBlock.Block, x, y, z), func_72925_a(EnumSkyBlock.Sky, x, y, z) - field_73008_k);
     }
 
     /** getLightBrightness */

@@ -1,14 +1,18 @@
 package net.minecraft.world;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import net.minecraft.block.Block;
 import net.minecraft.client.Minecraft;
 import net.minecraft.entity.Entity;
-import net.minecraft.entity.EntityList;
+import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.network.Packet;
@@ -47,6 +51,7 @@ public class WorldServer extends World {
 
     @Override
     protected void onBlockChanged(int x, int y, int z) {
+        changedThisTick.add(Arrays.asList(x, y, z));
         World client = clientMirror();
         if (client == null) return;
         Block block = func_147439_a(x, y, z);
@@ -63,45 +68,80 @@ public class WorldServer extends World {
         }
     }
 
-    /** The client's copies of the entities it is sent, by entity id. */
+    /**
+     * spawnEntityInWorld: a client showing this dimension gets its own copy of the entity, with the
+     * same id, motion and spawn data, when the entity can be built from a world alone (a registered
+     * mod entity always can).
+     */
+    @Override
+    public boolean func_72838_d(Entity entity) {
+        boolean spawned = super.func_72838_d(entity);
+        World client = clientMirror();
+        if (client != null && !(entity instanceof EntityPlayer) && client.func_73045_a(entity.func_145782_y()) == null) {
+            try {
+                client.func_72838_d(EntityRegistry.copyForClient(entity, client));
+            } catch (IllegalStateException e) {
+                if (EntityRegistry.isRegistered(entity.getClass())) throw e;
+                // the client can't build this entity, so it doesn't see it
+            }
+        }
+        return spawned;
+    }
+
+    /** The client's copy of the entity hears the status. */
+    @Override
+    public void func_72960_a(Entity entity, byte status) {
+        World client = clientMirror();
+        Entity copy = client != null ? client.func_73045_a(entity.func_145782_y()) : null;
+        if (copy != null) copy.func_70103_a(status);
+    }
+
+    /** Positions changed since the last tick's end. */
+    private final Set<List<Integer>> changedThisTick = new LinkedHashSet<List<Integer>>();
+
+    /**
+     * The tick; at its end each changed tile entity sends its description again, as Minecraft sends
+     * the changes of a tick together, so the client sees what the tile got after its block was set.
+     */
+    @Override
+    public void func_72835_b() {
+        super.func_72835_b();
+        World client = clientMirror();
+        for (List<Integer> pos : changedThisTick) {
+            TileEntity tile = func_147438_o(pos.get(0), pos.get(1), pos.get(2));
+            TileEntity clientTile = client != null ? client.func_147438_o(pos.get(0), pos.get(1), pos.get(2)) : null;
+            Packet packet = tile != null && clientTile != null ? tile.func_145844_m() : null;
+            if (packet instanceof S35PacketUpdateTileEntity) clientTile.onDataPacket(null, (S35PacketUpdateTileEntity) packet);
+        }
+        changedThisTick.clear();
+        updateTrackedEntities();
+    }
+
+    /** The client's copies of the entities its player tracks, by entity id. */
     private final Map<Integer, Entity> tracked = new HashMap<Integer, Entity>();
     /** What the world last wrote of its chunks. */
     private NBTTagCompound savedLevel;
 
-    /** tick: the world, then the entity tracker's updates to the client */
-    @Override
-    public void func_72835_b() {
-        super.func_72835_b();
-        updateTrackedEntities();
-    }
-
     /**
-     * The entity tracker: each registered entity within its tracking range of the client's player
-     * is spawned in the client's world (same id, position and watched data; the player starts
-     * tracking it), then moved and updated each tick, and removed when it dies or leaves the
-     * range. The client's copies then run their own tick.
+     * The entity tracker, after each tick: the client's copy of each entity (made as the entity
+     * spawned, or now for a registered one the client had not seen) takes the entity's watched
+     * data and position; the first time, the client's player starts tracking the entity. Copies of
+     * entities that are gone leave the client's world.
      */
     public void updateTrackedEntities() {
         World client = clientMirror();
         EntityPlayerMP viewer = client == null ? null : server.func_71203_ab().byId(Minecraft.func_71410_x().field_71439_g.func_110124_au());
         Map<Integer, Entity> seen = new HashMap<Integer, Entity>();
-        for (Object value : new ArrayList<Object>(field_72996_f)) {
+        for (Object value : viewer == null || viewer.field_70170_p != this ? new ArrayList<Object>() : new ArrayList<Object>(field_72996_f)) {
             Entity entity = (Entity) value;
-            EntityRegistry.EntityRegistration registration = EntityRegistry.instance().lookupModSpawn(entity.getClass(), false);
-            if (viewer == null || entity.field_70128_L || registration == null || viewer.field_70170_p != this
-                || Math.abs(entity.field_70165_t - viewer.field_70165_t) > registration.getTrackingRange()
-                || Math.abs(entity.field_70161_v - viewer.field_70161_v) > registration.getTrackingRange()) continue;
-            Entity copy = tracked.get(entity.func_145782_y());
-            if (copy == null || copy.field_70170_p != client || copy.field_70128_L) {
-                copy = EntityList.func_75620_a(EntityList.func_75621_b(entity), client);
-                copy.field_145783_c = entity.func_145782_y();
-                copy.func_70096_w().func_75687_a(entity.func_70096_w().func_75685_c());
-                copy.func_70080_a(entity.field_70165_t, entity.field_70163_u, entity.field_70161_v, entity.field_70177_z, entity.field_70125_A);
-                client.func_72838_d(copy);
-                tracked.put(entity.func_145782_y(), copy);
+            if (entity instanceof EntityPlayer || entity.field_70128_L) continue;
+            Entity copy = client.func_73045_a(entity.func_145782_y());
+            if (copy == null && EntityRegistry.isRegistered(entity.getClass())) client.func_72838_d(copy = EntityRegistry.copyForClient(entity, client));
+            if (copy == null) continue;
+            copy.func_70096_w().func_75687_a(entity.func_70096_w().func_75685_c());
+            if (tracked.put(entity.func_145782_y(), copy) == null) {
                 MinecraftForge.EVENT_BUS.post(new PlayerEvent.StartTracking(viewer, entity));
             } else {
-                copy.func_70096_w().func_75687_a(entity.func_70096_w().func_75685_c());
                 copy.func_70056_a(entity.field_70165_t, entity.field_70163_u, entity.field_70161_v, entity.field_70177_z, entity.field_70125_A, 3);
             }
             seen.put(entity.func_145782_y(), copy);
@@ -109,11 +149,8 @@ public class WorldServer extends World {
         for (Iterator<Entity> copies = tracked.values().iterator(); copies.hasNext();) {
             Entity copy = copies.next();
             if (seen.containsKey(copy.func_145782_y())) continue;
-            copy.field_70170_p.func_72900_e(copy);
+            if (copy.field_70170_p == client) client.func_72900_e(copy);
             copies.remove();
-        }
-        for (Entity copy : seen.values()) {
-            if (!copy.field_70128_L) copy.func_70071_h_();
         }
     }
 

@@ -3,8 +3,14 @@ package net.minecraft.client.gui;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.client.renderer.texture.TextureManager;
+import net.minecraft.client.resources.IResourceManager;
+import net.minecraft.client.resources.IResourceManagerReloadListener;
+import net.minecraft.client.settings.GameSettings;
+import net.minecraft.util.ResourceLocation;
+
 /** Stand-in for Minecraft's font: each glyph is 6 pixels wide, and drawing draws nothing. */
-public class FontRenderer {
+public class FontRenderer implements IResourceManagerReloadListener {
     /** FONT_HEIGHT */
     public int field_78288_b = 9;
 
@@ -42,5 +48,52 @@ public class FontRenderer {
         }
         lines.add(line.toString());
         return lines;
+    }
+
+    private boolean unicode;
+    private boolean bidi;
+
+    public FontRenderer() {
+    }
+
+    public FontRenderer(GameSettings settings, ResourceLocation font, TextureManager textures, boolean unicode) {
+        this.unicode = unicode;
+    }
+
+    /** setUnicodeFlag */
+    public void func_78264_a(boolean value) {
+        unicode = value;
+    }
+
+    /** getUnicodeFlag */
+    public boolean func_82883_a() {
+        return unicode;
+    }
+
+    /** setBidiFlag */
+    public void func_78275_b(boolean value) {
+        bidi = value;
+    }
+
+    /** getBidiFlag */
+    public boolean func_78260_a() {
+        return bidi;
+    }
+
+    /** onResourceManagerReload: the glyphs would load here */
+    @Override
+    public void func_110549_a(IResourceManager manager) {
+    }
+
+    /** drawString with or without shadow: returns the x where the text ends */
+    public int func_85187_a(String text, int x, int y, int color, boolean shadow) {
+        return x + func_78256_a(text);
+    }
+
+    /** trimStringToWidth: the longest start of the text no wider than the width */
+    public String func_78269_a(String text, int width) {
+        int end = 0;
+        while (end < text.length() && func_78256_a(text.substring(0, end + 1)) <= width) end++;
+        return text.substring(0, end);
     }
 }

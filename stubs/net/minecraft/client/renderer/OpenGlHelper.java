@@ -4,9 +4,15 @@ package net.minecraft.client.renderer;
 public class OpenGlHelper {
     /** lightmapTexUnit */
     public static int field_77476_b = 33985;
+    public static float lastBrightnessX;
+    public static float lastBrightnessY;
 
     /** setLightmapTextureCoords */
-    public static void func_77475_a(int unit, float u, float v) {
+    public static void func_77475_a(int unit, float x, float y) {
+        if (unit == field_77476_b) {
+            lastBrightnessX = x;
+            lastBrightnessY = y;
+        }
     }
 
     /** glBlendFunc */

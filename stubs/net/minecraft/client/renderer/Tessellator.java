@@ -26,7 +26,15 @@ public class Tessellator {
         return 0;
     }
 
-    /** startDrawing(mode) */
+    /** setNormal */
+    public void func_78375_b(float x, float y, float z) {
+    }
+
+    /** setBrightness */
+    public void func_78380_c(int brightness) {
+    }
+
+    /** startDrawing */
     public void func_78371_b(int mode) {
     }
 

@@ -8,6 +8,12 @@ import com.mojang.authlib.GameProfile;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.client.gui.inventory.GuiContainer;
+
+import cpw.mods.fml.common.FMLCommonHandler;
+import cpw.mods.fml.common.gameevent.TickEvent;
+import cpw.mods.fml.common.network.IGuiHandler;
+import cpw.mods.fml.common.network.NetworkRegistry;
+
 import net.minecraft.command.ICommandSender;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.item.EntityItem;
@@ -15,9 +21,6 @@ import net.minecraft.inventory.Container;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.IChatComponent;
 import net.minecraft.world.World;
-
-import cpw.mods.fml.common.network.IGuiHandler;
-import cpw.mods.fml.common.network.NetworkRegistry;
 
 /** Stand-in for Minecraft's player. Chat sent to the player is kept so it can be read. */
 public abstract class EntityPlayer extends EntityLivingBase implements ICommandSender {
@@ -105,8 +108,79 @@ public abstract class EntityPlayer extends EntityLivingBase implements ICommandS
         field_71070_bA = null;
     }
 
+    private ItemStack itemInUse;
+    private int itemInUseCount;
+
+    /** Forge's getDefaultEyeHeight */
+    public float getDefaultEyeHeight() {
+        return 1.62F;
+    }
+
+    /** setItemInUse: the held stack is used for the given ticks, then finished */
+    public void func_71008_a(ItemStack stack, int duration) {
+        if (stack != func_71045_bC()) return;
+        itemInUse = stack;
+        itemInUseCount = duration;
+    }
+
+    /** isUsingItem */
+    public boolean func_71039_bw() {
+        return itemInUse != null;
+    }
+
+    /**
+     * Between the FML player ticks: counts the use down while the stack stays in hand, the item
+     * hearing each tick (onUsingTick); at 0 the item's use finishes (onItemUseFinish).
+     */
+    @Override
+    public void func_70071_h_() {
+        FMLCommonHandler.instance().bus().post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, this));
+        super.func_70071_h_();
+        if (itemInUse != null && itemInUse != func_71045_bC()) {
+            itemInUse = null;
+        } else if (itemInUse != null) {
+            itemInUse.func_77973_b().onUsingTick(itemInUse, this, itemInUseCount);
+            if (--itemInUseCount <= 0) {
+                ItemStack result = itemInUse.func_77950_b(field_70170_p, this);
+                itemInUse = null;
+                field_71071_by.field_70462_a[field_71071_by.field_70461_c] = result == null || result.field_77994_a <= 0 ? null : result;
+            }
+        }
+        FMLCommonHandler.instance().bus().post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, this));
+    }
+
     /** capabilities */
     public PlayerCapabilities field_71075_bZ = new PlayerCapabilities();
+    /** prevCameraYaw, cameraYaw */
+    public float field_71107_bF;
+    public float field_71109_bG;
+    /** field_71091_bM..field_71085_bR: the cape's trailing position, last tick's and this tick's */
+    public double field_71091_bM;
+    public double field_71096_bN;
+    public double field_71097_bO;
+    public double field_71094_bP;
+    public double field_71095_bQ;
+    public double field_71085_bR;
+    /** experienceLevel */
+    public int field_71068_ca;
+
+    /** addExperienceLevel: never below 0 */
+    public void func_82242_a(int levels) {
+        field_71068_ca = Math.max(0, field_71068_ca + levels);
+    }
+
+    private final java.util.Map<Integer, net.minecraft.util.ChunkCoordinates> spawnChunks = new java.util.HashMap<Integer, net.minecraft.util.ChunkCoordinates>();
+
+    /** Forge's setSpawnChunk: the respawn point in one dimension */
+    public void setSpawnChunk(net.minecraft.util.ChunkCoordinates pos, boolean forced, int dimension) {
+        if (pos == null) spawnChunks.remove(dimension);
+        else spawnChunks.put(dimension, pos);
+    }
+
+    /** Forge's getBedLocation: the respawn point in one dimension, or null */
+    public net.minecraft.util.ChunkCoordinates getBedLocation(int dimension) {
+        return spawnChunks.get(dimension);
+    }
 
     /** sendPlayerAbilities */
     public void func_71016_p() {

@@ -8,13 +8,13 @@ import net.minecraft.inventory.Container;
 import net.minecraft.inventory.ICrafting;
 import net.minecraft.item.ItemStack;
 import net.minecraft.network.NetHandlerPlayServer;
-import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.management.ItemInWorldManager;
 import net.minecraft.world.World;
-import net.minecraft.world.WorldServer;
 
 import cpw.mods.fml.common.network.IGuiHandler;
 import cpw.mods.fml.common.network.NetworkRegistry;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.management.ItemInWorldManager;
+import net.minecraft.world.WorldServer;
 
 /** Stand-in for Minecraft's server-side player. */
 public class EntityPlayerMP extends EntityPlayer implements ICrafting {
@@ -80,6 +80,12 @@ public class EntityPlayerMP extends EntityPlayer implements ICrafting {
     public void func_71112_a(Container container, int id, int value) {
         Container mirror = clientContainer(container);
         if (mirror != null) mirror.func_75137_b(id, value);
+    }
+
+    /** canCommandSenderUseCommand: operators may use every command */
+    @Override
+    public boolean func_70003_b(int permissionLevel, String commandName) {
+        return super.func_70003_b(permissionLevel, commandName) || field_71133_b.func_71203_ab().func_152596_g(func_146103_bH());
     }
 
     /** sendPlayerAbilities: the client's player takes the abilities */

@@ -2,9 +2,12 @@ package net.minecraft.entity.player;
 
 /** Stand-in for Minecraft's player abilities. */
 public class PlayerCapabilities {
-    /** isFlying, allowFlying, isCreativeMode, allowEdit */
+    /** isFlying */
     public boolean field_75100_b;
-    public boolean field_75101_c;
+    /** disableDamage */
+    public boolean field_75102_a;
+    /** isCreativeMode */
     public boolean field_75098_d;
+    /** allowEdit */
     public boolean field_75099_e = true;
 }

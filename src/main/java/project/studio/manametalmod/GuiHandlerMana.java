@@ -1,19 +1,84 @@
 package project.studio.manametalmod;
 
 import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.tileentity.TileEntity;
 import net.minecraft.world.World;
 
 import cpw.mods.fml.common.network.IGuiHandler;
 
 import project.studio.manametalmod.airship.AirshipGuiBridge;
+import project.studio.manametalmod.Lapuda.BlockTileEntityBlueSky;
+import project.studio.manametalmod.Lapuda.ContainerTileEntityBlueSky;
+import project.studio.manametalmod.Lapuda.GuiTileEntityBlueSky;
+import project.studio.manametalmod.Lapuda.TileEntityBlueSky;
+import project.studio.manametalmod.client.GuiNPCStore;
+import project.studio.manametalmod.client.GuiPlayerStoreBuy;
+import project.studio.manametalmod.client.GuiPlayerStoreSeting;
+import project.studio.manametalmod.inventory.ContainerMail;
+import project.studio.manametalmod.inventory.ContainerPlayerStore;
+import project.studio.manametalmod.inventory.ContainerStoreNPC;
+import project.studio.manametalmod.mail.GuiMail;
+import project.studio.manametalmod.mail.Stationery;
+import project.studio.manametalmod.tileentity.TileEntityPlayerStore;
+import project.studio.manametalmod.trade.NpcStoreType;
+import project.studio.manametalmod.originmagic.ContainerEchoingWell;
+import project.studio.manametalmod.originmagic.ContainerEternalAnvil;
+import project.studio.manametalmod.originmagic.ContainerMirrorPool;
+import project.studio.manametalmod.originmagic.ContainerMysteriousEnergyGenerator;
+import project.studio.manametalmod.originmagic.ContainerOriginCrystalCore;
+import project.studio.manametalmod.originmagic.ContainerPrimalForge;
+import project.studio.manametalmod.originmagic.ContainerVerdantSanctum;
+import project.studio.manametalmod.originmagic.GuiEchoingWell;
+import project.studio.manametalmod.originmagic.GuiEternalAnvil;
+import project.studio.manametalmod.originmagic.GuiMirrorPool;
+import project.studio.manametalmod.originmagic.GuiMysteriousEnergyGenerator;
+import project.studio.manametalmod.originmagic.GuiOriginCrystalCore;
+import project.studio.manametalmod.originmagic.GuiPrimalForge;
+import project.studio.manametalmod.originmagic.GuiVerdantSanctum;
+import project.studio.manametalmod.originmagic.TileEntityEchoingWell;
+import project.studio.manametalmod.originmagic.TileEntityEternalAnvil;
+import project.studio.manametalmod.originmagic.TileEntityMirrorPool;
+import project.studio.manametalmod.originmagic.TileEntityMysteriousEnergyGenerator;
+import project.studio.manametalmod.originmagic.TileEntityOriginCrystalCore;
+import project.studio.manametalmod.originmagic.TileEntityPrimalForge;
+import project.studio.manametalmod.originmagic.TileEntityVerdantSanctum;
 
 /** Sends every screen id the mod opens to its server container and its client screen. */
 public class GuiHandlerMana implements IGuiHandler {
     @Override
     public Object getServerGuiElement(int id, EntityPlayer player, World world, int x, int y, int z) {
+        TileEntity tile = world.func_147438_o(x, y, z);
         switch (id) {
         case 290:
             return AirshipGuiBridge.getServerGuiElement(player, world, x, y, z);
+        // NPC shop: x is the NpcStoreType, y the NPC's id
+        case 340:
+            ContainerStoreNPC shop = new ContainerStoreNPC(player.field_71071_by, player);
+            shop.store = NpcStoreType.values()[x];
+            shop.targetID = y;
+            return shop;
+        case 341:
+        case 342:
+            return tile instanceof TileEntityPlayerStore ? new ContainerPlayerStore(player.field_71071_by, (TileEntityPlayerStore) tile, id == 341) : null;
+        // mail: x is the Stationery
+        case 343:
+            return new ContainerMail(player.field_71071_by, Stationery.values()[x]);
+        case BlockTileEntityBlueSky.GUI_ID:
+            return tile instanceof TileEntityBlueSky ? new ContainerTileEntityBlueSky(player.field_71071_by, (TileEntityBlueSky) tile) : null;
+        case 291:
+            return new ContainerPrimalForge(player.field_71071_by, (TileEntityPrimalForge) world.func_147438_o(x, y, z));
+        case 292:
+            return new ContainerEternalAnvil(player.field_71071_by, (TileEntityEternalAnvil) world.func_147438_o(x, y, z));
+        case 293:
+            return new ContainerVerdantSanctum(player.field_71071_by, (TileEntityVerdantSanctum) world.func_147438_o(x, y, z));
+        case 294:
+            return new ContainerEchoingWell(player.field_71071_by, (TileEntityEchoingWell) world.func_147438_o(x, y, z));
+        case 295:
+            return new ContainerMirrorPool(player.field_71071_by, (TileEntityMirrorPool) world.func_147438_o(x, y, z));
+        case 296:
+            return new ContainerOriginCrystalCore(player.field_71071_by, (TileEntityOriginCrystalCore) world.func_147438_o(x, y, z));
+        case 297:
+            return new ContainerMysteriousEnergyGenerator(player.field_71071_by, (TileEntityMysteriousEnergyGenerator) world.func_147438_o(x, y, z));
         default:
             return null;
         }
@@ -21,9 +86,37 @@ public class GuiHandlerMana implements IGuiHandler {
 
     @Override
     public Object getClientGuiElement(int id, EntityPlayer player, World world, int x, int y, int z) {
+        TileEntity tile = world.func_147438_o(x, y, z);
         switch (id) {
         case 290:
             return AirshipGuiBridge.getClientGuiElement(player, world, x, y, z);
+        case 340:
+            NpcStoreType store = NpcStoreType.values()[x];
+            return new GuiNPCStore(player.field_71071_by, MMM.getEntityNBT(player).money.getMoney(), store.list, player, store.name(), y);
+        case 341:
+            return tile instanceof TileEntityPlayerStore ? new GuiPlayerStoreSeting((TileEntityPlayerStore) tile, player.field_71071_by, true) : null;
+        case 342:
+            return tile instanceof TileEntityPlayerStore ? new GuiPlayerStoreBuy((TileEntityPlayerStore) tile, player.field_71071_by, false) : null;
+        case 343:
+            return new GuiMail(new ContainerMail(player.field_71071_by, Stationery.values()[x]), player);
+        case BlockTileEntityBlueSky.GUI_ID:
+            return tile instanceof TileEntityBlueSky
+                ? new GuiTileEntityBlueSky(new ContainerTileEntityBlueSky(player.field_71071_by, (TileEntityBlueSky) tile)) : null;
+        case 291:
+            return new GuiPrimalForge(player.field_71071_by, (TileEntityPrimalForge) world.func_147438_o(x, y, z));
+        case 292:
+            return new GuiEternalAnvil(player.field_71071_by, (TileEntityEternalAnvil) world.func_147438_o(x, y, z));
+        case 293:
+            return new GuiVerdantSanctum(player.field_71071_by, (TileEntityVerdantSanctum) world.func_147438_o(x, y, z));
+        case 294:
+            return new GuiEchoingWell(player.field_71071_by, (TileEntityEchoingWell) world.func_147438_o(x, y, z));
+        case 295:
+            return new GuiMirrorPool(player.field_71071_by, (TileEntityMirrorPool) world.func_147438_o(x, y, z));
+        case 296:
+            return new GuiOriginCrystalCore(player.field_71071_by, (TileEntityOriginCrystalCore) world.func_147438_o(x, y, z));
+        case 297:
+            return new GuiMysteriousEnergyGenerator(new ContainerMysteriousEnergyGenerator(player.field_71071_by,
+                (TileEntityMysteriousEnergyGenerator) world.func_147438_o(x, y, z)));
         default:
             return null;
         }

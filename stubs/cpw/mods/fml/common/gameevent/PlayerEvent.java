@@ -12,6 +12,12 @@ public class PlayerEvent extends Event {
         this.player = player;
     }
 
+    public static class PlayerLoggedInEvent extends PlayerEvent {
+        public PlayerLoggedInEvent(EntityPlayer player) {
+            super(player);
+        }
+    }
+
     public static class PlayerLoggedOutEvent extends PlayerEvent {
         public PlayerLoggedOutEvent(EntityPlayer player) {
             super(player);

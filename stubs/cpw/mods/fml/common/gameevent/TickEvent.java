@@ -1,9 +1,10 @@
 package cpw.mods.fml.common.gameevent;
 
-import net.minecraft.world.World;
-
 import cpw.mods.fml.common.eventhandler.Event;
 import cpw.mods.fml.relauncher.Side;
+
+import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.world.World;
 
 /** Stand-in for FML's tick events, posted on the FML bus before and after each tick. */
 public class TickEvent extends Event {
@@ -38,7 +39,7 @@ public class TickEvent extends Event {
         }
     }
 
-    /** Posted before and after each world's tick. */
+    /** Around each world's tick. */
     public static class WorldTickEvent extends TickEvent {
         public final Side side;
         public final World world;
@@ -47,6 +48,18 @@ public class TickEvent extends Event {
             super(phase);
             this.side = side;
             this.world = world;
+        }
+    }
+
+    /** Around each player's update, on the side the player lives on. */
+    public static class PlayerTickEvent extends TickEvent {
+        public final Side side;
+        public final EntityPlayer player;
+
+        public PlayerTickEvent(Phase phase, EntityPlayer player) {
+            super(phase);
+            this.side = player.field_70170_p.field_72995_K ? Side.CLIENT : Side.SERVER;
+            this.player = player;
         }
     }
 }

@@ -29,15 +29,36 @@ public class TextureAtlasSprite implements IIcon {
         field_110984_i = name;
     }
 
-    @Override
-    public String func_94215_i() {
-        return field_110984_i;
-    }
-
     /** initSprite: where the sprite sits in the atlas */
     public void func_110971_a(int atlasWidth, int atlasHeight, int x, int y, boolean rotated) {
         field_110975_c = x;
         field_110974_d = y;
+        this.atlasWidth = atlasWidth;
+        this.atlasHeight = atlasHeight;
+    }
+
+    private int atlasWidth = 1;
+    private int atlasHeight = 1;
+
+    /** getMinU, getMaxU, getMinV, getMaxV: the sprite's place on the atlas */
+    @Override
+    public float func_94209_e() {
+        return (float) field_110975_c / atlasWidth;
+    }
+
+    @Override
+    public float func_94212_f() {
+        return (float) (field_110975_c + field_130223_c) / atlasWidth;
+    }
+
+    @Override
+    public float func_94206_g() {
+        return (float) field_110974_d / atlasHeight;
+    }
+
+    @Override
+    public float func_94210_h() {
+        return (float) (field_110974_d + field_130224_d) / atlasHeight;
     }
 
     /**

@@ -6,89 +6,107 @@ import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.util.DamageSource;
-import net.minecraft.util.MathHelper;
-import net.minecraft.util.MovingObjectPosition;
-import net.minecraft.util.Vec3;
+import net.minecraft.util.EntityDamageSource;
 import net.minecraft.world.World;
 
 import project.studio.manametalmod.magic.ManaElements;
 
 /**
- * A ball of magic of one element: it flies straight, and the first living thing it meets (players
- * only when damagePlayer is set) takes its damage; a block or old age ends it.
+ * A ball of magic. It flies, turning toward its target if it has one, and the first living entity
+ * it meets other than its shooter takes its damage; it goes after 200 ticks.
  */
 public class EntityMagicBallNew extends Entity {
-    private static final int MAX_AGE = 200;
 
-    public boolean damagePlayer = true;
-    private EntityLivingBase shooter;
-    private EntityLivingBase target;
-    private int damage;
-    private ManaElements element;
-    private int type;
-    private int spaceTextureID;
+    /** How the ball turns toward its target: Fast at 0.6 blocks a tick, Slow at 0.25. */
+    public enum MoveTrackType {
+        Fast, Slow
+    }
+
+    public Entity shooter;
+    public Entity target;
+    public float damage;
+    public ManaElements element = ManaElements.Fire;
+    public int type;
+    public int spaceTextureID;
+    public MoveTrackType tracktype = MoveTrackType.Fast;
+    public int life;
 
     public EntityMagicBallNew(World world) {
         super(world);
-        func_70105_a(0.25F, 0.25F);
+        this.func_70105_a(0.5F, 0.5F);
     }
 
-    public EntityMagicBallNew(World world, EntityLivingBase shooter, int damage, ManaElements element, int type, EntityLivingBase target) {
+    public EntityMagicBallNew(World world, Entity shooter, float damage, ManaElements element, int type, Entity target) {
         this(world);
         this.shooter = shooter;
         this.damage = damage;
         this.element = element;
         this.type = type;
         this.target = target;
+        this.func_70012_b(shooter.field_70165_t, shooter.field_70163_u + shooter.func_70047_e(), shooter.field_70161_v,
+            shooter.field_70177_z, shooter.field_70125_A);
+    }
+
+    public void setTracktype(MoveTrackType tracktype) {
+        this.tracktype = tracktype;
     }
 
     public void setSpaceTextureID(int id) {
-        spaceTextureID = id;
+        this.spaceTextureID = id;
     }
 
-    /** setThrowableHeading: flies along the direction at the speed, scattered by the inaccuracy */
-    public void func_70186_c(double x, double y, double z, float speed, float inaccuracy) {
-        double length = Math.sqrt(x * x + y * y + z * z);
-        x = x / length + field_70146_Z.nextGaussian() * 0.0075D * inaccuracy;
-        y = y / length + field_70146_Z.nextGaussian() * 0.0075D * inaccuracy;
-        z = z / length + field_70146_Z.nextGaussian() * 0.0075D * inaccuracy;
-        field_70159_w = x * speed;
-        field_70181_x = y * speed;
-        field_70179_y = z * speed;
-        field_70177_z = (float) (Math.atan2(x, z) * 180.0D / Math.PI);
-        field_70125_A = (float) (Math.atan2(y, MathHelper.func_76133_a(x * x + z * z)) * 180.0D / Math.PI);
+    /** Plays the element's sound where the ball starts. */
+    public void playerSound() {
+        this.func_85030_a(ManaElements.getElementsSounds(this.element), 1.0F, 1.0F);
     }
 
     @Override
     public void func_70071_h_() {
         super.func_70071_h_();
-        if (field_70170_p.field_72995_K) return;
-        if (field_70173_aa > MAX_AGE) {
-            func_70106_y();
+        if (++this.life > 200) {
+            this.func_70106_y();
             return;
         }
-        Vec3 from = Vec3.func_72443_a(field_70165_t, field_70163_u, field_70161_v);
-        Vec3 to = Vec3.func_72443_a(field_70165_t + field_70159_w, field_70163_u + field_70181_x, field_70161_v + field_70179_y);
-        MovingObjectPosition blockHit = field_70170_p.func_72933_a(from, to);
-        double reachSq = blockHit != null ? from.func_72436_e(blockHit.field_72307_f) : from.func_72436_e(to);
-        EntityLivingBase hit = null;
-        List<?> entities = field_70170_p.func_72839_b(this, field_70121_D.func_72321_a(field_70159_w, field_70181_x, field_70179_y).func_72314_b(1.0D, 1.0D, 1.0D));
-        for (Object value : entities) {
-            if (!(value instanceof EntityLivingBase) || value == shooter || !damagePlayer && value instanceof EntityPlayer) continue;
-            EntityLivingBase living = (EntityLivingBase) value;
-            MovingObjectPosition touch = living.field_70121_D.func_72314_b(0.3D, 0.3D, 0.3D).func_72327_a(from, to);
-            if (touch != null && from.func_72436_e(touch.field_72307_f) < reachSq) {
-                reachSq = from.func_72436_e(touch.field_72307_f);
-                hit = living;
+        if (this.target != null && this.target.func_70089_S()) {
+            double speed = this.tracktype == MoveTrackType.Slow ? 0.25D : 0.6D;
+            double dx = this.target.field_70165_t - this.field_70165_t;
+            double dy = this.target.field_70163_u + this.target.field_70131_O / 2.0F - this.field_70163_u;
+            double dz = this.target.field_70161_v - this.field_70161_v;
+            double length = Math.sqrt(dx * dx + dy * dy + dz * dz);
+            if (length > 0.0D) {
+                // The ball keeps most of its motion and turns a fifth of the way each tick.
+                this.field_70159_w = this.field_70159_w * 0.8D + dx / length * speed * 0.2D;
+                this.field_70181_x = this.field_70181_x * 0.8D + dy / length * speed * 0.2D;
+                this.field_70179_y = this.field_70179_y * 0.8D + dz / length * speed * 0.2D;
             }
         }
-        if (hit != null) {
-            hit.func_70097_a(DamageSource.func_76354_b(this, shooter), damage);
-            func_70106_y();
-        } else if (blockHit != null) {
-            func_70106_y();
-        } else {
-            func_70107_b(to.field_72450_a, to.field_72448_b, to.field_72449_c);
+        this.func_70091_d(this.field_70159_w, this.field_70181_x, this.field_70179_y);
+        if (this.field_70170_p.field_72995_K) return;
+        List<?> list = this.field_70170_p.func_72839_b(this, this.field_70121_D.func_72314_b(0.3D, 0.3D, 0.3D));
+        for (Object value : list) {
+            if (value instanceof EntityLivingBase && value != this.shooter && ((Entity) value).func_70089_S()
+                && (this.damagePlayer || !(value instanceof EntityPlayer))) {
+                DamageSource source = new EntityDamageSource("ManaElements." + this.element, this.shooter);
+                ((Entity) value).func_70097_a(source, this.damage);
+                this.func_70106_y();
+                return;
+            }
         }
+    }
+
+    /** Whether players are hit too; a ship's cannons spare them. */
+    public boolean damagePlayer = true;
+
+    /** setThrowableHeading: flies along the direction at the speed, scattered by the inaccuracy */
+    public void func_70186_c(double x, double y, double z, float speed, float inaccuracy) {
+        double length = Math.sqrt(x * x + y * y + z * z);
+        x = x / length + this.field_70146_Z.nextGaussian() * 0.0075D * inaccuracy;
+        y = y / length + this.field_70146_Z.nextGaussian() * 0.0075D * inaccuracy;
+        z = z / length + this.field_70146_Z.nextGaussian() * 0.0075D * inaccuracy;
+        this.field_70159_w = x * speed;
+        this.field_70181_x = y * speed;
+        this.field_70179_y = z * speed;
+        this.field_70177_z = (float) (Math.atan2(x, z) * 180.0D / Math.PI);
+        this.field_70125_A = (float) (Math.atan2(y, Math.sqrt(x * x + z * z)) * 180.0D / Math.PI);
     }
 }

@@ -1,6 +1,7 @@
 package project.studio.manametalmod.airship;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Random;
@@ -128,7 +129,7 @@ public class AirshipFlightTest extends AirshipTestBase {
         world.func_72838_d(mob);
         assemble(owner);
         ticks(20);
-        assertTrue(mob.field_70128_L);
         assertEquals(0.0F, mob.func_110143_aJ(), 0.0F);
+        assertFalse(mob.func_70089_S());
     }
 }
