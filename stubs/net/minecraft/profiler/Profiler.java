@@ -1,4 +1,5 @@
 package net.minecraft.profiler;
 
-/** Stand-in for Minecraft's profiler: sections are named, nothing is measured here. */
-public class Profiler {}
+/** Stand-in for Minecraft's profiler, which a world is given; nothing is measured here. */
+public class Profiler {
+}
