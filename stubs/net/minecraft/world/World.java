@@ -28,7 +28,8 @@ import net.minecraftforge.common.util.ForgeDirection;
 
 /**
  * Stand-in for Minecraft's world: blocks, metadata and tile entities by position, with its entities
- * and players. Every position from y 0 to 255 counts as loaded.
+ * and players. Every position from y 0 to 255 counts as loaded. It answers collision queries from
+ * its blocks' boxes, and writes and reads its contents as chunks are saved.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
 public abstract class World implements IBlockAccess {
