@@ -109,4 +109,42 @@ public abstract class Entity {
     public IExtendedEntityProperties getExtendedProperties(String name) {
         return extendedProperties.get(name);
     }
+
+    /** motionX, motionY, motionZ */
+    public double field_70159_w;
+    public double field_70181_x;
+    public double field_70179_y;
+    /** width, height */
+    public float field_70130_N = 0.6F;
+    public float field_70131_O = 1.8F;
+
+    /** setSize */
+    protected void func_70105_a(float width, float height) {
+        field_70130_N = width;
+        field_70131_O = height;
+    }
+
+    /** moveEntity: moves by the offset, then lets the blocks it stands in act on it (blocks don't stop it here) */
+    public void func_70091_d(double dx, double dy, double dz) {
+        func_70107_b(field_70165_t + dx, field_70163_u + dy, field_70161_v + dz);
+        func_145775_I();
+    }
+
+    /** doBlockCollisions: onEntityCollidedWithBlock of each block the entity's box is in */
+    protected void func_145775_I() {
+        double half = field_70130_N / 2.0D;
+        int minX = MathHelper.func_76128_c(field_70165_t - half + 0.001D);
+        int minY = MathHelper.func_76128_c(field_70163_u + 0.001D);
+        int minZ = MathHelper.func_76128_c(field_70161_v - half + 0.001D);
+        int maxX = MathHelper.func_76128_c(field_70165_t + half - 0.001D);
+        int maxY = MathHelper.func_76128_c(field_70163_u + field_70131_O - 0.001D);
+        int maxZ = MathHelper.func_76128_c(field_70161_v + half - 0.001D);
+        for (int x = minX; x <= maxX; x++) {
+            for (int y = minY; y <= maxY; y++) {
+                for (int z = minZ; z <= maxZ; z++) {
+                    field_70170_p.func_147439_a(x, y, z).func_149670_a(field_70170_p, x, y, z, this);
+                }
+            }
+        }
+    }
 }

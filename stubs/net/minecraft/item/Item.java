@@ -3,6 +3,8 @@ package net.minecraft.item;
 import net.minecraft.block.Block;
 import net.minecraft.creativetab.CreativeTabs;
 import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.util.MovingObjectPosition;
+import net.minecraft.util.Vec3;
 import net.minecraft.world.World;
 
 /** Stand-in for Minecraft's item. */
@@ -75,5 +77,18 @@ public class Item {
     public boolean func_77648_a(ItemStack stack, EntityPlayer player, World world, int x, int y, int z, int side,
         float hitX, float hitY, float hitZ) {
         return false;
+    }
+
+    /** setTextureName */
+    public Item func_111206_d(String name) {
+        return this;
+    }
+
+    /** getMovingObjectPositionFromPlayer: the block the player looks at within reach */
+    protected MovingObjectPosition func_77621_a(World world, EntityPlayer player, boolean useLiquids) {
+        Vec3 eye = player.func_70666_h(1.0F);
+        Vec3 look = player.func_70676_i(1.0F);
+        Vec3 end = eye.func_72441_c(look.field_72450_a * 5.0D, look.field_72448_b * 5.0D, look.field_72449_c * 5.0D);
+        return world.func_147447_a(eye, end, useLiquids, !useLiquids, false);
     }
 }

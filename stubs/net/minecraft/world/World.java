@@ -11,13 +11,18 @@ import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.init.Blocks;
 import net.minecraft.tileentity.TileEntity;
+import net.minecraft.util.ChunkCoordinates;
+import net.minecraft.util.MathHelper;
+import net.minecraft.util.MovingObjectPosition;
+import net.minecraft.util.Vec3;
+import net.minecraft.world.biome.BiomeGenBase;
 
 /**
  * Stand-in for Minecraft's world: blocks, metadata and tile entities by position, with its entities
  * and players. Every position from y 0 to 255 counts as loaded.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
-public abstract class World {
+public abstract class World implements IBlockAccess {
     /** isRemote */
     public final boolean field_72995_K;
     /** rand */
@@ -193,5 +198,53 @@ public abstract class World {
             if (entity.field_70128_L) field_72996_f.remove(entity);
             else entity.func_70071_h_();
         }
+    }
+
+    /** getHeightValue: one above the highest block of the column, 0 for an empty column */
+    public int func_72976_f(int x, int z) {
+        for (int y = 255; y >= 0; y--) {
+            if (!func_147437_c(x, y, z)) return y + 1;
+        }
+        return 0;
+    }
+
+    /** getBiomeGenForCoords: the stand-in world is plains throughout */
+    public BiomeGenBase func_72807_a(int x, int z) {
+        return BiomeGenBase.field_76772_c;
+    }
+
+    /** getSpawnPoint: where players log in */
+    public ChunkCoordinates func_72861_E() {
+        return new ChunkCoordinates(0, 64, 0);
+    }
+
+    /** getSeed */
+    public long func_72905_C() {
+        return 0L;
+    }
+
+    /** spawnParticle: nothing draws here */
+    public void func_72869_a(String name, double x, double y, double z, double motionX, double motionY, double motionZ) {
+    }
+
+    /** rayTraceBlocks: the first block along the segment whose bounds it enters */
+    public MovingObjectPosition func_147447_a(Vec3 start, Vec3 end, boolean stopOnLiquid, boolean ignoreBlockWithoutBoundingBox,
+        boolean returnLastUncollidableBlock) {
+        double length = start.func_72438_d(end);
+        int steps = (int) Math.ceil(length * 16.0D);
+        long last = Long.MIN_VALUE;
+        for (int i = 0; i <= steps; i++) {
+            double t = steps == 0 ? 0.0D : (double) i / steps;
+            int x = MathHelper.func_76128_c(start.field_72450_a + (end.field_72450_a - start.field_72450_a) * t);
+            int y = MathHelper.func_76128_c(start.field_72448_b + (end.field_72448_b - start.field_72448_b) * t);
+            int z = MathHelper.func_76128_c(start.field_72449_c + (end.field_72449_c - start.field_72449_c) * t);
+            if (key(x, y, z) == last) continue;
+            last = key(x, y, z);
+            Block block = func_147439_a(x, y, z);
+            if (block == Blocks.field_150350_a) continue;
+            MovingObjectPosition hit = block.func_149731_a(this, x, y, z, start, end);
+            if (hit != null) return hit;
+        }
+        return null;
     }
 }

@@ -6,6 +6,7 @@ import net.minecraft.network.Packet;
 import net.minecraft.network.play.server.S35PacketUpdateTileEntity;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.tileentity.TileEntity;
+import net.minecraft.world.gen.ChunkProviderServer;
 
 /**
  * Stand-in for Minecraft's server world. When the client has a world of the same dimension, each
@@ -48,4 +49,7 @@ public class WorldServer extends World {
             }
         }
     }
+
+    /** theChunkProviderServer */
+    public final ChunkProviderServer field_73059_b = new ChunkProviderServer(this);
 }

@@ -23,4 +23,15 @@ public class EntityItem extends Entity {
     public void func_92058_a(ItemStack value) {
         stack = value;
     }
+
+    {
+        func_70105_a(0.25F, 0.25F);
+    }
+
+    /** onUpdate: drifts by its motion, as the engine moves it each tick */
+    @Override
+    public void func_70071_h_() {
+        super.func_70071_h_();
+        func_70091_d(field_70159_w, field_70181_x, field_70179_y);
+    }
 }

@@ -1,6 +1,7 @@
 package net.minecraft.entity.player;
 
 import net.minecraft.inventory.IInventory;
+import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 
 /** Stand-in for Minecraft's player inventory: 36 slots, 4 armour slots and the selected hotbar slot. */
@@ -121,5 +122,13 @@ public class InventoryPlayer implements IInventory {
     @Override
     public boolean func_94041_b(int slot, ItemStack stack) {
         return true;
+    }
+
+    /** hasItem: any main-inventory slot holds this item */
+    public boolean func_146028_b(Item item) {
+        for (ItemStack stack : field_70462_a) {
+            if (stack != null && stack.func_77973_b() == item) return true;
+        }
+        return false;
     }
 }

@@ -17,4 +17,13 @@ public class ItemInWorldManager {
         }
         return stack != null && stack.func_77943_a(player, world, x, y, z, side, hitX, hitY, hitZ);
     }
+
+    /** tryUseItem: a right-click with the item in the air */
+    public boolean func_73085_a(EntityPlayer player, World world, ItemStack stack) {
+        int size = stack.field_77994_a;
+        ItemStack result = stack.func_77973_b().func_77659_a(stack, world, player);
+        if (result == stack && result.field_77994_a == size) return false;
+        player.field_71071_by.field_70462_a[player.field_71071_by.field_70461_c] = result.field_77994_a == 0 ? null : result;
+        return true;
+    }
 }

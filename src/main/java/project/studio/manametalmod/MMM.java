@@ -1,13 +1,20 @@
 package project.studio.manametalmod;
 
+import java.util.List;
+import java.util.Random;
+
+import net.minecraft.block.Block;
 import net.minecraft.command.ICommandSender;
+import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.init.Blocks;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.ChatComponentText;
 import net.minecraft.util.ChatComponentTranslation;
 import net.minecraft.util.StatCollector;
 import net.minecraft.world.World;
 
+import project.studio.manametalmod.core.BlockData;
 import project.studio.manametalmod.entity.nbt.ManaMetalModRoot;
 
 /** The mod's shared helpers: names, translation, chat, logging and the player's mod data. */
@@ -55,5 +62,40 @@ public class MMM {
             player.registerExtendedProperties(ManaMetalModRoot.NAME, root);
         }
         return root;
+    }
+
+    private static final Random RANDOM = new Random();
+
+    /** Drops the stack as an item at the centre of the block. */
+    public static void spawnItemInWorld(World world, ItemStack stack, int x, int y, int z) {
+        if (!world.field_72995_K) world.func_72838_d(new EntityItem(world, x + 0.5D, y + 0.5D, z + 0.5D, stack));
+    }
+
+    /**
+     * Whether a tool may turn the block into something else: not air, and holding no tile entity
+     * whose contents would be lost.
+     */
+    public static boolean canBlockSpecialOperation(Block block, World world, int x, int y, int z) {
+        return block != Blocks.field_150350_a && !block.hasTileEntity(world.func_72805_g(x, y, z));
+    }
+
+    public static double getBlockDistance(double x, double y, double z, double x2, double y2, double z2) {
+        double dx = x - x2;
+        double dy = y - y2;
+        double dz = z - z2;
+        return Math.sqrt(dx * dx + dy * dy + dz * dz);
+    }
+
+    public static <T> T getRandomItemFromList(List<T> list) {
+        return list.get(RANDOM.nextInt(list.size()));
+    }
+
+    /** Whether a block placed here would take the place of what is there (air, water, tall grass); never below the world. */
+    public static boolean isReplaceBlock(World world, int x, int y, int z) {
+        return world.func_72899_e(x, y, z) && world.func_147439_a(x, y, z).isReplaceable(world, x, y, z);
+    }
+
+    public static void setBlock(World world, BlockData data, int x, int y, int z) {
+        world.func_147465_d(x, y, z, data.block, data.blockMetadata, 2);
     }
 }

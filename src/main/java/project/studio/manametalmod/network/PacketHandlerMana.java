@@ -18,5 +18,7 @@ public class PacketHandlerMana {
     public static void init() {
         INSTANCE.registerMessage(MessageMahjongAction.class, MessageMahjongAction.class, 0, Side.SERVER);
         INSTANCE.registerMessage(MessageMahjongSnapshot.class, MessageMahjongSnapshot.class, 1, Side.CLIENT);
+        INSTANCE.registerMessage(MessageMultiple.class, MessageMultiple.class, 90, Side.SERVER);
+        INSTANCE.registerMessage(MessageFX.class, MessageFX.class, 91, Side.CLIENT);
     }
 }

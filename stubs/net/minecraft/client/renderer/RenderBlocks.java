@@ -1,0 +1,70 @@
+package net.minecraft.client.renderer;
+
+import net.minecraft.block.Block;
+import net.minecraft.block.BlockFence;
+import net.minecraft.block.BlockStairs;
+import net.minecraft.block.BlockWall;
+import net.minecraft.util.IIcon;
+import net.minecraft.world.IBlockAccess;
+
+/** Stand-in for Minecraft's block renderer: it keeps its bounds and texture override; nothing draws here. */
+public class RenderBlocks {
+    /** blockAccess */
+    public IBlockAccess field_147845_a;
+    /** overrideBlockTexture */
+    public IIcon field_147840_d;
+    /** renderAllFaces, flipTexture */
+    public boolean field_147837_f;
+    public boolean field_152631_f;
+    /** renderMinX, renderMaxX, renderMinY, renderMaxY, renderMinZ, renderMaxZ */
+    public double field_147859_h;
+    public double field_147861_i;
+    public double field_147855_j;
+    public double field_147857_k;
+    public double field_147851_l;
+    public double field_147853_m;
+
+    /** setRenderBounds */
+    public void func_147782_a(double minX, double minY, double minZ, double maxX, double maxY, double maxZ) {
+        field_147859_h = minX;
+        field_147855_j = minY;
+        field_147851_l = minZ;
+        field_147861_i = maxX;
+        field_147857_k = maxY;
+        field_147853_m = maxZ;
+    }
+
+    /** setOverrideBlockTexture */
+    public void func_147757_a(IIcon icon) {
+        field_147840_d = icon;
+    }
+
+    /** clearOverrideBlockTexture */
+    public void func_147771_a() {
+        field_147840_d = null;
+    }
+
+    /** renderStandardBlock */
+    public boolean func_147784_q(Block block, int x, int y, int z) {
+        return true;
+    }
+
+    /** renderBlockStairs */
+    public boolean func_147722_a(BlockStairs block, int x, int y, int z) {
+        return true;
+    }
+
+    /** renderBlockWall */
+    public boolean func_147807_a(BlockWall block, int x, int y, int z) {
+        return true;
+    }
+
+    /** renderBlockFence */
+    public boolean func_147735_a(BlockFence block, int x, int y, int z) {
+        return true;
+    }
+
+    /** drawCrossedSquares */
+    public void func_147765_a(IIcon icon, double x, double y, double z, float scale) {
+    }
+}

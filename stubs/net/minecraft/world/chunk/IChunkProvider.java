@@ -1,0 +1,7 @@
+package net.minecraft.world.chunk;
+
+/** Stand-in for Minecraft's chunk provider: here it only populates chunks. */
+public interface IChunkProvider {
+    /** populate: decorates a generated chunk */
+    void func_73153_a(IChunkProvider provider, int chunkX, int chunkZ);
+}
