@@ -19,6 +19,7 @@ import net.minecraft.util.RegistryNamespaced;
 import net.minecraft.util.Vec3;
 import net.minecraft.world.IBlockAccess;
 import net.minecraft.world.World;
+import net.minecraftforge.common.util.ForgeDirection;
 
 /** Stand-in for Minecraft's block: its name, its hooks and its tile entity. */
 public class Block {
@@ -113,31 +114,13 @@ public class Block {
         return this instanceof ITileEntityProvider ? ((ITileEntityProvider) this).func_149915_a(world, metadata) : null;
     }
 
-    /** blockRegistry: blocks by name and numeric id */
+    /** blockRegistry: each block by name and numeric id, vanilla ones under their game ids */
     public static final RegistryNamespaced field_149771_c = new RegistryNamespaced();
-    /** soundTypeStone, soundTypeGrass */
-    public static final SoundType field_149769_e = new SoundType("stone");
-    public static final SoundType field_149779_h = new SoundType("grass");
-    /** blockIcon */
-    protected IIcon field_149761_L;
-    /** minX, minY, minZ, maxX, maxY, maxZ: the block's bounds */
-    protected double field_149759_B;
-    protected double field_149760_C;
-    protected double field_149754_D;
-    protected double field_149755_E = 1.0D;
-    protected double field_149756_F = 1.0D;
-    protected double field_149757_G = 1.0D;
-    /** blockResistance, lightValue */
-    protected float field_149781_w;
-    protected int field_149784_t;
 
-    /** Stand-in for Minecraft's step sound. */
-    public static class SoundType {
-        public final String field_150501_a;
-
-        public SoundType(String name) {
-            this.field_150501_a = name;
-        }
+    /** getBlockById: air for an unknown id, as FML's registry answers */
+    public static Block func_149729_e(int id) {
+        Object block = field_149771_c.func_148754_a(id);
+        return block != null ? (Block) block : (Block) field_149771_c.func_82594_a("minecraft:air");
     }
 
     /** getIdFromBlock */
@@ -145,10 +128,22 @@ public class Block {
         return field_149771_c.func_148757_b(block);
     }
 
-    /** getBlockById: air for an unknown id */
-    public static Block func_149729_e(int id) {
-        Object block = field_149771_c.func_148754_a(id);
-        return block instanceof Block ? (Block) block : net.minecraft.init.Blocks.field_150350_a;
+    /** soundTypeStone, soundTypeMetal */
+    public static final SoundType field_149769_e = new SoundType("stone", 1.0F, 1.0F);
+    public static final SoundType field_149777_j = new SoundType("stone", 1.0F, 1.5F);
+    /** stepSound */
+    public SoundType field_149762_H = field_149769_e;
+    /** blockIcon */
+    protected IIcon field_149761_L;
+    /** textureName */
+    protected String field_149768_d;
+    /** blockResistance */
+    protected float field_149781_w;
+
+    /** setBlockTextureName */
+    public Block func_149658_d(String name) {
+        field_149768_d = name;
+        return this;
     }
 
     /** setResistance */
@@ -157,28 +152,97 @@ public class Block {
         return this;
     }
 
+    /** setStepSound */
+    public Block func_149672_a(SoundType sound) {
+        field_149762_H = sound;
+        return this;
+    }
+
+    /** getMaterial */
+    public Material func_149688_o() {
+        return field_149764_J;
+    }
+
+    /** registerBlockIcons */
+    public void func_149651_a(IIconRegister register) {
+        field_149761_L = register.func_94245_a(field_149768_d);
+    }
+
+    /** getIcon */
+    public IIcon func_149691_a(int side, int metadata) {
+        return field_149761_L;
+    }
+
+    /** Forge: whether a placed block may take this one's place */
+    public boolean isReplaceable(IBlockAccess world, int x, int y, int z) {
+        return field_149764_J.func_76222_j();
+    }
+
+    /** canPlaceBlockAt */
+    public boolean func_149742_c(World world, int x, int y, int z) {
+        return world.func_147439_a(x, y, z).isReplaceable(world, x, y, z);
+    }
+
+    /** Forge: turns the block about the axis; stairs turn their facing a quarter, other blocks here have none */
+    public boolean rotateBlock(World world, int x, int y, int z, ForgeDirection axis) {
+        if (!(this instanceof BlockStairs) || (axis != ForgeDirection.UP && axis != ForgeDirection.DOWN)) return false;
+        int meta = world.func_72805_g(x, y, z);
+        int[] turn = axis == ForgeDirection.UP ? new int[] {2, 3, 1, 0} : new int[] {3, 2, 0, 1};
+        return world.func_72921_c(x, y, z, (meta & 12) | turn[meta & 3], 3);
+    }
+
+    /** Stand-in for the block's sounds: a name, its volume and pitch. */
+    public static class SoundType {
+        public final String field_150501_a;
+        public final float field_150499_b;
+        public final float field_150500_c;
+
+        public SoundType(String name, float volume, float pitch) {
+            field_150501_a = name;
+            field_150499_b = volume;
+            field_150500_c = pitch;
+        }
+
+        /** getVolume */
+        public float func_150497_c() {
+            return field_150499_b;
+        }
+
+        /** getPitch */
+        public float func_150494_d() {
+            return field_150500_c;
+        }
+
+        /** getBreakSound */
+        public String func_150495_a() {
+            return "dig." + field_150501_a;
+        }
+
+        /** the place sound */
+        public String func_150496_b() {
+            return func_150495_a();
+        }
+    }
+
+    /** soundTypeGrass */
+    public static final SoundType field_149779_h = new SoundType("grass", 1.0F, 1.0F);
+    /** minX, minY, minZ, maxX, maxY, maxZ: the block's bounds */
+    protected double field_149759_B;
+    protected double field_149760_C;
+    protected double field_149754_D;
+    protected double field_149755_E = 1.0D;
+    protected double field_149756_F = 1.0D;
+    protected double field_149757_G = 1.0D;
+    /** lightValue */
+    protected int field_149784_t;
+
     /** setLightLevel */
     public Block func_149715_a(float light) {
         field_149784_t = (int) (15.0F * light);
         return this;
     }
 
-    /** setStepSound */
-    public Block func_149672_a(SoundType sound) {
-        return this;
-    }
-
-    /** setBlockTextureName */
-    public Block func_149658_d(String name) {
-        return this;
-    }
-
     public void setHarvestLevel(String toolClass, int level) {
-    }
-
-    /** getMaterial */
-    public Material func_149688_o() {
-        return field_149764_J;
     }
 
     /** getBlockHardness */
@@ -189,10 +253,6 @@ public class Block {
     /** isNormalCube */
     public boolean func_149721_r() {
         return func_149662_c() && func_149686_d();
-    }
-
-    public boolean isReplaceable(IBlockAccess world, int x, int y, int z) {
-        return field_149764_J.func_76222_j();
     }
 
     /** getBlocksMovement: true when entities pass through */
@@ -240,16 +300,6 @@ public class Block {
     /** getItem: the item a pick-block gives */
     public Item func_149694_d(World world, int x, int y, int z) {
         return Item.func_150898_a(this);
-    }
-
-    /** registerBlockIcons */
-    public void func_149651_a(IIconRegister register) {
-        field_149761_L = register.func_94245_a(func_149739_a());
-    }
-
-    /** getIcon(side, metadata) */
-    public IIcon func_149691_a(int side, int metadata) {
-        return field_149761_L;
     }
 
     /** getIcon(world, x, y, z, side) */

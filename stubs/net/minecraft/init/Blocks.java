@@ -2,6 +2,7 @@ package net.minecraft.init;
 
 import net.minecraft.block.Block;
 import net.minecraft.block.BlockBush;
+import net.minecraft.block.BlockDispenser;
 import net.minecraft.block.BlockLeavesBase;
 import net.minecraft.block.BlockStairs;
 import net.minecraft.block.BlockWall;
@@ -15,26 +16,30 @@ public class Blocks {
     public static final Block field_150350_a = GameRegistry.vanilla("air", new Block(Material.field_151579_a).func_149663_c("air"));
     public static final Block field_150348_b = GameRegistry.vanilla("stone", new Block(Material.field_151576_e).func_149663_c("stone"));
     public static final Block field_150462_ai = GameRegistry.vanilla("crafting_table", new Block(Material.field_151575_d).func_149663_c("workbench"));
+    /** cobblestone, stonebrick, stone_stairs, standing_sign, wall_sign, dropper */
+    public static final Block field_150347_e = GameRegistry.vanilla("cobblestone", new Block(Material.field_151576_e).func_149663_c("stonebrick"));
+    public static final Block field_150417_aV = GameRegistry.vanilla("stonebrick", new Block(Material.field_151576_e).func_149663_c("stonebricksmooth"));
+    public static final Block field_150446_ar = GameRegistry.vanilla("stone_stairs", new BlockStairs(field_150347_e, 0).func_149663_c("stairsStone"));
+    public static final Block field_150472_an = GameRegistry.vanilla("standing_sign", new Block(Material.field_151575_d).func_149663_c("sign"));
+    public static final Block field_150444_as = GameRegistry.vanilla("wall_sign", new Block(Material.field_151575_d).func_149663_c("sign"));
+    public static final Block field_150326_M = GameRegistry.vanilla("dropper", new BlockDispenser().func_149663_c("dropper"));
     /** the vanilla blocks the dungeon doors, sculptures and door styles are made of */
     public static final Block field_150349_c = GameRegistry.vanilla("grass", new Block(Material.field_151577_b).func_149663_c("grass"));
     public static final Block field_150346_d = GameRegistry.vanilla("dirt", new Block(Material.field_151578_c).func_149663_c("dirt"));
-    public static final Block field_150347_e = GameRegistry.vanilla("cobblestone", new Block(Material.field_151576_e).func_149663_c("stonebrick"));
     public static final Block field_150354_m = GameRegistry.vanilla("sand", new Block(Material.field_151595_p).func_149663_c("sand"));
     public static final Block field_150362_t = GameRegistry.vanilla("leaves", new BlockLeavesBase(Material.field_151584_j, false) {}.func_149663_c("leaves"));
     public static final Block field_150368_y = GameRegistry.vanilla("lapis_block", new Block(Material.field_151573_f).func_149663_c("blockLapis"));
     public static final Block field_150322_A = GameRegistry.vanilla("sandstone", new Block(Material.field_151576_e).func_149663_c("sandStone"));
-    public static final Block field_150329_H = GameRegistry.vanilla("tallgrass", new BlockBush(Material.field_151582_l) {}.func_149663_c("tallgrass"));
+    public static final Block field_150329_H = GameRegistry.vanilla("tallgrass", new BlockBush(Material.field_151585_k) {}.func_149663_c("tallgrass"));
     public static final Block field_150340_R = GameRegistry.vanilla("gold_block", new Block(Material.field_151573_f).func_149663_c("blockGold"));
     public static final Block field_150339_S = GameRegistry.vanilla("iron_block", new Block(Material.field_151573_f).func_149663_c("blockIron"));
     public static final Block field_150334_T = GameRegistry.vanilla("double_stone_slab", new Block(Material.field_151576_e).func_149663_c("stoneSlab"));
     public static final Block field_150333_U = GameRegistry.vanilla("stone_slab", new Block(Material.field_151576_e).func_149663_c("stoneSlab"));
     public static final Block field_150341_Y = GameRegistry.vanilla("mossy_cobblestone", new Block(Material.field_151576_e).func_149663_c("stoneMoss"));
-    public static final Block field_150446_ar = GameRegistry.vanilla("stone_stairs", new BlockStairs(field_150347_e, 0) {}.func_149663_c("stairsStone"));
-    public static final Block field_150417_aV = GameRegistry.vanilla("stonebrick", new Block(Material.field_151576_e).func_149663_c("stonebricksmooth"));
-    public static final Block field_150390_bg = GameRegistry.vanilla("stone_brick_stairs", new BlockStairs(field_150417_aV, 0) {}.func_149663_c("stairsStoneBrickSmooth"));
-    public static final Block field_150372_bz = GameRegistry.vanilla("sandstone_stairs", new BlockStairs(field_150322_A, 0) {}.func_149663_c("stairsSandStone"));
+    public static final Block field_150390_bg = GameRegistry.vanilla("stone_brick_stairs", new BlockStairs(field_150417_aV, 0).func_149663_c("stairsStoneBrickSmooth"));
+    public static final Block field_150372_bz = GameRegistry.vanilla("sandstone_stairs", new BlockStairs(field_150322_A, 0).func_149663_c("stairsSandStone"));
     public static final Block field_150475_bE = GameRegistry.vanilla("emerald_block", new Block(Material.field_151573_f).func_149663_c("blockEmerald"));
     public static final Block field_150463_bK = GameRegistry.vanilla("cobblestone_wall", new BlockWall(field_150347_e).func_149663_c("cobbleWall"));
-    public static final Block field_150370_cb = GameRegistry.vanilla("quartz_stairs", new BlockStairs(field_150348_b, 0) {}.func_149663_c("stairsQuartz"));
+    public static final Block field_150370_cb = GameRegistry.vanilla("quartz_stairs", new BlockStairs(field_150348_b, 0).func_149663_c("stairsQuartz"));
     public static final Block field_150361_u = GameRegistry.vanilla("leaves2", new BlockLeavesBase(Material.field_151584_j, false) {}.func_149663_c("leaves"));
 }

@@ -1,7 +1,10 @@
 package net.minecraft.util;
 
-/** Stand-in for Minecraft's texture icon: its size and place on the texture sheet. */
+/** Stand-in for Minecraft's texture icon; nothing draws here. */
 public interface IIcon {
+    /** getIconName */
+    String func_94215_i();
+
     /** getIconWidth, getIconHeight */
     int func_94211_a();
 
@@ -20,7 +23,4 @@ public interface IIcon {
     float func_94210_h();
 
     float func_94207_b(double v);
-
-    /** getIconName */
-    String func_94215_i();
 }

@@ -3,7 +3,7 @@ package net.minecraft.world;
 import net.minecraft.block.Block;
 import net.minecraft.tileentity.TileEntity;
 
-/** Stand-in for Minecraft's read access to blocks, which the world and the renderers use. */
+/** Stand-in for Minecraft's read access to blocks, which worlds give. */
 public interface IBlockAccess {
     /** getBlock */
     Block func_147439_a(int x, int y, int z);

@@ -9,32 +9,24 @@ public class Material {
     public static final Material field_151573_f = new Material();
     public static final Material field_151592_s = new Material();
 
-    /** grass, ground, leaves, plants, vine, sand, ice, portal */
+    /** isReplaceable: of the materials here only air gives way to a placed block */
+    public boolean func_76222_j() {
+        return this == field_151579_a;
+    }
+
+    /** grass, ground, leaves, plants, sand, ice, portal */
     public static final Material field_151577_b = new Material();
     public static final Material field_151578_c = new Material();
     public static final Material field_151584_j = new Material();
     public static final Material field_151585_k = new Material().passable();
-    public static final Material field_151582_l = new Material().func_76231_i().passable();
     public static final Material field_151595_p = new Material();
     public static final Material field_151588_w = new Material();
     public static final Material field_151567_E = new Material().passable();
-    private boolean replaceable;
     private boolean passable;
-
-    /** setReplaceable */
-    protected Material func_76231_i() {
-        replaceable = true;
-        return this;
-    }
 
     private Material passable() {
         passable = true;
         return this;
-    }
-
-    /** isReplaceable: air, water and vines give way to a placed block */
-    public boolean func_76222_j() {
-        return replaceable || this == field_151579_a;
     }
 
     /** blocksMovement */

@@ -8,6 +8,7 @@ import net.minecraft.command.ICommandSender;
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.init.Blocks;
+import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.ChatComponentText;
 import net.minecraft.util.ChatComponentTranslation;
@@ -64,6 +65,40 @@ public class MMM {
         return root;
     }
 
+    /** True when FTB Utilities is loaded; its claims then also guard block changes. It is not part of this build. */
+    public static boolean isFTBU;
+
+    public static String getIconTextureName(String name) {
+        return getMODID() + ":" + name;
+    }
+
+    /** A stack of the block, item or stack given. */
+    public static ItemStack item(Object value) {
+        if (value instanceof ItemStack) return ((ItemStack) value).func_77946_l();
+        if (value instanceof Block) return new ItemStack((Block) value);
+        if (value instanceof Item) return new ItemStack((Item) value);
+        throw new IllegalArgumentException("Not an item: " + value);
+    }
+
+    /** Same item, damage and tag. */
+    public static boolean isItemStackEqual(ItemStack a, ItemStack b) {
+        return a != null && b != null && a.func_77969_a(b) && ItemStack.func_77970_a(a, b);
+    }
+
+    /** Same item and damage, whatever the tag. */
+    public static boolean isItemStackEqualNoNBT(ItemStack a, ItemStack b) {
+        return a != null && b != null && a.func_77969_a(b);
+    }
+
+    /** The distance between two points, in whole blocks (rounded down). */
+    public static int getBlockDistance(double x, double y, double z, double x2, double y2, double z2) {
+        return (int) Math.sqrt((x - x2) * (x - x2) + (y - y2) * (y - y2) + (z - z2) * (z - z2));
+    }
+
+    public static boolean canTranslate(String key) {
+        return StatCollector.func_94522_b(key);
+    }
+
     private static final Random RANDOM = new Random();
 
     /** Drops the stack as an item at the centre of the block. */
@@ -79,18 +114,11 @@ public class MMM {
         return block != Blocks.field_150350_a && !block.hasTileEntity(world.func_72805_g(x, y, z));
     }
 
-    public static double getBlockDistance(double x, double y, double z, double x2, double y2, double z2) {
-        double dx = x - x2;
-        double dy = y - y2;
-        double dz = z - z2;
-        return Math.sqrt(dx * dx + dy * dy + dz * dz);
-    }
-
     public static <T> T getRandomItemFromList(List<T> list) {
         return list.get(RANDOM.nextInt(list.size()));
     }
 
-    /** Whether a block placed here would take the place of what is there (air, water, tall grass); never below the world. */
+    /** Whether a block placed here would take the place of what is there; never below the world. */
     public static boolean isReplaceBlock(World world, int x, int y, int z) {
         return world.func_72899_e(x, y, z) && world.func_147439_a(x, y, z).isReplaceable(world, x, y, z);
     }

@@ -19,6 +19,7 @@ import project.studio.manametalmod.itemAndBlockCraft.ItemCraft10;
 import project.studio.manametalmod.mahjong.MahjongClientSetup;
 import project.studio.manametalmod.mahjong.MahjongModIntegration;
 import project.studio.manametalmod.network.PacketHandlerMana;
+import project.studio.manametalmod.world.generate.WorldGenDungeonDoor;
 import project.studio.manametalmod.world.thuliumempire.ThuliumEmpireCore;
 
 /**
@@ -31,6 +32,8 @@ public class ManaMetalMod {
     @Mod.Instance(MODID)
     public static ManaMetalMod instance;
 
+    public static final CreativeTabs tab_Machine = new CreativeTabs("ManaMetalMod_Machine");
+
     @Mod.EventHandler
     public void preInit(FMLPreInitializationEvent event) {
         PacketHandlerMana.init();
@@ -40,6 +43,7 @@ public class ManaMetalMod {
         ThuliumEmpireCore.init();
         InstanceDungeonCore.init();
         Decoration.init();
+        GameRegistry.registerWorldGenerator(new WorldGenDungeonDoor(), 10);
     }
 
     @Mod.EventHandler
@@ -55,7 +59,6 @@ public class ManaMetalMod {
     public static final CreativeTabs tab_Crop = new CreativeTabs("ManaMetalMod_Crop");
     public static final CreativeTabs tab_Tools = new CreativeTabs("ManaMetalMod_Tools");
     public static final CreativeTabs tab_Decorate = new CreativeTabs("ManaMetalMod_Decorate");
-    public static final CreativeTabs tab_Machine = new CreativeTabs("ManaMetalMod_Machine");
     public static final Block blockRoseGold = new Block(Material.field_151573_f) {
     }.func_149663_c("blockRoseGold").func_149647_a(tab_Decorate).func_149711_c(5.0F);
 }

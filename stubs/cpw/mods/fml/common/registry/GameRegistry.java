@@ -93,28 +93,50 @@ public class GameRegistry {
     }
 
     private static void register(String name, Block block, Item item) {
-        blocks.put(name, block);
         Block.field_149771_c.func_148756_a(blockId(name), name, block);
+        blocks.put(name, block);
         blockItems.put(block, item);
         items.put(name, item);
         itemNames.put(item, name);
     }
 
-    /** Vanilla block ids by name; the mod's blocks are numbered from 256 on. */
-    private static final String VANILLA_IDS = " air 0 stone 1 grass 2 dirt 3 cobblestone 4 sand 12 leaves 18 glass 20"
-        + " lapis_block 22 sandstone 24 tallgrass 31 gold_block 41 iron_block 42 double_stone_slab 43 stone_slab 44"
-        + " mossy_cobblestone 48 crafting_table 58 stone_stairs 67 stonebrick 98 stone_brick_stairs 109"
-        + " sandstone_stairs 128 emerald_block 133 cobblestone_wall 139 quartz_stairs 156 leaves2 161 ";
-    private static int nextBlockId = 256;
+    /** The game's block ids 0-175 in order; "-" marks an id the game leaves unused. */
+    private static final java.util.List<String> VANILLA_IDS = java.util.Arrays.asList((
+        "air stone grass dirt cobblestone planks sapling bedrock flowing_water water flowing_lava lava sand gravel"
+        + " gold_ore iron_ore coal_ore log leaves sponge glass lapis_ore lapis_block dispenser sandstone noteblock bed"
+        + " golden_rail detector_rail sticky_piston web tallgrass deadbush piston piston_head wool piston_extension"
+        + " yellow_flower red_flower brown_mushroom red_mushroom gold_block iron_block double_stone_slab stone_slab"
+        + " brick_block tnt bookshelf mossy_cobblestone obsidian torch fire mob_spawner oak_stairs chest redstone_wire"
+        + " diamond_ore diamond_block crafting_table wheat farmland furnace lit_furnace standing_sign wooden_door ladder"
+        + " rail stone_stairs wall_sign lever stone_pressure_plate iron_door wooden_pressure_plate redstone_ore"
+        + " lit_redstone_ore unlit_redstone_torch redstone_torch stone_button snow_layer ice snow cactus clay reeds"
+        + " jukebox fence pumpkin netherrack soul_sand glowstone portal lit_pumpkin cake unpowered_repeater"
+        + " powered_repeater stained_glass trapdoor monster_egg stonebrick brown_mushroom_block red_mushroom_block"
+        + " iron_bars glass_pane melon_block pumpkin_stem melon_stem vine fence_gate brick_stairs stone_brick_stairs"
+        + " mycelium waterlily nether_brick nether_brick_fence nether_brick_stairs nether_wart enchanting_table"
+        + " brewing_stand cauldron end_portal end_portal_frame end_stone dragon_egg redstone_lamp lit_redstone_lamp"
+        + " double_wooden_slab wooden_slab cocoa sandstone_stairs emerald_ore ender_chest tripwire_hook tripwire"
+        + " emerald_block spruce_stairs birch_stairs jungle_stairs command_block beacon cobblestone_wall flower_pot"
+        + " carrots potatoes wooden_button skull anvil trapped_chest light_weighted_pressure_plate"
+        + " heavy_weighted_pressure_plate unpowered_comparator powered_comparator daylight_detector redstone_block"
+        + " quartz_ore hopper quartz_block quartz_stairs activator_rail dropper stained_hardened_clay stained_glass_pane"
+        + " leaves2 log2 acacia_stairs dark_oak_stairs - - - - - hay_block carpet hardened_clay coal_block packed_ice"
+        + " double_plant").split(" "));
+
+    /** A vanilla block keeps its game id; a mod block takes the lowest id that is neither vanilla nor taken, as FML gives. */
+    private static int blockId(String name) {
+        if (name.startsWith("minecraft:")) {
+            int id = VANILLA_IDS.indexOf(name.substring("minecraft:".length()));
+            if (id < 0) throw new IllegalArgumentException("No game id for " + name);
+            return id;
+        }
+        int id = 0;
+        while (id < VANILLA_IDS.size() && !VANILLA_IDS.get(id).equals("-") || Block.field_149771_c.func_148754_a(id) != null) id++;
+        return id;
+    }
+
     private static final List<IWorldGenerator> worldGenerators = new ArrayList<IWorldGenerator>();
     private static final Map<IWorldGenerator, Integer> generatorWeights = new HashMap<IWorldGenerator, Integer>();
-
-    private static int blockId(String name) {
-        int at = name.startsWith("minecraft:") ? VANILLA_IDS.indexOf(" " + name.substring(10) + " ") : -1;
-        if (at < 0) return nextBlockId++;
-        String rest = VANILLA_IDS.substring(at + name.length() - 8);
-        return Integer.parseInt(rest.substring(0, rest.indexOf(' ')));
-    }
 
     /** Generators run lightest weight first when a chunk is populated. */
     public static void registerWorldGenerator(IWorldGenerator generator, int weight) {
@@ -128,7 +150,7 @@ public class GameRegistry {
         });
     }
 
-    /** Runs each registered generator on a populated chunk, each with a random seeded from the chunk. */
+    /** Runs each registered generator on a populated chunk, each with a random seeded from the chunk, as FML does. */
     public static void generateWorld(int chunkX, int chunkZ, World world, IChunkProvider generator, IChunkProvider provider) {
         long seed = world.func_72905_C();
         Random random = new Random(seed);
