@@ -10,12 +10,14 @@ import net.minecraft.block.Block;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.init.Blocks;
+import net.minecraft.item.ItemStack;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.ChunkCoordinates;
 import net.minecraft.util.MathHelper;
 import net.minecraft.util.MovingObjectPosition;
 import net.minecraft.util.Vec3;
 import net.minecraft.world.biome.BiomeGenBase;
+import net.minecraftforge.common.util.BlockSnapshot;
 
 /**
  * Stand-in for Minecraft's world: blocks, metadata and tile entities by position, with its entities
@@ -72,6 +74,7 @@ public abstract class World implements IBlockAccess {
     /** setBlock: runs the old block's break hook, creates the new tile entity and runs the added hook */
     public boolean func_147465_d(int x, int y, int z, Block block, int meta, int flags) {
         if (!func_72899_e(x, y, z)) return false;
+        if (captureBlockSnapshots && !field_72995_K) capturedBlockSnapshots.add(BlockSnapshot.getBlockSnapshot(this, x, y, z));
         long key = key(x, y, z);
         Block old = func_147439_a(x, y, z);
         int oldMeta = func_72805_g(x, y, z);
@@ -200,6 +203,59 @@ public abstract class World implements IBlockAccess {
         }
     }
 
+    /** Forge: set while snapshots are put back, and while a placement records what it changes */
+    public boolean restoringBlockSnapshots;
+    public boolean captureBlockSnapshots;
+    public ArrayList<BlockSnapshot> capturedBlockSnapshots = new ArrayList<BlockSnapshot>();
+
+    /** getHeight */
+    public int func_72800_K() {
+        return 256;
+    }
+
+    /** canPlaceEntityOnSide: the block there gives way and the new block may stand there (entities have no boxes here) */
+    public boolean func_147472_a(Block block, int x, int y, int z, boolean skipCollision, int side, Entity entity, ItemStack stack) {
+        return func_147439_a(x, y, z).isReplaceable(this, x, y, z) && block.func_149742_c(this, x, y, z);
+    }
+
+    /** playSoundEffect: there is no sound here */
+    public void func_72908_a(double x, double y, double z, String sound, float volume, float pitch) {
+    }
+
+    /** playSoundAtEntity: there is no sound here */
+    public void func_72956_a(Entity entity, String sound, float volume, float pitch) {
+    }
+
+    /** rayTraceBlocks: the first block the segment meets within the block's own bounds (collisionRayTrace), or null */
+    public MovingObjectPosition func_147447_a(Vec3 start, Vec3 end, boolean stopOnLiquid, boolean ignoreNoBox, boolean returnLast) {
+        double[] from = {start.field_72450_a, start.field_72448_b, start.field_72449_c};
+        double[] to = {end.field_72450_a, end.field_72448_b, end.field_72449_c};
+        int[] cell = new int[3];
+        int[] last = new int[3];
+        int[] step = new int[3];
+        double[] next = new double[3];
+        double[] delta = new double[3];
+        for (int a = 0; a < 3; a++) {
+            cell[a] = MathHelper.func_76128_c(from[a]);
+            last[a] = MathHelper.func_76128_c(to[a]);
+            double d = to[a] - from[a];
+            step[a] = d > 0 ? 1 : d < 0 ? -1 : 0;
+            delta[a] = d == 0 ? Double.POSITIVE_INFINITY : Math.abs(1.0D / d);
+            next[a] = d == 0 ? Double.POSITIVE_INFINITY : ((d > 0 ? cell[a] + 1 : cell[a]) - from[a]) / d;
+        }
+        for (int n = 0; n < 1000; n++) {
+            if (!func_147437_c(cell[0], cell[1], cell[2])) {
+                MovingObjectPosition hit = func_147439_a(cell[0], cell[1], cell[2]).func_149731_a(this, cell[0], cell[1], cell[2], start, end);
+                if (hit != null) return hit;
+            }
+            if (cell[0] == last[0] && cell[1] == last[1] && cell[2] == last[2]) break;
+            int a = next[0] < next[1] ? (next[0] < next[2] ? 0 : 2) : (next[1] < next[2] ? 1 : 2);
+            cell[a] += step[a];
+            next[a] += delta[a];
+        }
+        return null;
+    }
+
     /** getHeightValue: one above the highest block of the column, 0 for an empty column */
     public int func_72976_f(int x, int z) {
         for (int y = 255; y >= 0; y--) {
@@ -225,26 +281,5 @@ public abstract class World implements IBlockAccess {
 
     /** spawnParticle: nothing draws here */
     public void func_72869_a(String name, double x, double y, double z, double motionX, double motionY, double motionZ) {
-    }
-
-    /** rayTraceBlocks: the first block along the segment whose bounds it enters */
-    public MovingObjectPosition func_147447_a(Vec3 start, Vec3 end, boolean stopOnLiquid, boolean ignoreBlockWithoutBoundingBox,
-        boolean returnLastUncollidableBlock) {
-        double length = start.func_72438_d(end);
-        int steps = (int) Math.ceil(length * 16.0D);
-        long last = Long.MIN_VALUE;
-        for (int i = 0; i <= steps; i++) {
-            double t = steps == 0 ? 0.0D : (double) i / steps;
-            int x = MathHelper.func_76128_c(start.field_72450_a + (end.field_72450_a - start.field_72450_a) * t);
-            int y = MathHelper.func_76128_c(start.field_72448_b + (end.field_72448_b - start.field_72448_b) * t);
-            int z = MathHelper.func_76128_c(start.field_72449_c + (end.field_72449_c - start.field_72449_c) * t);
-            if (key(x, y, z) == last) continue;
-            last = key(x, y, z);
-            Block block = func_147439_a(x, y, z);
-            if (block == Blocks.field_150350_a) continue;
-            MovingObjectPosition hit = block.func_149731_a(this, x, y, z, start, end);
-            if (hit != null) return hit;
-        }
-        return null;
     }
 }

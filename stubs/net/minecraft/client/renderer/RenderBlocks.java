@@ -7,10 +7,23 @@ import net.minecraft.block.BlockWall;
 import net.minecraft.util.IIcon;
 import net.minecraft.world.IBlockAccess;
 
-/** Stand-in for Minecraft's block renderer: it keeps its bounds and texture override; nothing draws here. */
+/** Stand-in for Minecraft's block renderer; nothing draws here. */
 public class RenderBlocks {
-    /** blockAccess */
+    private static RenderBlocks instance;
+    /** blockAccess: the world the blocks are read from */
     public IBlockAccess field_147845_a;
+
+    /** Forge: the shared renderer */
+    public static RenderBlocks getInstance() {
+        if (instance == null) instance = new RenderBlocks();
+        return instance;
+    }
+
+    /** renderBlockByRenderType: false, as for a block that draws nothing */
+    public boolean func_147805_b(Block block, int x, int y, int z) {
+        return false;
+    }
+
     /** overrideBlockTexture */
     public IIcon field_147840_d;
     /** renderAllFaces, flipTexture */

@@ -1,6 +1,6 @@
 package net.minecraft.client.renderer.entity;
 
-/** Stand-in for Minecraft's render manager: the camera's position, which drawing offsets world positions by. */
+/** Stand-in for Minecraft's render manager: the camera position of the frame. */
 public class RenderManager {
     /** renderPosX, renderPosY, renderPosZ */
     public static double field_78725_b;
