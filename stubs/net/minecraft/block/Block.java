@@ -2,10 +2,12 @@ package net.minecraft.block;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
 
 import net.minecraft.block.material.Material;
 import net.minecraft.client.renderer.texture.IIconRegister;
 import net.minecraft.creativetab.CreativeTabs;
+import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.player.EntityPlayer;
@@ -14,9 +16,12 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.AxisAlignedBB;
 import net.minecraft.util.IIcon;
+import net.minecraft.util.MovingObjectPosition;
 import net.minecraft.util.RegistryNamespaced;
+import net.minecraft.util.Vec3;
 import net.minecraft.world.IBlockAccess;
 import net.minecraft.world.World;
+import net.minecraftforge.common.util.ForgeDirection;
 
 /** Stand-in for Minecraft's block: its name, its hooks and its tile entity. */
 public class Block {
@@ -126,10 +131,11 @@ public class Block {
     protected int field_149784_t;
     /** stepSound */
     public Block.SoundType field_149762_H = Block.field_149769_e;
-    /** soundTypePiston (stone), soundTypeWood, soundTypeMetal, soundTypeAnvil */
+    /** soundTypePiston (stone), soundTypeWood, soundTypeGrass, soundTypeMetal (stone, higher), soundTypeAnvil */
     public static final Block.SoundType field_149769_e = new Block.SoundType("stone", 1.0F, 1.0F);
     public static final Block.SoundType field_149766_f = new Block.SoundType("wood", 1.0F, 1.0F);
-    public static final Block.SoundType field_149777_j = new Block.SoundType("metal", 1.0F, 1.5F);
+    public static final Block.SoundType field_149779_h = new Block.SoundType("grass", 1.0F, 1.0F);
+    public static final Block.SoundType field_149777_j = new Block.SoundType("stone", 1.0F, 1.5F);
     public static final Block.SoundType field_149788_p = new Block.SoundType("anvil", 0.3F, 1.0F);
     private final java.util.Map<String, Integer> harvestLevels = new java.util.HashMap<String, Integer>();
 
@@ -158,6 +164,26 @@ public class Block {
             field_150501_a = name;
             field_150499_b = volume;
             field_150500_c = pitch;
+        }
+
+        /** getVolume */
+        public float func_150497_c() {
+            return field_150499_b;
+        }
+
+        /** getPitch */
+        public float func_150494_d() {
+            return field_150500_c;
+        }
+
+        /** getBreakSound */
+        public String func_150495_a() {
+            return "dig." + field_150501_a;
+        }
+
+        /** the place sound */
+        public String func_150496_b() {
+            return func_150495_a();
         }
     }
 
@@ -201,7 +227,7 @@ public class Block {
     }
 
     /** setBlockBounds */
-    public void func_149676_a(float minX, float minY, float minZ, float maxX, float maxY, float maxZ) {
+    public final void func_149676_a(float minX, float minY, float minZ, float maxX, float maxY, float maxZ) {
         field_149759_B = minX;
         field_149760_C = minY;
         field_149754_D = minZ;
@@ -258,20 +284,75 @@ public class Block {
     }
 
     /** getItemDropped: the block's own item */
-    public Item func_149650_a(int metadata, java.util.Random random, int fortune) {
+    public Item func_149650_a(int metadata, Random random, int fortune) {
         return Item.func_150898_a(this);
     }
 
     /** randomDisplayTick: client effects; nothing shows here */
-    public void func_149734_b(World world, int x, int y, int z, java.util.Random random) {
+    public void func_149734_b(World world, int x, int y, int z, Random random) {
     }
 
-    /** canPlaceBlockAt: where there is room */
+    /** canPlaceBlockAt: where the block there gives way */
     public boolean func_149742_c(World world, int x, int y, int z) {
-        return world.func_147437_c(x, y, z);
+        return world.func_147439_a(x, y, z).isReplaceable(world, x, y, z);
     }
 
     /** updateTick: a random or scheduled tick */
-    public void func_149674_a(World world, int x, int y, int z, java.util.Random random) {
+    public void func_149674_a(World world, int x, int y, int z, Random random) {
+    }
+
+    /** Forge: whether a placed block may take this one's place */
+    public boolean isReplaceable(IBlockAccess world, int x, int y, int z) {
+        return field_149764_J.func_76222_j();
+    }
+
+    /** Forge: turns the block about the axis; stairs turn their facing a quarter, other blocks here have none */
+    public boolean rotateBlock(World world, int x, int y, int z, ForgeDirection axis) {
+        if (!(this instanceof BlockStairs) || (axis != ForgeDirection.UP && axis != ForgeDirection.DOWN)) return false;
+        int meta = world.func_72805_g(x, y, z);
+        int[] turn = axis == ForgeDirection.UP ? new int[] {2, 3, 1, 0} : new int[] {3, 2, 0, 1};
+        return world.func_72921_c(x, y, z, (meta & 12) | turn[meta & 3], 3);
+    }
+
+    /** getBlockHardness */
+    public float func_149712_f(World world, int x, int y, int z) {
+        return field_149782_v;
+    }
+
+    /** isNormalCube */
+    public boolean func_149721_r() {
+        return func_149662_c() && func_149686_d();
+    }
+
+    /** getBlocksMovement: true when entities pass through */
+    public boolean func_149655_b(IBlockAccess world, int x, int y, int z) {
+        return !field_149764_J.func_76230_c();
+    }
+
+    /** collisionRayTrace: where the segment enters the block's bounds */
+    public MovingObjectPosition func_149731_a(World world, int x, int y, int z, Vec3 start, Vec3 end) {
+        func_149719_a(world, x, y, z);
+        MovingObjectPosition hit = AxisAlignedBB.func_72330_a(x + field_149759_B, y + field_149760_C, z + field_149754_D,
+            x + field_149755_E, y + field_149756_F, z + field_149757_G).func_72327_a(start, end);
+        return hit == null ? null : new MovingObjectPosition(x, y, z, hit.field_72310_e, hit.field_72307_f);
+    }
+
+    /** onEntityCollidedWithBlock */
+    public void func_149670_a(World world, int x, int y, int z, Entity entity) {
+    }
+
+    /** getItem: the item a pick-block gives */
+    public Item func_149694_d(World world, int x, int y, int z) {
+        return Item.func_150898_a(this);
+    }
+
+    /** getIcon(world, x, y, z, side) */
+    public IIcon func_149673_e(IBlockAccess world, int x, int y, int z, int side) {
+        return func_149691_a(side, world.func_72805_g(x, y, z));
+    }
+
+    /** colorMultiplier */
+    public int func_149720_d(IBlockAccess world, int x, int y, int z) {
+        return 0xFFFFFF;
     }
 }

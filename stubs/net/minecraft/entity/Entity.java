@@ -212,7 +212,7 @@ public abstract class Entity {
 
     /**
      * moveEntity: moves by the offsets; falling into a block of solid material stops on its top, on
-     * the ground, with the vertical motion ended.
+     * the ground, with the vertical motion ended; then the blocks it stands in act on it.
      */
     public void func_70091_d(double dx, double dy, double dz) {
         double y = field_70163_u + dy;
@@ -229,6 +229,25 @@ public abstract class Entity {
             }
         }
         func_70107_b(field_70165_t + dx, y, field_70161_v + dz);
+        func_145775_I();
+    }
+
+    /** doBlockCollisions: onEntityCollidedWithBlock of each block the entity's box is in */
+    protected void func_145775_I() {
+        double half = field_70130_N / 2.0D;
+        int minX = MathHelper.func_76128_c(field_70165_t - half + 0.001D);
+        int minY = MathHelper.func_76128_c(field_70163_u + 0.001D);
+        int minZ = MathHelper.func_76128_c(field_70161_v - half + 0.001D);
+        int maxX = MathHelper.func_76128_c(field_70165_t + half - 0.001D);
+        int maxY = MathHelper.func_76128_c(field_70163_u + field_70131_O - 0.001D);
+        int maxZ = MathHelper.func_76128_c(field_70161_v + half - 0.001D);
+        for (int x = minX; x <= maxX; x++) {
+            for (int y = minY; y <= maxY; y++) {
+                for (int z = minZ; z <= maxZ; z++) {
+                    field_70170_p.func_147439_a(x, y, z).func_149670_a(field_70170_p, x, y, z, this);
+                }
+            }
+        }
     }
 
     /** handleHealthUpdate: a status byte the server sent */

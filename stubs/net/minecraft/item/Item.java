@@ -8,7 +8,9 @@ import net.minecraft.client.renderer.texture.IIconRegister;
 import net.minecraft.creativetab.CreativeTabs;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.util.IIcon;
+import net.minecraft.util.MovingObjectPosition;
 import net.minecraft.util.StatCollector;
+import net.minecraft.util.Vec3;
 import net.minecraft.world.World;
 
 /** Stand-in for Minecraft's item. */
@@ -185,5 +187,13 @@ public class Item {
         public float func_78000_c() {
             return damage;
         }
+    }
+
+    /** getMovingObjectPositionFromPlayer: the block the player looks at within reach */
+    protected MovingObjectPosition func_77621_a(World world, EntityPlayer player, boolean useLiquids) {
+        Vec3 eye = player.func_70666_h(1.0F);
+        Vec3 look = player.func_70676_i(1.0F);
+        Vec3 end = eye.func_72441_c(look.field_72450_a * 5.0D, look.field_72448_b * 5.0D, look.field_72449_c * 5.0D);
+        return world.func_147447_a(eye, end, useLiquids, !useLiquids, false);
     }
 }

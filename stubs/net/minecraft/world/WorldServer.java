@@ -13,6 +13,7 @@ import net.minecraft.network.Packet;
 import net.minecraft.network.play.server.S35PacketUpdateTileEntity;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.tileentity.TileEntity;
+import net.minecraft.world.gen.ChunkProviderServer;
 
 import cpw.mods.fml.common.registry.EntityRegistry;
 
@@ -106,4 +107,7 @@ public class WorldServer extends World {
         }
         changedThisTick.clear();
     }
+
+    /** theChunkProviderServer */
+    public final ChunkProviderServer field_73059_b = new ChunkProviderServer(this);
 }

@@ -9,7 +9,7 @@ public class Material {
     public static final Material field_151573_f = new Material();
     public static final Material field_151592_s = new Material();
 
-    /** anvil, grass, ground, sand, leaves, plants, water, circuits */
+    /** anvil, grass, ground, sand, leaves, plants, water, circuits, ice, portal */
     public static final Material field_151574_g = new Material();
     public static final Material field_151577_b = new Material();
     public static final Material field_151578_c = new Material();
@@ -18,6 +18,8 @@ public class Material {
     public static final Material field_151585_k = new Material();
     public static final Material field_151586_h = new Material();
     public static final Material field_151594_q = new Material();
+    public static final Material field_151588_w = new Material();
+    public static final Material field_151567_E = new Material();
     private boolean solid = true;
 
     static {
@@ -25,10 +27,21 @@ public class Material {
         field_151585_k.solid = false;
         field_151586_h.solid = false;
         field_151594_q.solid = false;
+        field_151567_E.solid = false;
     }
 
-    /** isSolid: plants, water, circuits and air hold nothing up */
+    /** isSolid: plants, water, circuits, portals and air hold nothing up */
     public boolean func_76220_a() {
         return solid;
+    }
+
+    /** blocksMovement: entities pass through what is not solid */
+    public boolean func_76230_c() {
+        return solid;
+    }
+
+    /** isReplaceable: of the materials here air and water give way to a placed block */
+    public boolean func_76222_j() {
+        return this == field_151579_a || this == field_151586_h;
     }
 }

@@ -1,6 +1,7 @@
 package net.minecraft.entity.player;
 
 import net.minecraft.inventory.IInventory;
+import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 
 /** Stand-in for Minecraft's player inventory: 36 slots, 4 armour slots and the selected hotbar slot. */

@@ -20,11 +20,14 @@ import project.studio.manametalmod.atlantis.AtlantisCore;
 import project.studio.manametalmod.blocks.BlockBase;
 import project.studio.manametalmod.client.MouseHelperM3;
 import project.studio.manametalmod.command.CommandManor;
+import project.studio.manametalmod.decoration.Decoration;
+import project.studio.manametalmod.decoration.DecorationClient;
 import project.studio.manametalmod.event.EventGUI;
 import project.studio.manametalmod.event.EventTickServer;
 import project.studio.manametalmod.fashion.FashionClientSetup;
 import project.studio.manametalmod.fashion.FashionCore;
 import project.studio.manametalmod.furniture.FurnitureCore;
+import project.studio.manametalmod.instance_dungeon.InstanceDungeonCore;
 import project.studio.manametalmod.itemAndBlockCraft.ItemCraft10;
 import project.studio.manametalmod.itemAndBlockCraft.ItemCraft2;
 import project.studio.manametalmod.mahjong.MahjongClientSetup;
@@ -38,6 +41,7 @@ import project.studio.manametalmod.potion.PotionEffectM3;
 import project.studio.manametalmod.produce.mine.MineCore;
 import project.studio.manametalmod.survivalfactor.SurvivalFactorCore;
 import project.studio.manametalmod.trade.TradeCore;
+import project.studio.manametalmod.world.generate.WorldGenDungeonDoor;
 import project.studio.manametalmod.world.thuliumempire.ThuliumEmpireCore;
 
 /**
@@ -55,6 +59,7 @@ public class ManaMetalMod {
         PacketHandlerMana.init();
         MahjongModIntegration.init();
         for (Block block : MAIN_BLOCKS) GameRegistry.registerBlock(block, block.func_149739_a().substring("tile.".length()));
+        GameRegistry.registerBlock(blockRoseGold, "blockRoseGold");
         ItemCraft2.init();
         ItemCraft10.init();
         MineCore.init();
@@ -70,6 +75,9 @@ public class ManaMetalMod {
         AtlantisCore.init();
         FMLCommonHandler.instance().bus().register(new PotionEffectM3.Ticker());
         OriginMagic.init();
+        InstanceDungeonCore.init();
+        Decoration.init();
+        GameRegistry.registerWorldGenerator(new WorldGenDungeonDoor(), 10);
     }
 
     @Mod.EventHandler
@@ -81,6 +89,7 @@ public class ManaMetalMod {
             Minecraft.func_71410_x().field_71417_B = new MouseHelperM3();
             FashionClientSetup.init();
             OriginMagic.initClient();
+            DecorationClient.init();
             ManorPhotoEvents photo = new ManorPhotoEvents();
             MinecraftForge.EVENT_BUS.register(photo);
             FMLCommonHandler.instance().bus().register(photo);
@@ -96,6 +105,9 @@ public class ManaMetalMod {
     public static final CreativeTabs tab_Season = new CreativeTabs("tab_Season");
     public static final CreativeTabs tab_Fashion = new CreativeTabs("tab_Fashion");
     public static final CreativeTabs tab_Machine = new CreativeTabs("tab_Machine");
+    public static final CreativeTabs tab_Crop = new CreativeTabs("ManaMetalMod_Crop");
+    public static final CreativeTabs tab_Tools = new CreativeTabs("ManaMetalMod_Tools");
+    public static final CreativeTabs tab_Decorate = new CreativeTabs("ManaMetalMod_Decorate");
 
     public static final Block BLOCKManaCraftingTable = new BlockBase(Material.field_151575_d, "BLOCKManaCraftingTable");
     public static final Block BLOCKMetalCraftTable = new BlockBase(Material.field_151573_f, "BLOCKMetalCraftTable");
@@ -115,4 +127,7 @@ public class ManaMetalMod {
 
     /** The super ender pearl: a Lapuda teleport block takes it (LapudaCore registers it). */
     public static Item superEnderPearl;
+
+    public static final Block blockRoseGold = new Block(Material.field_151573_f) {
+    }.func_149663_c("blockRoseGold").func_149647_a(tab_Decorate).func_149711_c(5.0F);
 }

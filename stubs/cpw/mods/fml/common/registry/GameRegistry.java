@@ -1,16 +1,23 @@
 package cpw.mods.fml.common.registry;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 
 import net.minecraft.block.Block;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemBlock;
 import net.minecraft.item.crafting.IRecipe;
 import net.minecraft.tileentity.TileEntity;
+import net.minecraft.world.World;
+import net.minecraft.world.chunk.IChunkProvider;
+
+import cpw.mods.fml.common.IWorldGenerator;
 
 /**
  * Stand-in for FML's registry: blocks and items by name (vanilla ones under "minecraft:", the
@@ -126,5 +133,32 @@ public class GameRegistry {
         int id = 0;
         while (id < VANILLA_IDS.size() && !VANILLA_IDS.get(id).equals("-") || Block.field_149771_c.func_148754_a(id) != null) id++;
         return id;
+    }
+
+    private static final List<IWorldGenerator> worldGenerators = new ArrayList<IWorldGenerator>();
+    private static final Map<IWorldGenerator, Integer> generatorWeights = new HashMap<IWorldGenerator, Integer>();
+
+    /** Generators run lightest weight first when a chunk is populated. */
+    public static void registerWorldGenerator(IWorldGenerator generator, int weight) {
+        worldGenerators.add(generator);
+        generatorWeights.put(generator, weight);
+        Collections.sort(worldGenerators, new Comparator<IWorldGenerator>() {
+            @Override
+            public int compare(IWorldGenerator a, IWorldGenerator b) {
+                return generatorWeights.get(a) - generatorWeights.get(b);
+            }
+        });
+    }
+
+    /** Runs each registered generator on a populated chunk, each with a random seeded from the chunk, as FML does. */
+    public static void generateWorld(int chunkX, int chunkZ, World world, IChunkProvider generator, IChunkProvider provider) {
+        long seed = world.func_72905_C();
+        Random random = new Random(seed);
+        long xSeed = random.nextLong() >> 2 + 1L;
+        long zSeed = random.nextLong() >> 2 + 1L;
+        for (IWorldGenerator worldGenerator : worldGenerators) {
+            random.setSeed((xSeed * chunkX + zSeed * chunkZ) ^ seed);
+            worldGenerator.generate(random, chunkX, chunkZ, world, generator, provider);
+        }
     }
 }

@@ -37,5 +37,7 @@ public class PacketHandlerMana {
         INSTANCE.registerMessage(MessageOriginCrystalCore.class, MessageOriginCrystalCore.class, 21, Side.SERVER);
         INSTANCE.registerMessage(MessageManor.class, MessageManor.class, 40, Side.SERVER);
         INSTANCE.registerMessage(MessageManorClient.class, MessageManorClient.class, 41, Side.CLIENT);
+        INSTANCE.registerMessage(MessageMultiple.class, MessageMultiple.class, 90, Side.SERVER);
+        INSTANCE.registerMessage(MessageFX.class, MessageFX.class, 91, Side.CLIENT);
     }
 }
