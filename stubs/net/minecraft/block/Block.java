@@ -3,14 +3,18 @@ package net.minecraft.block;
 import java.util.List;
 
 import net.minecraft.block.material.Material;
+import net.minecraft.client.renderer.texture.IIconRegister;
 import net.minecraft.creativetab.CreativeTabs;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.tileentity.TileEntity;
+import net.minecraft.util.IIcon;
 import net.minecraft.util.RegistryNamespaced;
+import net.minecraft.world.IBlockAccess;
 import net.minecraft.world.World;
+import net.minecraftforge.common.util.ForgeDirection;
 
 /** Stand-in for Minecraft's block: its name, its hooks and its tile entity. */
 public class Block {
@@ -117,5 +121,101 @@ public class Block {
     /** getIdFromBlock */
     public static int func_149682_b(Block block) {
         return field_149771_c.func_148757_b(block);
+    }
+
+    /** soundTypeStone, soundTypeMetal */
+    public static final SoundType field_149769_e = new SoundType("stone", 1.0F, 1.0F);
+    public static final SoundType field_149777_j = new SoundType("stone", 1.0F, 1.5F);
+    /** stepSound */
+    public SoundType field_149762_H = field_149769_e;
+    /** blockIcon */
+    protected IIcon field_149761_L;
+    /** textureName */
+    protected String field_149768_d;
+    /** blockResistance */
+    protected float field_149781_w;
+
+    /** setBlockTextureName */
+    public Block func_149658_d(String name) {
+        field_149768_d = name;
+        return this;
+    }
+
+    /** setResistance */
+    public Block func_149752_b(float resistance) {
+        field_149781_w = resistance * 3.0F;
+        return this;
+    }
+
+    /** setStepSound */
+    public Block func_149672_a(SoundType sound) {
+        field_149762_H = sound;
+        return this;
+    }
+
+    /** getMaterial */
+    public Material func_149688_o() {
+        return field_149764_J;
+    }
+
+    /** registerBlockIcons */
+    public void func_149651_a(IIconRegister register) {
+        field_149761_L = register.func_94245_a(field_149768_d);
+    }
+
+    /** getIcon */
+    public IIcon func_149691_a(int side, int metadata) {
+        return field_149761_L;
+    }
+
+    /** Forge: whether a placed block may take this one's place */
+    public boolean isReplaceable(IBlockAccess world, int x, int y, int z) {
+        return field_149764_J.func_76222_j();
+    }
+
+    /** canPlaceBlockAt */
+    public boolean func_149742_c(World world, int x, int y, int z) {
+        return world.func_147439_a(x, y, z).isReplaceable(world, x, y, z);
+    }
+
+    /** Forge: turns the block about the axis; stairs turn their facing a quarter, other blocks here have none */
+    public boolean rotateBlock(World world, int x, int y, int z, ForgeDirection axis) {
+        if (!(this instanceof BlockStairs) || (axis != ForgeDirection.UP && axis != ForgeDirection.DOWN)) return false;
+        int meta = world.func_72805_g(x, y, z);
+        int[] turn = axis == ForgeDirection.UP ? new int[] {2, 3, 1, 0} : new int[] {3, 2, 0, 1};
+        return world.func_72921_c(x, y, z, (meta & 12) | turn[meta & 3], 3);
+    }
+
+    /** Stand-in for the block's sounds: a name, its volume and pitch. */
+    public static class SoundType {
+        public final String field_150501_a;
+        public final float field_150499_b;
+        public final float field_150500_c;
+
+        public SoundType(String name, float volume, float pitch) {
+            field_150501_a = name;
+            field_150499_b = volume;
+            field_150500_c = pitch;
+        }
+
+        /** getVolume */
+        public float func_150497_c() {
+            return field_150499_b;
+        }
+
+        /** getPitch */
+        public float func_150494_d() {
+            return field_150500_c;
+        }
+
+        /** getBreakSound */
+        public String func_150495_a() {
+            return "dig." + field_150501_a;
+        }
+
+        /** the place sound */
+        public String func_150496_b() {
+            return func_150495_a();
+        }
     }
 }

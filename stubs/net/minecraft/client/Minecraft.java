@@ -3,6 +3,7 @@ package net.minecraft.client;
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 
+import net.minecraft.client.audio.SoundHandler;
 import net.minecraft.client.entity.EntityClientPlayerMP;
 import net.minecraft.client.gui.FontRenderer;
 import net.minecraft.client.gui.GuiScreen;
@@ -71,5 +72,22 @@ public class Minecraft {
             player.field_70177_z, player.field_70125_A);
         field_71441_e.func_72838_d(field_71439_g);
         return field_71439_g;
+    }
+
+    private final SoundHandler soundHandler = new SoundHandler();
+    /** inGameHasFocus */
+    public boolean field_71415_G;
+
+    /** getSoundHandler */
+    public SoundHandler func_147118_V() {
+        return soundHandler;
+    }
+
+    /** setIngameFocus: the game takes the mouse back and the screen closes */
+    public void func_71381_h() {
+        if (!field_71415_G) {
+            field_71415_G = true;
+            func_147108_a(null);
+        }
     }
 }

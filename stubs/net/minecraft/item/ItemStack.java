@@ -1,9 +1,16 @@
 package net.minecraft.item;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import net.minecraft.block.Block;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.world.World;
 import net.minecraft.nbt.NBTTagCompound;
+import net.minecraftforge.common.util.BlockSnapshot;
+import net.minecraftforge.common.util.ForgeDirection;
+import net.minecraftforge.event.ForgeEventFactory;
+import net.minecraftforge.event.world.BlockEvent;
 
 import cpw.mods.fml.common.registry.GameRegistry;
 
@@ -47,10 +54,37 @@ public final class ItemStack {
         return item;
     }
 
-    /** tryPlaceItemIntoWorld: the item's use on a block face */
+    /**
+     * tryPlaceItemIntoWorld: the item's use on a block face. As Forge does, the blocks it sets are
+     * recorded and a place event is posted with the stack as it was; canceling puts them back.
+     */
     public boolean func_77943_a(EntityPlayer player, World world, int x, int y, int z, int side,
         float hitX, float hitY, float hitZ) {
-        return item.func_77648_a(this, player, world, x, y, z, side, hitX, hitY, hitZ);
+        int size = field_77994_a;
+        int meta = damage;
+        world.captureBlockSnapshots = true;
+        boolean used = item.func_77648_a(this, player, world, x, y, z, side, hitX, hitY, hitZ);
+        world.captureBlockSnapshots = false;
+        List<BlockSnapshot> snapshots = new ArrayList<BlockSnapshot>(world.capturedBlockSnapshots);
+        world.capturedBlockSnapshots.clear();
+        if (used && !snapshots.isEmpty()) {
+            int newSize = field_77994_a;
+            int newMeta = damage;
+            field_77994_a = size;
+            damage = meta;
+            BlockEvent.PlaceEvent event = snapshots.size() > 1
+                ? ForgeEventFactory.onPlayerMultiBlockPlace(player, snapshots, ForgeDirection.getOrientation(side))
+                : ForgeEventFactory.onPlayerBlockPlace(player, snapshots.get(0), ForgeDirection.getOrientation(side));
+            if (event.isCanceled()) {
+                world.restoringBlockSnapshots = true;
+                for (int i = snapshots.size() - 1; i >= 0; i--) snapshots.get(i).restore(true, false);
+                world.restoringBlockSnapshots = false;
+                return false;
+            }
+            field_77994_a = newSize;
+            damage = newMeta;
+        }
+        return used;
     }
 
     /** getItemDamage */

@@ -8,6 +8,7 @@ import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.network.NetworkManager;
 import net.minecraft.network.Packet;
 import net.minecraft.network.play.server.S35PacketUpdateTileEntity;
+import net.minecraft.util.AxisAlignedBB;
 import net.minecraft.world.World;
 
 /** Stand-in for Minecraft's tile entity: position, world, saving by registered id. */
@@ -128,5 +129,18 @@ public class TileEntity {
 
     public boolean canUpdate() {
         return true;
+    }
+
+    /** Forge: the render box that is never culled */
+    public static final AxisAlignedBB INFINITE_EXTENT_AABB = AxisAlignedBB.func_72330_a(Double.NEGATIVE_INFINITY,
+        Double.NEGATIVE_INFINITY, Double.NEGATIVE_INFINITY, Double.POSITIVE_INFINITY, Double.POSITIVE_INFINITY, Double.POSITIVE_INFINITY);
+
+    /** Forge: the chunk holding this tile is unloading */
+    public void onChunkUnload() {
+    }
+
+    /** Forge: the box that must be in view for the tile to render */
+    public AxisAlignedBB getRenderBoundingBox() {
+        return AxisAlignedBB.func_72330_a(field_145851_c, field_145848_d, field_145849_e, field_145851_c + 1, field_145848_d + 1, field_145849_e + 1);
     }
 }

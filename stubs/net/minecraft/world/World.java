@@ -10,14 +10,16 @@ import net.minecraft.block.Block;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.init.Blocks;
+import net.minecraft.item.ItemStack;
 import net.minecraft.tileentity.TileEntity;
+import net.minecraftforge.common.util.BlockSnapshot;
 
 /**
  * Stand-in for Minecraft's world: blocks, metadata and tile entities by position, with its entities
  * and players. Every position from y 0 to 255 counts as loaded.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
-public abstract class World {
+public abstract class World implements IBlockAccess {
     /** isRemote */
     public final boolean field_72995_K;
     /** rand */
@@ -67,6 +69,7 @@ public abstract class World {
     /** setBlock: runs the old block's break hook, creates the new tile entity and runs the added hook */
     public boolean func_147465_d(int x, int y, int z, Block block, int meta, int flags) {
         if (!func_72899_e(x, y, z)) return false;
+        if (captureBlockSnapshots && !field_72995_K) capturedBlockSnapshots.add(BlockSnapshot.getBlockSnapshot(this, x, y, z));
         long key = key(x, y, z);
         Block old = func_147439_a(x, y, z);
         int oldMeta = func_72805_g(x, y, z);
@@ -193,5 +196,28 @@ public abstract class World {
             if (entity.field_70128_L) field_72996_f.remove(entity);
             else entity.func_70071_h_();
         }
+    }
+
+    /** Forge: set while snapshots are put back, and while a placement records what it changes */
+    public boolean restoringBlockSnapshots;
+    public boolean captureBlockSnapshots;
+    public ArrayList<BlockSnapshot> capturedBlockSnapshots = new ArrayList<BlockSnapshot>();
+
+    /** getHeight */
+    public int func_72800_K() {
+        return 256;
+    }
+
+    /** canPlaceEntityOnSide: the block there gives way and the new block may stand there (entities have no boxes here) */
+    public boolean func_147472_a(Block block, int x, int y, int z, boolean skipCollision, int side, Entity entity, ItemStack stack) {
+        return func_147439_a(x, y, z).isReplaceable(this, x, y, z) && block.func_149742_c(this, x, y, z);
+    }
+
+    /** playSoundEffect: there is no sound here */
+    public void func_72908_a(double x, double y, double z, String sound, float volume, float pitch) {
+    }
+
+    /** playSoundAtEntity: there is no sound here */
+    public void func_72956_a(Entity entity, String sound, float volume, float pitch) {
     }
 }

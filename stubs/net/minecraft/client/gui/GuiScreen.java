@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.renderer.entity.RenderItem;
 
 /** Stand-in for Minecraft's screen: its buttons, its hooks and a click dispatched to a button. */
 @SuppressWarnings({"rawtypes", "unchecked"})
@@ -90,5 +91,12 @@ public class GuiScreen extends Gui {
     /** Types a key, as the keyboard does. */
     public void type(char character, int key) {
         func_73869_a(character, key);
+    }
+
+    /** itemRender */
+    protected static RenderItem field_146296_j = new RenderItem();
+
+    /** Forge: draws a tooltip of these lines at the mouse */
+    protected void drawHoveringText(List lines, int x, int y, FontRenderer font) {
     }
 }

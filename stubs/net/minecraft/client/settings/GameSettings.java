@@ -4,4 +4,7 @@ package net.minecraft.client.settings;
 public class GameSettings {
     /** keyBindUseItem: the right mouse button */
     public KeyBinding field_74313_G = new KeyBinding("key.use", -99, "key.categories.gameplay");
+
+    /** keyBindInventory: E */
+    public KeyBinding field_151445_Q = new KeyBinding("key.inventory", 18, "key.categories.inventory");
 }

@@ -105,4 +105,12 @@ public abstract class EntityPlayer extends EntityLivingBase implements ICommandS
         if (field_71070_bA != null) field_71070_bA.func_75134_a(this);
         field_71070_bA = null;
     }
+
+    /** capabilities */
+    public PlayerCapabilities field_71075_bZ = new PlayerCapabilities();
+
+    /** canPlayerEdit */
+    public boolean func_82247_a(int x, int y, int z, int side, ItemStack stack) {
+        return field_71075_bZ.field_75099_e;
+    }
 }

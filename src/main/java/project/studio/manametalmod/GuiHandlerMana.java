@@ -5,6 +5,9 @@ import net.minecraft.world.World;
 
 import cpw.mods.fml.common.network.IGuiHandler;
 
+import project.studio.manametalmod.mirrorbuilder.GuiMirrorBuilder;
+import project.studio.manametalmod.mirrorbuilder.TileEntityMirrorBuilder;
+
 /** Sends every screen id the mod opens to its server container and its client screen. */
 public class GuiHandlerMana implements IGuiHandler {
     @Override
@@ -18,6 +21,8 @@ public class GuiHandlerMana implements IGuiHandler {
     @Override
     public Object getClientGuiElement(int id, EntityPlayer player, World world, int x, int y, int z) {
         switch (id) {
+        case 298:
+            return new GuiMirrorBuilder((TileEntityMirrorBuilder) world.func_147438_o(x, y, z));
         default:
             return null;
         }

@@ -1,7 +1,9 @@
 package project.studio.manametalmod;
 
+import net.minecraft.block.Block;
 import net.minecraft.command.ICommandSender;
 import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.ChatComponentText;
 import net.minecraft.util.ChatComponentTranslation;
@@ -55,5 +57,39 @@ public class MMM {
             player.registerExtendedProperties(ManaMetalModRoot.NAME, root);
         }
         return root;
+    }
+
+    /** True when FTB Utilities is loaded; its claims then also guard block changes. It is not part of this build. */
+    public static boolean isFTBU;
+
+    public static String getIconTextureName(String name) {
+        return getMODID() + ":" + name;
+    }
+
+    /** A stack of the block, item or stack given. */
+    public static ItemStack item(Object value) {
+        if (value instanceof ItemStack) return ((ItemStack) value).func_77946_l();
+        if (value instanceof Block) return new ItemStack((Block) value);
+        if (value instanceof Item) return new ItemStack((Item) value);
+        throw new IllegalArgumentException("Not an item: " + value);
+    }
+
+    /** Same item, damage and tag. */
+    public static boolean isItemStackEqual(ItemStack a, ItemStack b) {
+        return a != null && b != null && a.func_77969_a(b) && ItemStack.func_77970_a(a, b);
+    }
+
+    /** Same item and damage, whatever the tag. */
+    public static boolean isItemStackEqualNoNBT(ItemStack a, ItemStack b) {
+        return a != null && b != null && a.func_77969_a(b);
+    }
+
+    /** The distance between two points, in whole blocks (rounded down). */
+    public static int getBlockDistance(double x, double y, double z, double x2, double y2, double z2) {
+        return (int) Math.sqrt((x - x2) * (x - x2) + (y - y2) * (y - y2) + (z - z2) * (z - z2));
+    }
+
+    public static boolean canTranslate(String key) {
+        return StatCollector.func_94522_b(key);
     }
 }

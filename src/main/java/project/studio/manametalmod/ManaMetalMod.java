@@ -5,10 +5,16 @@ import cpw.mods.fml.common.Mod;
 import cpw.mods.fml.common.event.FMLInitializationEvent;
 import cpw.mods.fml.common.event.FMLPreInitializationEvent;
 import cpw.mods.fml.common.network.NetworkRegistry;
+import cpw.mods.fml.common.registry.GameRegistry;
+
+import net.minecraft.creativetab.CreativeTabs;
+import net.minecraft.item.Item;
 
 import project.studio.manametalmod.event.EventGUI;
 import project.studio.manametalmod.mahjong.MahjongClientSetup;
 import project.studio.manametalmod.mahjong.MahjongModIntegration;
+import project.studio.manametalmod.mirrorbuilder.MirrorBuilderClient;
+import project.studio.manametalmod.mirrorbuilder.MirrorBuilderCore;
 import project.studio.manametalmod.network.PacketHandlerMana;
 
 /**
@@ -21,10 +27,17 @@ public class ManaMetalMod {
     @Mod.Instance(MODID)
     public static ManaMetalMod instance;
 
+    public static final CreativeTabs tab_Machine = new CreativeTabs("ManaMetalMod_Machine");
+    /** The mana crystal, an ingredient of the builders. */
+    public static Item ManaCrystal;
+
     @Mod.EventHandler
     public void preInit(FMLPreInitializationEvent event) {
         PacketHandlerMana.init();
         MahjongModIntegration.init();
+        ManaCrystal = new Item().func_77655_b("ManaCrystal").func_77637_a(tab_Machine);
+        GameRegistry.registerItem(ManaCrystal, "ManaCrystal");
+        MirrorBuilderCore.init();
     }
 
     @Mod.EventHandler
@@ -33,6 +46,7 @@ public class ManaMetalMod {
         if (FMLCommonHandler.instance().getSide().isClient()) {
             FMLCommonHandler.instance().bus().register(new EventGUI());
             MahjongClientSetup.init();
+            MirrorBuilderClient.init();
         }
     }
 }

@@ -5,6 +5,7 @@ import cpw.mods.fml.common.registry.GameRegistry;
 
 import net.minecraft.block.Block;
 import net.minecraft.init.Blocks;
+import net.minecraftforge.common.MinecraftForge;
 
 import project.studio.manametalmod.ManaMetalMod;
 import project.studio.manametalmod.core.Craft;
@@ -22,8 +23,9 @@ public final class MirrorBuilderCore {
         GameRegistry.registerTileEntity(TileEntityMirrorBuilder.class,
                 "ManaMetalMod_MirrorBuilder");
 
-        // Registered on the FML bus, so only events posted there reach the handler.
+        // The server tick comes on the FML bus, block place events on the Forge bus.
         FMLCommonHandler.instance().bus().register(MirrorBuilderEventHandler.INSTANCE);
+        MinecraftForge.EVENT_BUS.register(MirrorBuilderEventHandler.INSTANCE);
 
         Craft.addShapedOreRecipe(mirrorBuilder, "SSS", "EOE", "SSS",
                 'S', Blocks.field_150417_aV, 'E', "ingotManaS", 'O', ManaMetalMod.ManaCrystal);

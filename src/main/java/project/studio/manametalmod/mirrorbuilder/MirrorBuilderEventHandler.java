@@ -64,6 +64,12 @@ public final class MirrorBuilderEventHandler {
         }
     }
 
+    /** Receives Forge's place events; the handler is registered on the Forge bus for them. */
+    @SubscribeEvent
+    public void onBlockPlace(BlockEvent.PlaceEvent event) {
+        handlePlaceEvent(event);
+    }
+
     private void queueBlockPlaced(BlockEvent.PlaceEvent event) {
         // Skips client worlds, cancelled events and multi-block placements, and also skips the
         // place events that this handler's own mirrored placement fires.

@@ -7,6 +7,7 @@ import cpw.mods.fml.relauncher.Side;
 import project.studio.manametalmod.ManaMetalMod;
 import project.studio.manametalmod.mahjong.MessageMahjongAction;
 import project.studio.manametalmod.mahjong.MessageMahjongSnapshot;
+import project.studio.manametalmod.mirrorbuilder.MessageMirrorBuilderSettings;
 
 /**
  * The mod's one network channel. Every message but airship's is registered here; airship's
@@ -18,5 +19,6 @@ public class PacketHandlerMana {
     public static void init() {
         INSTANCE.registerMessage(MessageMahjongAction.class, MessageMahjongAction.class, 0, Side.SERVER);
         INSTANCE.registerMessage(MessageMahjongSnapshot.class, MessageMahjongSnapshot.class, 1, Side.CLIENT);
+        INSTANCE.registerMessage(MessageMirrorBuilderSettings.class, MessageMirrorBuilderSettings.class, 10, Side.SERVER);
     }
 }

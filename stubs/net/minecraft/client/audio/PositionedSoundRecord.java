@@ -1,0 +1,24 @@
+package net.minecraft.client.audio;
+
+import net.minecraft.util.ResourceLocation;
+
+/** Stand-in for Minecraft's sound at a place, here only its name and pitch. */
+public class PositionedSoundRecord implements ISound {
+    private final ResourceLocation location;
+    private final float pitch;
+
+    public PositionedSoundRecord(ResourceLocation location, float pitch) {
+        this.location = location;
+        this.pitch = pitch;
+    }
+
+    /** func_147674_a: a sound for the screen (buttons and the like) */
+    public static PositionedSoundRecord func_147674_a(ResourceLocation location, float pitch) {
+        return new PositionedSoundRecord(location, pitch);
+    }
+
+    @Override
+    public ResourceLocation func_147650_b() {
+        return location;
+    }
+}
