@@ -90,4 +90,7 @@ public class Minecraft {
             func_147108_a(null);
         }
     }
+
+    /** renderEngine */
+    public TextureManager field_71446_o = textureManager;
 }

@@ -109,4 +109,11 @@ public abstract class Entity {
     public IExtendedEntityProperties getExtendedProperties(String name) {
         return extendedProperties.get(name);
     }
+
+    /** prevPosX, prevPosY, prevPosZ, prevRotationYaw, prevRotationPitch */
+    public double field_70169_q;
+    public double field_70167_r;
+    public double field_70166_s;
+    public float field_70126_B;
+    public float field_70127_C;
 }

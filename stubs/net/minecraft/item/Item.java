@@ -2,6 +2,8 @@ package net.minecraft.item;
 
 import net.minecraft.block.Block;
 import net.minecraft.creativetab.CreativeTabs;
+import net.minecraft.entity.Entity;
+import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.world.World;
 
@@ -74,6 +76,15 @@ public class Item {
     /** onItemUse */
     public boolean func_77648_a(ItemStack stack, EntityPlayer player, World world, int x, int y, int z, int side,
         float hitX, float hitY, float hitZ) {
+        return false;
+    }
+
+    /** onUpdate: each tick while an entity carries the stack */
+    public void func_77663_a(ItemStack stack, World world, Entity entity, int slot, boolean held) {
+    }
+
+    /** Forge: the holder swings; true cancels the swing */
+    public boolean onEntitySwing(EntityLivingBase entity, ItemStack stack) {
         return false;
     }
 }

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.block.Block;
+import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.world.World;
 import net.minecraft.nbt.NBTTagCompound;
@@ -167,5 +168,10 @@ public final class ItemStack {
     @Override
     public String toString() {
         return field_77994_a + "x" + GameRegistry.nameOf(item) + "@" + damage;
+    }
+
+    /** updateAnimation: the item's update while carried */
+    public void func_77945_a(World world, Entity entity, int slot, boolean held) {
+        item.func_77663_a(this, world, entity, slot, held);
     }
 }

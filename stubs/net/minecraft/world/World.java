@@ -12,6 +12,10 @@ import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.init.Blocks;
 import net.minecraft.item.ItemStack;
 import net.minecraft.tileentity.TileEntity;
+import net.minecraft.util.AxisAlignedBB;
+import net.minecraft.util.MathHelper;
+import net.minecraft.util.MovingObjectPosition;
+import net.minecraft.util.Vec3;
 import net.minecraftforge.common.util.BlockSnapshot;
 
 /**
@@ -219,5 +223,36 @@ public abstract class World implements IBlockAccess {
 
     /** playSoundAtEntity: there is no sound here */
     public void func_72956_a(Entity entity, String sound, float volume, float pitch) {
+    }
+
+    /** rayTraceBlocks: the first block the segment meets, each block here a full cube, or null */
+    public MovingObjectPosition func_147447_a(Vec3 start, Vec3 end, boolean stopOnLiquid, boolean ignoreNoBox, boolean returnLast) {
+        double[] from = {start.field_72450_a, start.field_72448_b, start.field_72449_c};
+        double[] to = {end.field_72450_a, end.field_72448_b, end.field_72449_c};
+        int[] cell = new int[3];
+        int[] last = new int[3];
+        int[] step = new int[3];
+        double[] next = new double[3];
+        double[] delta = new double[3];
+        for (int a = 0; a < 3; a++) {
+            cell[a] = MathHelper.func_76128_c(from[a]);
+            last[a] = MathHelper.func_76128_c(to[a]);
+            double d = to[a] - from[a];
+            step[a] = d > 0 ? 1 : d < 0 ? -1 : 0;
+            delta[a] = d == 0 ? Double.POSITIVE_INFINITY : Math.abs(1.0D / d);
+            next[a] = d == 0 ? Double.POSITIVE_INFINITY : ((d > 0 ? cell[a] + 1 : cell[a]) - from[a]) / d;
+        }
+        for (int n = 0; n < 1000; n++) {
+            if (!func_147437_c(cell[0], cell[1], cell[2])) {
+                MovingObjectPosition hit = AxisAlignedBB.func_72330_a(cell[0], cell[1], cell[2], cell[0] + 1, cell[1] + 1, cell[2] + 1)
+                    .func_72327_a(start, end);
+                if (hit != null) return new MovingObjectPosition(cell[0], cell[1], cell[2], hit.field_72310_e, hit.field_72307_f);
+            }
+            if (cell[0] == last[0] && cell[1] == last[1] && cell[2] == last[2]) break;
+            int a = next[0] < next[1] ? (next[0] < next[2] ? 0 : 2) : (next[1] < next[2] ? 1 : 2);
+            cell[a] += step[a];
+            next[a] += delta[a];
+        }
+        return null;
     }
 }

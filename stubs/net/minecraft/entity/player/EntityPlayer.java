@@ -113,4 +113,22 @@ public abstract class EntityPlayer extends EntityLivingBase implements ICommandS
     public boolean func_82247_a(int x, int y, int z, int side, ItemStack stack) {
         return field_71075_bZ.field_75099_e;
     }
+
+    /** Forge: the eye height the game gives a player */
+    public float getDefaultEyeHeight() {
+        return 0.12F;
+    }
+
+    /** onUpdate: also each carried stack's update */
+    @Override
+    public void func_70071_h_() {
+        super.func_70071_h_();
+        field_71071_by.func_70429_k();
+    }
+
+    /** swingItem: the held item hears the swing first */
+    public void func_71038_i() {
+        ItemStack stack = func_71045_bC();
+        if (stack != null) stack.func_77973_b().onEntitySwing(this, stack);
+    }
 }

@@ -122,4 +122,11 @@ public class InventoryPlayer implements IInventory {
     public boolean func_94041_b(int slot, ItemStack stack) {
         return true;
     }
+
+    /** decrementAnimations: each stack's update, the selected one as held */
+    public void func_70429_k() {
+        for (int i = 0; i < field_70462_a.length; i++) {
+            if (field_70462_a[i] != null) field_70462_a[i].func_77945_a(field_70458_d.field_70170_p, field_70458_d, i, field_70461_c == i);
+        }
+    }
 }

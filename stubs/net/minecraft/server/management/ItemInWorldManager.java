@@ -17,4 +17,9 @@ public class ItemInWorldManager {
         }
         return stack != null && stack.func_77943_a(player, world, x, y, z, side, hitX, hitY, hitZ);
     }
+
+    /** Forge: how far the player reaches */
+    public double getBlockReachDistance() {
+        return 5.0D;
+    }
 }

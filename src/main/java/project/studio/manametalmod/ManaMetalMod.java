@@ -9,7 +9,10 @@ import cpw.mods.fml.common.registry.GameRegistry;
 
 import net.minecraft.creativetab.CreativeTabs;
 import net.minecraft.item.Item;
+import net.minecraftforge.common.MinecraftForge;
 
+import project.studio.manametalmod.blueprint.EventWorldRender;
+import project.studio.manametalmod.blueprint.ItemBlueprint;
 import project.studio.manametalmod.event.EventGUI;
 import project.studio.manametalmod.mahjong.MahjongClientSetup;
 import project.studio.manametalmod.mahjong.MahjongModIntegration;
@@ -38,6 +41,7 @@ public class ManaMetalMod {
         ManaCrystal = new Item().func_77655_b("ManaCrystal").func_77637_a(tab_Machine);
         GameRegistry.registerItem(ManaCrystal, "ManaCrystal");
         MirrorBuilderCore.init();
+        GameRegistry.registerItem(new ItemBlueprint("StonePorch"), "ItemBlueprint");
     }
 
     @Mod.EventHandler
@@ -47,6 +51,7 @@ public class ManaMetalMod {
             FMLCommonHandler.instance().bus().register(new EventGUI());
             MahjongClientSetup.init();
             MirrorBuilderClient.init();
+            MinecraftForge.EVENT_BUS.register(new EventWorldRender());
         }
     }
 }

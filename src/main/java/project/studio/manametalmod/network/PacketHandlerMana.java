@@ -20,5 +20,6 @@ public class PacketHandlerMana {
         INSTANCE.registerMessage(MessageMahjongAction.class, MessageMahjongAction.class, 0, Side.SERVER);
         INSTANCE.registerMessage(MessageMahjongSnapshot.class, MessageMahjongSnapshot.class, 1, Side.CLIENT);
         INSTANCE.registerMessage(MessageMirrorBuilderSettings.class, MessageMirrorBuilderSettings.class, 10, Side.SERVER);
+        INSTANCE.registerMessage(MessageBlueprint.class, MessageBlueprint.class, 12, Side.SERVER);
     }
 }
