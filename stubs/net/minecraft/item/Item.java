@@ -87,4 +87,13 @@ public class Item {
     public boolean onEntitySwing(EntityLivingBase entity, ItemStack stack) {
         return false;
     }
+
+    /** iconString */
+    protected String field_111218_cA;
+
+    /** setTextureName */
+    public Item func_111206_d(String name) {
+        field_111218_cA = name;
+        return this;
+    }
 }

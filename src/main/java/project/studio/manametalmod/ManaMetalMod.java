@@ -14,6 +14,7 @@ import net.minecraftforge.common.MinecraftForge;
 import project.studio.manametalmod.blueprint.EventWorldRender;
 import project.studio.manametalmod.blueprint.ItemBlueprint;
 import project.studio.manametalmod.event.EventGUI;
+import project.studio.manametalmod.items.ItemManaMetalDictionary;
 import project.studio.manametalmod.mahjong.MahjongClientSetup;
 import project.studio.manametalmod.mahjong.MahjongModIntegration;
 import project.studio.manametalmod.mirrorbuilder.MirrorBuilderClient;
@@ -30,6 +31,7 @@ public class ManaMetalMod {
     @Mod.Instance(MODID)
     public static ManaMetalMod instance;
 
+    public static final CreativeTabs tab_ManaMetalMod = new CreativeTabs("ManaMetalMod");
     public static final CreativeTabs tab_Machine = new CreativeTabs("ManaMetalMod_Machine");
     /** The mana crystal, an ingredient of the builders. */
     public static Item ManaCrystal;
@@ -42,6 +44,7 @@ public class ManaMetalMod {
         GameRegistry.registerItem(ManaCrystal, "ManaCrystal");
         MirrorBuilderCore.init();
         GameRegistry.registerItem(new ItemBlueprint("StonePorch"), "ItemBlueprint");
+        GameRegistry.registerItem(new ItemManaMetalDictionary("ItemManaMetalDictionary"), "ItemManaMetalDictionary");
     }
 
     @Mod.EventHandler

@@ -74,6 +74,7 @@ public class GuiBookMultiBlockMetaData extends IBookPageBase {
 			break;
 		}
 		metadata=metatata;
+		this.tlmb = tlmb;
 		this.pageButtonOffset = 27;
 		this.pageButtonOffsetHome = -2;
 	}
