@@ -11,8 +11,10 @@ import net.minecraft.creativetab.CreativeTabs;
 import net.minecraft.item.Item;
 import net.minecraftforge.common.MinecraftForge;
 
+import project.studio.manametalmod.blueprint.BlockBulid;
 import project.studio.manametalmod.blueprint.EventWorldRender;
 import project.studio.manametalmod.blueprint.ItemBlueprint;
+import project.studio.manametalmod.blueprint.TileEntityBulid;
 import project.studio.manametalmod.event.EventGUI;
 import project.studio.manametalmod.items.ItemManaMetalDictionary;
 import project.studio.manametalmod.mahjong.MahjongClientSetup;
@@ -44,6 +46,8 @@ public class ManaMetalMod {
         GameRegistry.registerItem(ManaCrystal, "ManaCrystal");
         MirrorBuilderCore.init();
         GameRegistry.registerItem(new ItemBlueprint("StonePorch"), "ItemBlueprint");
+        GameRegistry.registerBlock(new BlockBulid(), "BlockBulid");
+        GameRegistry.registerTileEntity(TileEntityBulid.class, "TileEntityBulid");
         GameRegistry.registerItem(new ItemManaMetalDictionary("ItemManaMetalDictionary"), "ItemManaMetalDictionary");
     }
 

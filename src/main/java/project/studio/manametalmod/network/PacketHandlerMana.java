@@ -21,5 +21,6 @@ public class PacketHandlerMana {
         INSTANCE.registerMessage(MessageMahjongSnapshot.class, MessageMahjongSnapshot.class, 1, Side.CLIENT);
         INSTANCE.registerMessage(MessageMirrorBuilderSettings.class, MessageMirrorBuilderSettings.class, 10, Side.SERVER);
         INSTANCE.registerMessage(MessageBlueprint.class, MessageBlueprint.class, 12, Side.SERVER);
+        INSTANCE.registerMessage(MessageBulid.class, MessageBulid.class, 13, Side.SERVER);
     }
 }
