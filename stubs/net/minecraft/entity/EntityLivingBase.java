@@ -1,7 +1,6 @@
 package net.minecraft.entity;
 
 import java.util.Random;
-
 import net.minecraft.world.World;
 
 /** Stand-in for Minecraft's living entity. */
@@ -10,10 +9,21 @@ public abstract class EntityLivingBase extends Entity {
         super(world);
     }
 
-    private final Random rand = new Random();
+    /** setPositionAndUpdate */
+    public void func_70634_a(double x, double y, double z) {
+        func_70012_b(x, y, z, field_70177_z, field_70125_A);
+    }
+
+    /** rotationYawHead */
+    public float field_70759_as;
 
     /** getRNG */
     public Random func_70681_au() {
-        return rand;
+        return field_70170_p.field_73012_v;
+    }
+
+    @Override
+    public boolean func_70067_L() {
+        return !field_70128_L;
     }
 }

@@ -1,7 +1,5 @@
 package net.minecraft.util;
 
-/** Stand-in for Minecraft's texture icon; nothing draws here. */
+/** Stand-in for Minecraft's icon in the texture atlas. */
 public interface IIcon {
-    /** getIconName */
-    String func_94215_i();
 }

@@ -4,21 +4,16 @@ import net.minecraft.util.ResourceLocation;
 
 /** Stand-in for Minecraft's sound at a place, here only its name and pitch. */
 public class PositionedSoundRecord implements ISound {
-    private final ResourceLocation location;
-    private final float pitch;
+    public final ResourceLocation location;
+    public final float pitch;
 
     public PositionedSoundRecord(ResourceLocation location, float pitch) {
         this.location = location;
         this.pitch = pitch;
     }
 
-    /** func_147674_a: a sound for the screen (buttons and the like) */
+    /** func_147674_a: a user-interface sound */
     public static PositionedSoundRecord func_147674_a(ResourceLocation location, float pitch) {
         return new PositionedSoundRecord(location, pitch);
-    }
-
-    @Override
-    public ResourceLocation func_147650_b() {
-        return location;
     }
 }

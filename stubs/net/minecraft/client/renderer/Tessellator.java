@@ -1,6 +1,6 @@
 package net.minecraft.client.renderer;
 
-/** Stand-in for Minecraft's vertex buffer; nothing draws here. */
+/** Stand-in for Minecraft's vertex buffer; nothing draws here, so it keeps nothing. */
 public class Tessellator {
     /** instance */
     public static final Tessellator field_78398_a = new Tessellator();
@@ -9,16 +9,24 @@ public class Tessellator {
     public void func_78382_b() {
     }
 
-    /** disableColor */
-    public void func_78383_c() {
-    }
-
     /** setColorRGBA */
     public void func_78370_a(int red, int green, int blue, int alpha) {
     }
 
-    /** draw: the vertex count */
+    /** addVertex */
+    public void func_78377_a(double x, double y, double z) {
+    }
+
+    /** addVertexWithUV */
+    public void func_78374_a(double x, double y, double z, double u, double v) {
+    }
+
+    /** draw */
     public int func_78381_a() {
         return 0;
+    }
+
+    /** disableColor */
+    public void func_78383_c() {
     }
 }

@@ -7,4 +7,6 @@ public class GameSettings {
 
     /** keyBindInventory: E */
     public KeyBinding field_151445_Q = new KeyBinding("key.inventory", 18, "key.categories.inventory");
+    /** advancedItemTooltips */
+    public boolean field_82882_x;
 }

@@ -106,24 +106,47 @@ public abstract class EntityPlayer extends EntityLivingBase implements ICommandS
         field_71070_bA = null;
     }
 
+    private ItemStack itemInUse;
+    private int itemInUseCount;
+
+    /** Forge's getDefaultEyeHeight */
+    public float getDefaultEyeHeight() {
+        return 1.62F;
+    }
+
+    /** setItemInUse: the held stack is used for the given ticks, then finished */
+    public void func_71008_a(ItemStack stack, int duration) {
+        if (stack != func_71045_bC()) return;
+        itemInUse = stack;
+        itemInUseCount = duration;
+    }
+
+    /** isUsingItem */
+    public boolean func_71039_bw() {
+        return itemInUse != null;
+    }
+
+    /** Each carried stack's update; the use counts down while the stack stays in hand, and at 0 the item's use finishes (onItemUseFinish). */
+    @Override
+    public void func_70071_h_() {
+        super.func_70071_h_();
+        field_71071_by.func_70429_k();
+        if (itemInUse == null) return;
+        if (itemInUse != func_71045_bC()) {
+            itemInUse = null;
+        } else if (--itemInUseCount <= 0) {
+            ItemStack result = itemInUse.func_77950_b(field_70170_p, this);
+            itemInUse = null;
+            field_71071_by.field_70462_a[field_71071_by.field_70461_c] = result == null || result.field_77994_a <= 0 ? null : result;
+        }
+    }
+
     /** capabilities */
     public PlayerCapabilities field_71075_bZ = new PlayerCapabilities();
 
     /** canPlayerEdit */
     public boolean func_82247_a(int x, int y, int z, int side, ItemStack stack) {
         return field_71075_bZ.field_75099_e;
-    }
-
-    /** Forge: the eye height the game gives a player */
-    public float getDefaultEyeHeight() {
-        return 0.12F;
-    }
-
-    /** onUpdate: also each carried stack's update */
-    @Override
-    public void func_70071_h_() {
-        super.func_70071_h_();
-        field_71071_by.func_70429_k();
     }
 
     /** swingItem: the held item hears the swing first */

@@ -7,6 +7,7 @@ import cpw.mods.fml.common.event.FMLPreInitializationEvent;
 import cpw.mods.fml.common.network.NetworkRegistry;
 import cpw.mods.fml.common.registry.GameRegistry;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.creativetab.CreativeTabs;
 import net.minecraft.item.Item;
 import net.minecraftforge.common.MinecraftForge;
@@ -15,13 +16,19 @@ import project.studio.manametalmod.blueprint.BlockBulid;
 import project.studio.manametalmod.blueprint.EventWorldRender;
 import project.studio.manametalmod.blueprint.ItemBlueprint;
 import project.studio.manametalmod.blueprint.TileEntityBulid;
+import project.studio.manametalmod.client.MouseHelperM3;
 import project.studio.manametalmod.event.EventGUI;
+import project.studio.manametalmod.itemAndBlockCraft.ItemCraft10;
+import project.studio.manametalmod.itemAndBlockCraft.ItemCraft2;
 import project.studio.manametalmod.items.ItemManaMetalDictionary;
 import project.studio.manametalmod.mahjong.MahjongClientSetup;
 import project.studio.manametalmod.mahjong.MahjongModIntegration;
+import project.studio.manametalmod.mall.MallCore;
 import project.studio.manametalmod.mirrorbuilder.MirrorBuilderClient;
 import project.studio.manametalmod.mirrorbuilder.MirrorBuilderCore;
 import project.studio.manametalmod.network.PacketHandlerMana;
+import project.studio.manametalmod.survivalfactor.SurvivalFactorCore;
+import project.studio.manametalmod.trade.TradeCore;
 
 /**
  * The mod's start: its lifecycle handlers create and register each module in the build.
@@ -42,6 +49,11 @@ public class ManaMetalMod {
     public void preInit(FMLPreInitializationEvent event) {
         PacketHandlerMana.init();
         MahjongModIntegration.init();
+        ItemCraft2.init();
+        ItemCraft10.init();
+        MallCore.init();
+        SurvivalFactorCore.init();
+        TradeCore.init();
         ManaCrystal = new Item().func_77655_b("ManaCrystal").func_77637_a(tab_Machine);
         GameRegistry.registerItem(ManaCrystal, "ManaCrystal");
         MirrorBuilderCore.init();
@@ -57,6 +69,7 @@ public class ManaMetalMod {
         if (FMLCommonHandler.instance().getSide().isClient()) {
             FMLCommonHandler.instance().bus().register(new EventGUI());
             MahjongClientSetup.init();
+            Minecraft.func_71410_x().field_71417_B = new MouseHelperM3();
             MirrorBuilderClient.init();
             MinecraftForge.EVENT_BUS.register(new EventWorldRender());
         }

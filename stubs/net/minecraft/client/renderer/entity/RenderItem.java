@@ -4,7 +4,7 @@ import net.minecraft.client.gui.FontRenderer;
 import net.minecraft.client.renderer.texture.TextureManager;
 import net.minecraft.item.ItemStack;
 
-/** Stand-in for Minecraft's item renderer; nothing draws here. */
+/** Stand-in for Minecraft's item drawer; nothing draws here. */
 public class RenderItem {
     /** zLevel */
     public float field_77023_b;
