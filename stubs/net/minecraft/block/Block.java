@@ -147,10 +147,49 @@ public class Block {
         return this;
     }
 
+    private int lightValue;
+    /** minX, minY, minZ, maxX, maxY, maxZ */
+    protected double field_149759_B, field_149760_C, field_149754_D;
+    protected double field_149755_E = 1.0D, field_149756_F = 1.0D, field_149757_G = 1.0D;
+
+    /** setLightLevel */
+    public Block func_149715_a(float value) {
+        lightValue = (int) (15.0F * value);
+        return this;
+    }
+
     /** setStepSound */
     public Block func_149672_a(SoundType sound) {
         field_149762_H = sound;
         return this;
+    }
+
+    public void setHarvestLevel(String tool, int level) {
+    }
+
+    /** setBlockBounds */
+    public final void func_149676_a(float minX, float minY, float minZ, float maxX, float maxY, float maxZ) {
+        field_149759_B = minX;
+        field_149760_C = minY;
+        field_149754_D = minZ;
+        field_149755_E = maxX;
+        field_149756_F = maxY;
+        field_149757_G = maxZ;
+    }
+
+    /** setBlockBoundsBasedOnState */
+    public void func_149719_a(net.minecraft.world.IBlockAccess world, int x, int y, int z) {
+    }
+
+    /** getCollisionBoundingBoxFromPool: the block's bounds at its place, none for air */
+    public net.minecraft.util.AxisAlignedBB func_149668_a(World world, int x, int y, int z) {
+        if (field_149764_J == Material.field_151579_a) return null;
+        return net.minecraft.util.AxisAlignedBB.func_72330_a(x + field_149759_B, y + field_149760_C, z + field_149754_D,
+            x + field_149755_E, y + field_149756_F, z + field_149757_G);
+    }
+
+    /** randomDisplayTick */
+    public void func_149734_b(World world, int x, int y, int z, java.util.Random random) {
     }
 
     /** getMaterial */

@@ -1,12 +1,12 @@
 package net.minecraft.entity;
 
-import net.minecraft.util.AxisAlignedBB;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
 import net.minecraftforge.common.IExtendedEntityProperties;
 
+import net.minecraft.util.AxisAlignedBB;
 import net.minecraft.util.MathHelper;
 import net.minecraft.util.Vec3;
 import net.minecraft.world.World;
@@ -158,5 +158,13 @@ public abstract class Entity {
     /** canBeCollidedWith */
     public boolean func_70067_L() {
         return false;
+    }
+
+    private net.minecraft.nbt.NBTTagCompound customEntityData;
+
+    /** Forge's free data of the entity, saved with it. */
+    public net.minecraft.nbt.NBTTagCompound getEntityData() {
+        if (customEntityData == null) customEntityData = new net.minecraft.nbt.NBTTagCompound();
+        return customEntityData;
     }
 }

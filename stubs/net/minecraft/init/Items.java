@@ -16,4 +16,6 @@ public class Items {
     public static final Item field_151025_P = GameRegistry.vanilla("bread", new Item().func_77655_b("bread"));
     public static final Item field_151069_bo = GameRegistry.vanilla("glass_bottle", new Item().func_77655_b("glassBottle"));
     public static final Item field_151068_bn = GameRegistry.vanilla("potion", new Item().func_77655_b("potion").func_77625_d(1).func_77627_a(true));
+    /** wheat_seeds */
+    public static final Item field_151014_N = GameRegistry.vanilla("wheat_seeds", new Item().func_77655_b("seeds"));
 }

@@ -213,6 +213,11 @@ public final class ItemStack {
         return item.func_77654_b(this, world, player);
     }
 
+    /** getDisplayName */
+    public String func_82833_r() {
+        return net.minecraft.util.StatCollector.func_74838_a(func_77977_a() + ".name");
+    }
+
     /** updateAnimation: the item's update while carried */
     public void func_77945_a(World world, Entity entity, int slot, boolean held) {
         item.func_77663_a(this, world, entity, slot, held);

@@ -8,6 +8,7 @@ import net.minecraftforge.common.DimensionManager;
 
 import cpw.mods.fml.common.FMLCommonHandler;
 import cpw.mods.fml.common.gameevent.TickEvent;
+import cpw.mods.fml.relauncher.Side;
 
 /** Stand-in for Minecraft's integrated server: its worlds, its commands and its tick. */
 public class MinecraftServer {
@@ -19,6 +20,10 @@ public class MinecraftServer {
     public MinecraftServer() {
         instance = this;
         DimensionManager.setWorld(0, new WorldServer(this, 0));
+        // Forge loads every registered dimension with the overworld.
+        for (int id : DimensionManager.getStaticDimensionIDs()) {
+            DimensionManager.setWorld(id, new WorldServer(this, id));
+        }
     }
 
     /** getServer */
@@ -46,13 +51,23 @@ public class MinecraftServer {
         return tickCounter;
     }
 
-    /** One server tick: the FML tick events around a tick of each world. */
+    /** One server tick: the FML tick events around it and around the tick of each world. */
     public void tick() {
         FMLCommonHandler.instance().bus().post(new TickEvent.ServerTickEvent(TickEvent.Phase.START));
         for (WorldServer world : DimensionManager.getWorlds()) {
+            FMLCommonHandler.instance().bus().post(new TickEvent.WorldTickEvent(Side.SERVER, TickEvent.Phase.START, world));
             world.func_72835_b();
+            FMLCommonHandler.instance().bus().post(new TickEvent.WorldTickEvent(Side.SERVER, TickEvent.Phase.END, world));
         }
         tickCounter++;
         FMLCommonHandler.instance().bus().post(new TickEvent.ServerTickEvent(TickEvent.Phase.END));
+    }
+
+    /** getAllUsernames */
+    public String[] func_71213_z() {
+        java.util.List<net.minecraft.entity.player.EntityPlayerMP> players = configurationManager.field_72404_b;
+        String[] names = new String[players.size()];
+        for (int i = 0; i < names.length; i++) names[i] = players.get(i).func_70005_c_();
+        return names;
     }
 }

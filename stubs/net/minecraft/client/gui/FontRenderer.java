@@ -1,12 +1,13 @@
 package net.minecraft.client.gui;
 
-import net.minecraft.util.ResourceLocation;
-import net.minecraft.client.settings.GameSettings;
-import net.minecraft.client.resources.IResourceManagerReloadListener;
-import net.minecraft.client.resources.IResourceManager;
-import net.minecraft.client.renderer.texture.TextureManager;
 import java.util.ArrayList;
 import java.util.List;
+
+import net.minecraft.client.renderer.texture.TextureManager;
+import net.minecraft.client.resources.IResourceManager;
+import net.minecraft.client.resources.IResourceManagerReloadListener;
+import net.minecraft.client.settings.GameSettings;
+import net.minecraft.util.ResourceLocation;
 
 /** Stand-in for Minecraft's font: each glyph is 6 pixels wide, and drawing draws nothing. */
 public class FontRenderer implements IResourceManagerReloadListener {
@@ -82,5 +83,11 @@ public class FontRenderer implements IResourceManagerReloadListener {
     /** onResourceManagerReload: the glyphs would load here */
     @Override
     public void func_110549_a(IResourceManager manager) {
+    }
+
+    /** trimStringToWidth */
+    public String func_78269_a(String text, int width) {
+        while (func_78256_a(text) > width) text = text.substring(0, text.length() - 1);
+        return text;
     }
 }

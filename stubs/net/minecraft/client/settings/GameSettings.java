@@ -9,4 +9,6 @@ public class GameSettings {
     public KeyBinding field_151445_Q = new KeyBinding("key.inventory", 18, "key.categories.inventory");
     /** advancedItemTooltips */
     public boolean field_82882_x;
+    /** hideGUI */
+    public boolean field_74319_N;
 }

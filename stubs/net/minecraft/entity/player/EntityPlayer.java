@@ -9,6 +9,8 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.client.gui.inventory.GuiContainer;
 
+import cpw.mods.fml.common.FMLCommonHandler;
+import cpw.mods.fml.common.gameevent.TickEvent;
 import cpw.mods.fml.common.network.IGuiHandler;
 import cpw.mods.fml.common.network.NetworkRegistry;
 
@@ -126,23 +128,37 @@ public abstract class EntityPlayer extends EntityLivingBase implements ICommandS
         return itemInUse != null;
     }
 
-    /** Each carried stack's update; the use counts down while the stack stays in hand, and at 0 the item's use finishes (onItemUseFinish). */
+    /** Between the FML player ticks: each carried stack's update; the use counts down while the stack stays in hand, and at 0 the item's use finishes. */
     @Override
     public void func_70071_h_() {
+        FMLCommonHandler.instance().bus().post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, this));
         super.func_70071_h_();
         field_71071_by.func_70429_k();
-        if (itemInUse == null) return;
-        if (itemInUse != func_71045_bC()) {
+        if (itemInUse == null) {
+        } else if (itemInUse != func_71045_bC()) {
             itemInUse = null;
         } else if (--itemInUseCount <= 0) {
             ItemStack result = itemInUse.func_77950_b(field_70170_p, this);
             itemInUse = null;
             field_71071_by.field_70462_a[field_71071_by.field_70461_c] = result == null || result.field_77994_a <= 0 ? null : result;
         }
+        FMLCommonHandler.instance().bus().post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, this));
     }
 
     /** capabilities */
     public PlayerCapabilities field_71075_bZ = new PlayerCapabilities();
+    private final java.util.Map<Integer, net.minecraft.util.ChunkCoordinates> spawnChunks = new java.util.HashMap<Integer, net.minecraft.util.ChunkCoordinates>();
+
+    /** Forge's setSpawnChunk: the respawn point in one dimension */
+    public void setSpawnChunk(net.minecraft.util.ChunkCoordinates pos, boolean forced, int dimension) {
+        if (pos == null) spawnChunks.remove(dimension);
+        else spawnChunks.put(dimension, pos);
+    }
+
+    /** Forge's getBedLocation: the respawn point in one dimension, or null */
+    public net.minecraft.util.ChunkCoordinates getBedLocation(int dimension) {
+        return spawnChunks.get(dimension);
+    }
 
     /** canPlayerEdit */
     public boolean func_82247_a(int x, int y, int z, int side, ItemStack stack) {

@@ -69,4 +69,16 @@ public class ServerConfigurationManager {
             minecraft.join(player);
         }
     }
+
+    private final java.util.Set<UUID> ops = new java.util.HashSet<UUID>();
+
+    /** func_152605_a: makes the player an operator */
+    public void func_152605_a(GameProfile profile) {
+        ops.add(profile.getId());
+    }
+
+    /** func_152596_g: whether the player is an operator */
+    public boolean func_152596_g(GameProfile profile) {
+        return ops.contains(profile.getId());
+    }
 }

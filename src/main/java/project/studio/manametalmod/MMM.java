@@ -126,6 +126,7 @@ public class MMM {
     /** True when FTB Utilities is loaded; its claims then also guard block changes. It is not part of this build. */
     public static boolean isFTBU;
 
+    /** The texture name of one of the mod's icons. */
     public static String getIconTextureName(String name) {
         return getMODID() + ":" + name;
     }
@@ -155,5 +156,16 @@ public class MMM {
 
     public static boolean canTranslate(String key) {
         return StatCollector.func_94522_b(key);
+    }
+
+    private static final java.util.Random RANDOM = new java.util.Random();
+
+    /** A random stack of the list, not a copy. */
+    public static ItemStack getRandomItemFromList(List<ItemStack> list) {
+        return list.get(RANDOM.nextInt(list.size()));
+    }
+
+    public static boolean isPlayerCreativeMode(EntityPlayer player) {
+        return player != null && player.field_71075_bZ.field_75098_d;
     }
 }

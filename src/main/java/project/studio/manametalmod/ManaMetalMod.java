@@ -4,6 +4,7 @@ import cpw.mods.fml.common.FMLCommonHandler;
 import cpw.mods.fml.common.Mod;
 import cpw.mods.fml.common.event.FMLInitializationEvent;
 import cpw.mods.fml.common.event.FMLPreInitializationEvent;
+import cpw.mods.fml.common.event.FMLServerStartingEvent;
 import cpw.mods.fml.common.network.NetworkRegistry;
 import cpw.mods.fml.common.registry.GameRegistry;
 
@@ -17,13 +18,18 @@ import project.studio.manametalmod.blueprint.EventWorldRender;
 import project.studio.manametalmod.blueprint.ItemBlueprint;
 import project.studio.manametalmod.blueprint.TileEntityBulid;
 import project.studio.manametalmod.client.MouseHelperM3;
+import project.studio.manametalmod.command.CommandManor;
 import project.studio.manametalmod.event.EventGUI;
+import project.studio.manametalmod.event.EventTickServer;
+import project.studio.manametalmod.furniture.FurnitureCore;
 import project.studio.manametalmod.itemAndBlockCraft.ItemCraft10;
 import project.studio.manametalmod.itemAndBlockCraft.ItemCraft2;
 import project.studio.manametalmod.items.ItemManaMetalDictionary;
 import project.studio.manametalmod.mahjong.MahjongClientSetup;
 import project.studio.manametalmod.mahjong.MahjongModIntegration;
 import project.studio.manametalmod.mall.MallCore;
+import project.studio.manametalmod.manor.ManorCore;
+import project.studio.manametalmod.manor.ManorPhotoEvents;
 import project.studio.manametalmod.mirrorbuilder.MirrorBuilderClient;
 import project.studio.manametalmod.mirrorbuilder.MirrorBuilderCore;
 import project.studio.manametalmod.network.PacketHandlerMana;
@@ -41,7 +47,7 @@ public class ManaMetalMod {
     public static ManaMetalMod instance;
 
     public static final CreativeTabs tab_ManaMetalMod = new CreativeTabs("ManaMetalMod");
-    public static final CreativeTabs tab_Machine = new CreativeTabs("ManaMetalMod_Machine");
+    public static final CreativeTabs tab_Machine = new CreativeTabs("tab_Machine");
     /** The mana crystal, an ingredient of the builders. */
     public static Item ManaCrystal;
 
@@ -61,6 +67,9 @@ public class ManaMetalMod {
         GameRegistry.registerBlock(new BlockBulid(), "BlockBulid");
         GameRegistry.registerTileEntity(TileEntityBulid.class, "TileEntityBulid");
         GameRegistry.registerItem(new ItemManaMetalDictionary("ItemManaMetalDictionary"), "ItemManaMetalDictionary");
+        FurnitureCore.init();
+        ManorCore.init();
+        FMLCommonHandler.instance().bus().register(new EventTickServer());
     }
 
     @Mod.EventHandler
@@ -72,6 +81,15 @@ public class ManaMetalMod {
             Minecraft.func_71410_x().field_71417_B = new MouseHelperM3();
             MirrorBuilderClient.init();
             MinecraftForge.EVENT_BUS.register(new EventWorldRender());
+            ManorPhotoEvents photo = new ManorPhotoEvents();
+            MinecraftForge.EVENT_BUS.register(photo);
+            FMLCommonHandler.instance().bus().register(photo);
         }
+    }
+
+    @Mod.EventHandler
+    public void serverStarting(FMLServerStartingEvent event) {
+        ManorCore.serverStarting(event.getServer());
+        event.registerServerCommand(new CommandManor());
     }
 }

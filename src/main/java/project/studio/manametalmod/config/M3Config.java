@@ -13,4 +13,8 @@ public class M3Config {
     public static int WorldInstanceDungeonID = 21;
     public static int WorldFutureID = 22;
     public static int WorldPeaceAcademyID = 23;
+    /** Logs each step of a manor build. */
+    public static boolean DEBUG = false;
+    /** The guild directory the guild manors ask, on this machine unless set otherwise. */
+    public static String GuildApiURL = System.getProperty("manametalmod.guildApiURL", "http://localhost:25600/");
 }

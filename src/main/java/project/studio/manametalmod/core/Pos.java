@@ -21,4 +21,8 @@ public class Pos {
     public Pos(MovingObjectPosition hit) {
         this(hit.field_72311_b, hit.field_72312_c, hit.field_72309_d);
     }
+
+    public Pos copy() {
+        return new Pos(X, Y, Z);
+    }
 }

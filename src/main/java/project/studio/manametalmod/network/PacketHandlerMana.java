@@ -7,6 +7,8 @@ import cpw.mods.fml.relauncher.Side;
 import project.studio.manametalmod.ManaMetalMod;
 import project.studio.manametalmod.mahjong.MessageMahjongAction;
 import project.studio.manametalmod.mahjong.MessageMahjongSnapshot;
+import project.studio.manametalmod.manor.MessageManor;
+
 import project.studio.manametalmod.mirrorbuilder.MessageMirrorBuilderSettings;
 
 /**
@@ -32,5 +34,7 @@ public class PacketHandlerMana {
         INSTANCE.registerMessage(MessagePlayerClientMessage.class, MessagePlayerClientMessage.class, 57, Side.CLIENT);
         INSTANCE.registerMessage(MessageSurvivalFactor.class, MessageSurvivalFactor.class, 58, Side.SERVER);
         INSTANCE.registerMessage(MessageUrlIntegral.class, MessageUrlIntegral.class, 59, Side.SERVER);
+        INSTANCE.registerMessage(MessageManor.class, MessageManor.class, 40, Side.SERVER);
+        INSTANCE.registerMessage(MessageManorClient.class, MessageManorClient.class, 41, Side.CLIENT);
     }
 }
