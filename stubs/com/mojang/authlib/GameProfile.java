@@ -19,4 +19,17 @@ public class GameProfile {
     public String getName() {
         return name;
     }
+
+    /** Profiles are equal by id and name. */
+    @Override
+    public boolean equals(Object other) {
+        if (!(other instanceof GameProfile)) return false;
+        GameProfile profile = (GameProfile) other;
+        return (id == null ? profile.id == null : id.equals(profile.id)) && (name == null ? profile.name == null : name.equals(profile.name));
+    }
+
+    @Override
+    public int hashCode() {
+        return (id == null ? 0 : id.hashCode()) * 31 + (name == null ? 0 : name.hashCode());
+    }
 }

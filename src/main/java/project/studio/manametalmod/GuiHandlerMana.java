@@ -6,8 +6,11 @@ import net.minecraft.world.World;
 
 import cpw.mods.fml.common.network.IGuiHandler;
 
+import project.studio.manametalmod.blueprint.ContainerCrystalBuilder;
 import project.studio.manametalmod.blueprint.GuiBulid;
+import project.studio.manametalmod.blueprint.GuiCrystalBuilder;
 import project.studio.manametalmod.blueprint.TileEntityBulid;
+import project.studio.manametalmod.blueprint.TileEntityCrystalBuilder;
 import project.studio.manametalmod.client.GuiNPCStore;
 import project.studio.manametalmod.client.GuiPlayerStoreBuy;
 import project.studio.manametalmod.client.GuiPlayerStoreSeting;
@@ -28,6 +31,8 @@ public class GuiHandlerMana implements IGuiHandler {
     public Object getServerGuiElement(int id, EntityPlayer player, World world, int x, int y, int z) {
         TileEntity tile = world.func_147438_o(x, y, z);
         switch (id) {
+        case 299:
+            return new ContainerCrystalBuilder(player.field_71071_by, (TileEntityCrystalBuilder) tile);
         case 300:
             return new ContainerBulid((TileEntityBulid) tile);
         // NPC shop: x is the NpcStoreType, y the NPC's id
@@ -53,6 +58,8 @@ public class GuiHandlerMana implements IGuiHandler {
         switch (id) {
         case 298:
             return new GuiMirrorBuilder((TileEntityMirrorBuilder) tile);
+        case 299:
+            return new GuiCrystalBuilder(player.field_71071_by, (TileEntityCrystalBuilder) tile);
         case 300:
             return new GuiBulid(new ContainerBulid((TileEntityBulid) tile));
         case 340:

@@ -14,6 +14,7 @@ import net.minecraft.item.Item;
 import net.minecraftforge.common.MinecraftForge;
 
 import project.studio.manametalmod.blueprint.BlockBulid;
+import project.studio.manametalmod.blueprint.CrystalBuilderCore;
 import project.studio.manametalmod.blueprint.EventWorldRender;
 import project.studio.manametalmod.blueprint.ItemBlueprint;
 import project.studio.manametalmod.blueprint.TileEntityBulid;
@@ -63,6 +64,7 @@ public class ManaMetalMod {
         ManaCrystal = new Item().func_77655_b("ManaCrystal").func_77637_a(tab_Machine);
         GameRegistry.registerItem(ManaCrystal, "ManaCrystal");
         MirrorBuilderCore.init();
+        CrystalBuilderCore.init();
         GameRegistry.registerItem(new ItemBlueprint("StonePorch"), "ItemBlueprint");
         GameRegistry.registerBlock(new BlockBulid(), "BlockBulid");
         GameRegistry.registerTileEntity(TileEntityBulid.class, "TileEntityBulid");

@@ -5,10 +5,10 @@ import cpw.mods.fml.common.network.simpleimpl.SimpleNetworkWrapper;
 import cpw.mods.fml.relauncher.Side;
 
 import project.studio.manametalmod.ManaMetalMod;
+import project.studio.manametalmod.blueprint.MessageCrystalBuilder;
 import project.studio.manametalmod.mahjong.MessageMahjongAction;
 import project.studio.manametalmod.mahjong.MessageMahjongSnapshot;
 import project.studio.manametalmod.manor.MessageManor;
-
 import project.studio.manametalmod.mirrorbuilder.MessageMirrorBuilderSettings;
 
 /**
@@ -22,6 +22,7 @@ public class PacketHandlerMana {
         INSTANCE.registerMessage(MessageMahjongAction.class, MessageMahjongAction.class, 0, Side.SERVER);
         INSTANCE.registerMessage(MessageMahjongSnapshot.class, MessageMahjongSnapshot.class, 1, Side.CLIENT);
         INSTANCE.registerMessage(MessageMirrorBuilderSettings.class, MessageMirrorBuilderSettings.class, 10, Side.SERVER);
+        INSTANCE.registerMessage(MessageCrystalBuilder.class, MessageCrystalBuilder.class, 11, Side.SERVER);
         INSTANCE.registerMessage(MessageBlueprint.class, MessageBlueprint.class, 12, Side.SERVER);
         INSTANCE.registerMessage(MessageBulid.class, MessageBulid.class, 13, Side.SERVER);
         INSTANCE.registerMessage(MessageSyncRoot.class, MessageSyncRoot.class, 50, Side.CLIENT);
