@@ -5,6 +5,7 @@ import net.minecraft.block.BlockBush;
 import net.minecraft.block.BlockDispenser;
 import net.minecraft.block.BlockLeavesBase;
 import net.minecraft.block.BlockStairs;
+import net.minecraft.block.BlockTorch;
 import net.minecraft.block.BlockWall;
 import net.minecraft.block.material.Material;
 
@@ -19,7 +20,7 @@ public class Blocks {
 
     /** gold_block, torch, furnace, anvil, ender_chest */
     public static final Block field_150340_R = GameRegistry.vanilla("gold_block", new Block(Material.field_151573_f).func_149663_c("blockGold").func_149658_d("gold_block"));
-    public static final Block field_150478_aa = GameRegistry.vanilla("torch", new Block(Material.field_151594_q).func_149663_c("torch"));
+    public static final Block field_150478_aa = GameRegistry.vanilla("torch", new BlockTorch().func_149663_c("torch"));
     public static final Block field_150460_al = GameRegistry.vanilla("furnace", new Block(Material.field_151576_e).func_149663_c("furnace"));
     public static final Block field_150467_bQ = GameRegistry.vanilla("anvil", new Block(Material.field_151573_f).func_149663_c("anvil"));
     public static final Block field_150477_bB = GameRegistry.vanilla("ender_chest", new Block(Material.field_151576_e).func_149663_c("enderChest"));

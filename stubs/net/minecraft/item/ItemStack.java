@@ -4,10 +4,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.block.Block;
+import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.world.World;
 import net.minecraft.nbt.NBTTagCompound;
+import net.minecraftforge.common.util.BlockSnapshot;
+import net.minecraftforge.common.util.ForgeDirection;
+import net.minecraftforge.event.ForgeEventFactory;
+import net.minecraftforge.event.world.BlockEvent;
 
 import cpw.mods.fml.common.registry.GameRegistry;
 
@@ -51,10 +56,37 @@ public final class ItemStack {
         return item;
     }
 
-    /** tryPlaceItemIntoWorld: the item's use on a block face */
+    /**
+     * tryPlaceItemIntoWorld: the item's use on a block face. As Forge does, the blocks it sets are
+     * recorded and a place event is posted with the stack as it was; canceling puts them back.
+     */
     public boolean func_77943_a(EntityPlayer player, World world, int x, int y, int z, int side,
         float hitX, float hitY, float hitZ) {
-        return item.func_77648_a(this, player, world, x, y, z, side, hitX, hitY, hitZ);
+        int size = field_77994_a;
+        int meta = damage;
+        world.captureBlockSnapshots = true;
+        boolean used = item.func_77648_a(this, player, world, x, y, z, side, hitX, hitY, hitZ);
+        world.captureBlockSnapshots = false;
+        List<BlockSnapshot> snapshots = new ArrayList<BlockSnapshot>(world.capturedBlockSnapshots);
+        world.capturedBlockSnapshots.clear();
+        if (used && !snapshots.isEmpty()) {
+            int newSize = field_77994_a;
+            int newMeta = damage;
+            field_77994_a = size;
+            damage = meta;
+            BlockEvent.PlaceEvent event = snapshots.size() > 1
+                ? ForgeEventFactory.onPlayerMultiBlockPlace(player, snapshots, ForgeDirection.getOrientation(side))
+                : ForgeEventFactory.onPlayerBlockPlace(player, snapshots.get(0), ForgeDirection.getOrientation(side));
+            if (event.isCanceled()) {
+                world.restoringBlockSnapshots = true;
+                for (int i = snapshots.size() - 1; i >= 0; i--) snapshots.get(i).restore(true, false);
+                world.restoringBlockSnapshots = false;
+                return false;
+            }
+            field_77994_a = newSize;
+            damage = newMeta;
+        }
+        return used;
     }
 
     /** getItemDamage */
@@ -195,5 +227,10 @@ public final class ItemStack {
     public void func_77983_a(String key, net.minecraft.nbt.NBTBase value) {
         if (field_77990_d == null) field_77990_d = new NBTTagCompound();
         field_77990_d.func_74782_a(key, value);
+    }
+
+    /** updateAnimation: the item's update while carried */
+    public void func_77945_a(World world, Entity entity, int slot, boolean held) {
+        item.func_77663_a(this, world, entity, slot, held);
     }
 }

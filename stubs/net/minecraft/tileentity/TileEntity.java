@@ -136,4 +136,12 @@ public class TileEntity {
         return AxisAlignedBB.func_72330_a(field_145851_c, field_145848_d, field_145849_e, field_145851_c + 1,
             field_145848_d + 1, field_145849_e + 1);
     }
+
+    /** Forge: the render box that is never culled */
+    public static final AxisAlignedBB INFINITE_EXTENT_AABB = AxisAlignedBB.func_72330_a(Double.NEGATIVE_INFINITY,
+        Double.NEGATIVE_INFINITY, Double.NEGATIVE_INFINITY, Double.POSITIVE_INFINITY, Double.POSITIVE_INFINITY, Double.POSITIVE_INFINITY);
+
+    /** Forge: the chunk holding this tile is unloading */
+    public void onChunkUnload() {
+    }
 }

@@ -18,4 +18,11 @@ public class OpenGlHelper {
     /** glBlendFunc */
     public static void func_148821_a(int srcColor, int dstColor, int srcAlpha, int dstAlpha) {
     }
+
+    /** defaultTexUnit */
+    public static int field_77478_a = 33984;
+
+    /** setActiveTexture */
+    public static void func_77473_a(int unit) {
+    }
 }

@@ -41,4 +41,8 @@ public class Tessellator {
     /** setColorRGBA_F */
     public void func_78369_a(float red, float green, float blue, float alpha) {
     }
+
+    /** disableColor */
+    public void func_78383_c() {
+    }
 }

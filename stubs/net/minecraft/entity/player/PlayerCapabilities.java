@@ -8,4 +8,6 @@ public class PlayerCapabilities {
     public boolean field_75102_a;
     /** isCreativeMode */
     public boolean field_75098_d;
+    /** allowEdit */
+    public boolean field_75099_e = true;
 }

@@ -18,6 +18,11 @@ import net.minecraftforge.common.MinecraftForge;
 import project.studio.manametalmod.Lapuda.LapudaCore;
 import project.studio.manametalmod.atlantis.AtlantisCore;
 import project.studio.manametalmod.blocks.BlockBase;
+import project.studio.manametalmod.blueprint.BlockBulid;
+import project.studio.manametalmod.blueprint.CrystalBuilderCore;
+import project.studio.manametalmod.blueprint.EventWorldRender;
+import project.studio.manametalmod.blueprint.ItemBlueprint;
+import project.studio.manametalmod.blueprint.TileEntityBulid;
 import project.studio.manametalmod.client.MouseHelperM3;
 import project.studio.manametalmod.command.CommandManor;
 import project.studio.manametalmod.decoration.Decoration;
@@ -30,11 +35,14 @@ import project.studio.manametalmod.furniture.FurnitureCore;
 import project.studio.manametalmod.instance_dungeon.InstanceDungeonCore;
 import project.studio.manametalmod.itemAndBlockCraft.ItemCraft10;
 import project.studio.manametalmod.itemAndBlockCraft.ItemCraft2;
+import project.studio.manametalmod.items.ItemManaMetalDictionary;
 import project.studio.manametalmod.mahjong.MahjongClientSetup;
 import project.studio.manametalmod.mahjong.MahjongModIntegration;
 import project.studio.manametalmod.mall.MallCore;
 import project.studio.manametalmod.manor.ManorCore;
 import project.studio.manametalmod.manor.ManorPhotoEvents;
+import project.studio.manametalmod.mirrorbuilder.MirrorBuilderClient;
+import project.studio.manametalmod.mirrorbuilder.MirrorBuilderCore;
 import project.studio.manametalmod.network.PacketHandlerMana;
 import project.studio.manametalmod.originmagic.OriginMagic;
 import project.studio.manametalmod.potion.PotionEffectM3;
@@ -54,6 +62,10 @@ public class ManaMetalMod {
     @Mod.Instance(MODID)
     public static ManaMetalMod instance;
 
+    public static final CreativeTabs tab_ManaMetalMod = new CreativeTabs("ManaMetalMod");
+    /** The mana crystal, an ingredient of the builders. */
+    public static Item ManaCrystal;
+
     @Mod.EventHandler
     public void preInit(FMLPreInitializationEvent event) {
         PacketHandlerMana.init();
@@ -67,6 +79,14 @@ public class ManaMetalMod {
         MallCore.init();
         SurvivalFactorCore.init();
         TradeCore.init();
+        ManaCrystal = new Item().func_77655_b("ManaCrystal").func_77637_a(tab_Machine);
+        GameRegistry.registerItem(ManaCrystal, "ManaCrystal");
+        MirrorBuilderCore.init();
+        CrystalBuilderCore.init();
+        GameRegistry.registerItem(new ItemBlueprint("StonePorch"), "ItemBlueprint");
+        GameRegistry.registerBlock(new BlockBulid(), "BlockBulid");
+        GameRegistry.registerTileEntity(TileEntityBulid.class, "TileEntityBulid");
+        GameRegistry.registerItem(new ItemManaMetalDictionary("ItemManaMetalDictionary"), "ItemManaMetalDictionary");
         FurnitureCore.init();
         ManorCore.init();
         FMLCommonHandler.instance().bus().register(new EventTickServer());
@@ -90,6 +110,8 @@ public class ManaMetalMod {
             FashionClientSetup.init();
             OriginMagic.initClient();
             DecorationClient.init();
+            MirrorBuilderClient.init();
+            MinecraftForge.EVENT_BUS.register(new EventWorldRender());
             ManorPhotoEvents photo = new ManorPhotoEvents();
             MinecraftForge.EVENT_BUS.register(photo);
             FMLCommonHandler.instance().bus().register(photo);
