@@ -211,7 +211,10 @@ public abstract class Entity {
         func_70012_b(x, y, z, yaw, pitch);
     }
 
-    /** moveEntity: as far as the world's collision boxes let the box go, y first, then x, then z */
+    /**
+     * moveEntity: as far as the world's collision boxes let the box go, y first, then x, then z;
+     * then the blocks it stands in act on it.
+     */
     public void func_70091_d(double dx, double dy, double dz) {
         double wantedX = dx, wantedY = dy, wantedZ = dz;
         if (!field_70145_X) {
@@ -234,6 +237,25 @@ public abstract class Entity {
         if (wantedZ != dz) field_70179_y = 0.0D;
         if (field_70122_E) field_70143_R = 0.0F;
         else if (dy < 0.0D) field_70143_R -= dy;
+        func_145775_I();
+    }
+
+    /** doBlockCollisions: onEntityCollidedWithBlock of each block the entity's box is in */
+    protected void func_145775_I() {
+        double half = field_70130_N / 2.0D;
+        int minX = MathHelper.func_76128_c(field_70165_t - half + 0.001D);
+        int minY = MathHelper.func_76128_c(field_70163_u + 0.001D);
+        int minZ = MathHelper.func_76128_c(field_70161_v - half + 0.001D);
+        int maxX = MathHelper.func_76128_c(field_70165_t + half - 0.001D);
+        int maxY = MathHelper.func_76128_c(field_70163_u + field_70131_O - 0.001D);
+        int maxZ = MathHelper.func_76128_c(field_70161_v + half - 0.001D);
+        for (int x = minX; x <= maxX; x++) {
+            for (int y = minY; y <= maxY; y++) {
+                for (int z = minZ; z <= maxZ; z++) {
+                    field_70170_p.func_147439_a(x, y, z).func_149670_a(field_70170_p, x, y, z, this);
+                }
+            }
+        }
     }
 
     /** handleHealthUpdate: a status byte the server sent */

@@ -13,8 +13,9 @@ import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.potion.Potion;
 import net.minecraft.potion.PotionEffect;
 import net.minecraft.util.DamageSource;
-import net.minecraft.world.World;
+import net.minecraft.util.MovingObjectPosition;
 import net.minecraft.util.Vec3;
+import net.minecraft.world.World;
 
 /** Stand-in for Minecraft's living entity. */
 public abstract class EntityLivingBase extends Entity {
@@ -200,6 +201,14 @@ public abstract class EntityLivingBase extends Entity {
         super.func_70037_a(tag);
         if (tag.func_150297_b("HealF", 99)) func_70606_j(tag.func_74760_g("HealF"));
         field_70725_aQ = tag.func_74765_d("DeathTime");
+    }
+
+    /** rayTrace: the block the entity looks at within the distance */
+    public MovingObjectPosition func_70614_a(double distance, float partialTicks) {
+        Vec3 eye = func_70666_h(partialTicks);
+        Vec3 look = func_70676_i(partialTicks);
+        Vec3 end = eye.func_72441_c(look.field_72450_a * distance, look.field_72448_b * distance, look.field_72449_c * distance);
+        return field_70170_p.func_147447_a(eye, end, false, false, true);
     }
 
     /** canEntityBeSeen: no block between the eyes */

@@ -137,6 +137,14 @@ public class TileEntity {
             field_145848_d + 1, field_145849_e + 1);
     }
 
+    /** Forge: the render box that is never culled */
+    public static final AxisAlignedBB INFINITE_EXTENT_AABB = AxisAlignedBB.func_72330_a(Double.NEGATIVE_INFINITY,
+        Double.NEGATIVE_INFINITY, Double.NEGATIVE_INFINITY, Double.POSITIVE_INFINITY, Double.POSITIVE_INFINITY, Double.POSITIVE_INFINITY);
+
+    /** Forge: the chunk holding this tile is unloading */
+    public void onChunkUnload() {
+    }
+
     /** getDistanceFrom: squared, from the block's centre */
     public double func_145835_a(double x, double y, double z) {
         double dx = field_145851_c + 0.5D - x;

@@ -10,17 +10,20 @@ import net.minecraft.block.Block;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.init.Blocks;
+import net.minecraft.item.ItemStack;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.AxisAlignedBB;
+import net.minecraft.util.ChunkCoordinates;
+import net.minecraft.util.MathHelper;
 import net.minecraft.util.MovingObjectPosition;
 import net.minecraft.util.Vec3;
+import net.minecraft.world.biome.BiomeGenBase;
 import net.minecraft.world.storage.MapStorage;
+import net.minecraftforge.common.util.BlockSnapshot;
 import net.minecraft.entity.EntityList;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.nbt.NBTTagList;
 import net.minecraft.profiler.Profiler;
-import net.minecraft.util.MathHelper;
-import net.minecraft.world.biome.BiomeGenBase;
 import net.minecraft.world.chunk.Chunk;
 import net.minecraft.world.chunk.IChunkProvider;
 import net.minecraft.world.storage.ISaveHandler;
@@ -82,6 +85,7 @@ public abstract class World implements IBlockAccess {
     /** setBlock: runs the old block's break hook, creates the new tile entity and runs the added hook */
     public boolean func_147465_d(int x, int y, int z, Block block, int meta, int flags) {
         if (!func_72899_e(x, y, z)) return false;
+        if (captureBlockSnapshots && !field_72995_K) capturedBlockSnapshots.add(BlockSnapshot.getBlockSnapshot(this, x, y, z));
         long key = key(x, y, z);
         Block old = func_147439_a(x, y, z);
         int oldMeta = func_72805_g(x, y, z);
@@ -225,32 +229,47 @@ public abstract class World implements IBlockAccess {
         return func_147447_a(start, end, stopOnLiquid, false, false);
     }
 
-    /** rayTraceBlocks: the first block on the segment, each block taken as a full cube (at most 200 steps) */
+    /** Forge: set while snapshots are put back, and while a placement records what it changes */
+    public boolean restoringBlockSnapshots;
+    public boolean captureBlockSnapshots;
+    public ArrayList<BlockSnapshot> capturedBlockSnapshots = new ArrayList<BlockSnapshot>();
+
+    /** getHeight */
+    public int func_72800_K() {
+        return 256;
+    }
+
+    /** canPlaceEntityOnSide: the block there gives way and the new block may stand there (entities have no boxes here) */
+    public boolean func_147472_a(Block block, int x, int y, int z, boolean skipCollision, int side, Entity entity, ItemStack stack) {
+        return func_147439_a(x, y, z).isReplaceable(this, x, y, z) && block.func_149742_c(this, x, y, z);
+    }
+
+    /** rayTraceBlocks: the first block the segment meets within the block's own bounds (collisionRayTrace), or null */
     public MovingObjectPosition func_147447_a(Vec3 start, Vec3 end, boolean stopOnLiquid, boolean ignoreNoBox, boolean returnLast) {
         double[] from = {start.field_72450_a, start.field_72448_b, start.field_72449_c};
-        double[] delta = {end.field_72450_a - from[0], end.field_72448_b - from[1], end.field_72449_c - from[2]};
+        double[] to = {end.field_72450_a, end.field_72448_b, end.field_72449_c};
         int[] cell = new int[3];
         int[] last = new int[3];
         int[] step = new int[3];
-        double[] tMax = new double[3];
-        double[] tDelta = new double[3];
+        double[] next = new double[3];
+        double[] delta = new double[3];
         for (int a = 0; a < 3; a++) {
-            cell[a] = (int) Math.floor(from[a]);
-            last[a] = (int) Math.floor(from[a] + delta[a]);
-            step[a] = delta[a] > 0 ? 1 : delta[a] < 0 ? -1 : 0;
-            tDelta[a] = step[a] == 0 ? Double.MAX_VALUE : Math.abs(1.0D / delta[a]);
-            tMax[a] = step[a] == 0 ? Double.MAX_VALUE : (step[a] > 0 ? cell[a] + 1 - from[a] : from[a] - cell[a]) * tDelta[a];
+            cell[a] = MathHelper.func_76128_c(from[a]);
+            last[a] = MathHelper.func_76128_c(to[a]);
+            double d = to[a] - from[a];
+            step[a] = d > 0 ? 1 : d < 0 ? -1 : 0;
+            delta[a] = d == 0 ? Double.POSITIVE_INFINITY : Math.abs(1.0D / d);
+            next[a] = d == 0 ? Double.POSITIVE_INFINITY : ((d > 0 ? cell[a] + 1 : cell[a]) - from[a]) / d;
         }
-        for (int n = 0; n <= 200; n++) {
-            if (cell[1] >= 0 && cell[1] < 256 && !func_147437_c(cell[0], cell[1], cell[2])) {
-                MovingObjectPosition hit = AxisAlignedBB.func_72330_a(cell[0], cell[1], cell[2], cell[0] + 1, cell[1] + 1, cell[2] + 1)
-                    .func_72327_a(start, end);
-                if (hit != null) return new MovingObjectPosition(cell[0], cell[1], cell[2], hit.field_72310_e, hit.field_72307_f);
+        for (int n = 0; n < 1000; n++) {
+            if (!func_147437_c(cell[0], cell[1], cell[2])) {
+                MovingObjectPosition hit = func_147439_a(cell[0], cell[1], cell[2]).func_149731_a(this, cell[0], cell[1], cell[2], start, end);
+                if (hit != null) return hit;
             }
             if (cell[0] == last[0] && cell[1] == last[1] && cell[2] == last[2]) break;
-            int a = tMax[0] < tMax[1] ? (tMax[0] < tMax[2] ? 0 : 2) : (tMax[1] < tMax[2] ? 1 : 2);
+            int a = next[0] < next[1] ? (next[0] < next[2] ? 0 : 2) : (next[1] < next[2] ? 1 : 2);
             cell[a] += step[a];
-            tMax[a] += tDelta[a];
+            next[a] += delta[a];
         }
         return null;
     }
@@ -337,7 +356,7 @@ public abstract class World implements IBlockAccess {
         return 15;
     }
 
-    private net.minecraft.util.ChunkCoordinates spawnPoint = new net.minecraft.util.ChunkCoordinates(0, 64, 0);
+    private ChunkCoordinates spawnPoint = new ChunkCoordinates(0, 64, 0);
 
     /** getHeightValue: the height above the highest block of the column, 0 for an empty one */
     public int func_72976_f(int x, int z) {
@@ -356,13 +375,21 @@ public abstract class World implements IBlockAccess {
         return true;
     }
 
-    /** getSpawnPoint */
-    public net.minecraft.util.ChunkCoordinates func_72861_E() {
+    /** getSpawnPoint: where players log in */
+    public ChunkCoordinates func_72861_E() {
         return spawnPoint;
     }
 
-    /** Forge: set while blocks are put back, so no item drops spawn */
-    public boolean restoringBlockSnapshots;
+    /** getBiomeGenForCoords: the stand-in world is plains throughout */
+    public BiomeGenBase func_72807_a(int x, int z) {
+        return BiomeGenBase.field_76772_c;
+    }
+
+    /** getSeed */
+    public long func_72905_C() {
+        return 0L;
+    }
+
     /** theProfiler, difficultySetting, skylightSubtracted */
     public Profiler field_72984_F = new Profiler();
     public EnumDifficulty field_73013_u = EnumDifficulty.NORMAL;
@@ -380,6 +407,10 @@ public abstract class World implements IBlockAccess {
     protected IChunkProvider func_72970_h() {
         return new IChunkProvider() {
             private final Map<Long, Chunk> chunks = new HashMap<Long, Chunk>();
+
+            @Override
+            public void func_73153_a(IChunkProvider provider, int x, int z) {
+            }
 
             @Override
             public boolean func_73149_a(int x, int z) {
@@ -410,11 +441,6 @@ public abstract class World implements IBlockAccess {
     /** getRenderDistanceChunks */
     protected int func_152379_p() {
         return 10;
-    }
-
-    /** getHeight */
-    public int func_72800_K() {
-        return 256;
     }
 
     /** Records which chunk holds the entity, as the chunk lists do. */
@@ -493,11 +519,6 @@ public abstract class World implements IBlockAccess {
     /** getLightBrightness */
     public float func_72801_o(int x, int y, int z) {
         return field_73011_w.field_76573_f[func_72957_l(x, y, z)];
-    }
-
-    /** getBiomeGenForCoords */
-    public BiomeGenBase func_72807_a(int x, int z) {
-        return BiomeGenBase.field_76772_c;
     }
 
     /** Writes the blocks, tile entities and entities (but players) as chunks are saved. */

@@ -19,6 +19,8 @@ import net.minecraft.network.Packet;
 import net.minecraft.network.play.server.S35PacketUpdateTileEntity;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.tileentity.TileEntity;
+import net.minecraft.world.chunk.IChunkProvider;
+import net.minecraft.world.gen.ChunkProviderServer;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.event.world.WorldEvent;
@@ -117,6 +119,9 @@ public class WorldServer extends World {
         updateTrackedEntities();
     }
 
+    /** theChunkProviderServer */
+    public final ChunkProviderServer field_73059_b = new ChunkProviderServer(this);
+
     /** The client's copies of the entities its player tracks, by entity id. */
     private final Map<Integer, Entity> tracked = new HashMap<Integer, Entity>();
     /** What the world last wrote of its chunks. */
@@ -171,5 +176,11 @@ public class WorldServer extends World {
         if (savedLevel != null) world.readLevel(savedLevel);
         world.savedLevel = savedLevel;
         return world;
+    }
+
+    /** createChunkProvider: the server's */
+    @Override
+    protected IChunkProvider func_72970_h() {
+        return field_73059_b;
     }
 }

@@ -16,7 +16,6 @@ import net.minecraft.util.IChatComponent;
 import net.minecraftforge.common.MinecraftForge;
 
 import cpw.mods.fml.common.FMLCommonHandler;
-import cpw.mods.fml.common.Loader;
 import cpw.mods.fml.common.Mod;
 import cpw.mods.fml.common.event.FMLInitializationEvent;
 import cpw.mods.fml.common.event.FMLPostInitializationEvent;
@@ -76,7 +75,6 @@ public class ServerLaunchWrapper {
         Class<?> modClass = Class.forName(modClassName);
         Mod info = modClass.getAnnotation(Mod.class);
         if (info == null) throw new IllegalArgumentException(modClassName + " has no @Mod annotation");
-        Loader.loaded(info.modid());
         // The integrated client, as in single-player: the lifecycle sees the client side.
         new Minecraft();
         Object mod = modClass.newInstance();

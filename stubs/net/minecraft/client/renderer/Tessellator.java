@@ -42,6 +42,10 @@ public class Tessellator {
     public void func_78369_a(float red, float green, float blue, float alpha) {
     }
 
+    /** disableColor */
+    public void func_78383_c() {
+    }
+
     /** setTranslation */
     public void func_78373_b(double x, double y, double z) {
     }

@@ -129,13 +129,15 @@ public abstract class EntityPlayer extends EntityLivingBase implements ICommandS
     }
 
     /**
-     * Between the FML player ticks: counts the use down while the stack stays in hand, the item
-     * hearing each tick (onUsingTick); at 0 the item's use finishes (onItemUseFinish).
+     * Between the FML player ticks: each carried stack's update; the use counts down while the
+     * stack stays in hand, the item hearing each tick (onUsingTick); at 0 the item's use finishes
+     * (onItemUseFinish).
      */
     @Override
     public void func_70071_h_() {
         FMLCommonHandler.instance().bus().post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, this));
         super.func_70071_h_();
+        field_71071_by.func_70429_k();
         if (itemInUse != null && itemInUse != func_71045_bC()) {
             itemInUse = null;
         } else if (itemInUse != null) {
@@ -182,12 +184,18 @@ public abstract class EntityPlayer extends EntityLivingBase implements ICommandS
         return spawnChunks.get(dimension);
     }
 
-    /** sendPlayerAbilities */
-    public void func_71016_p() {
-    }
-
-    /** canPlayerEdit: players who may edit the world (not those in adventure mode) */
+    /** canPlayerEdit */
     public boolean func_82247_a(int x, int y, int z, int side, ItemStack stack) {
         return field_71075_bZ.field_75099_e;
+    }
+
+    /** swingItem: the held item hears the swing first */
+    public void func_71038_i() {
+        ItemStack stack = func_71045_bC();
+        if (stack != null) stack.func_77973_b().onEntitySwing(this, stack);
+    }
+
+    /** sendPlayerAbilities */
+    public void func_71016_p() {
     }
 }

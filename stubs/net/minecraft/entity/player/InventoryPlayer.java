@@ -1,6 +1,7 @@
 package net.minecraft.entity.player;
 
 import net.minecraft.inventory.IInventory;
+import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 
 /** Stand-in for Minecraft's player inventory: 36 slots, 4 armour slots and the selected hotbar slot. */
@@ -140,5 +141,12 @@ public class InventoryPlayer implements IInventory {
             }
         }
         return false;
+    }
+
+    /** decrementAnimations: each stack's update, the selected one as held */
+    public void func_70429_k() {
+        for (int i = 0; i < field_70462_a.length; i++) {
+            if (field_70462_a[i] != null) field_70462_a[i].func_77945_a(field_70458_d.field_70170_p, field_70458_d, i, field_70461_c == i);
+        }
     }
 }

@@ -11,13 +11,21 @@ import project.studio.manametalmod.Lapuda.BlockTileEntityBlueSky;
 import project.studio.manametalmod.Lapuda.ContainerTileEntityBlueSky;
 import project.studio.manametalmod.Lapuda.GuiTileEntityBlueSky;
 import project.studio.manametalmod.Lapuda.TileEntityBlueSky;
+import project.studio.manametalmod.blueprint.ContainerCrystalBuilder;
+import project.studio.manametalmod.blueprint.GuiBulid;
+import project.studio.manametalmod.blueprint.GuiCrystalBuilder;
+import project.studio.manametalmod.blueprint.TileEntityBulid;
+import project.studio.manametalmod.blueprint.TileEntityCrystalBuilder;
 import project.studio.manametalmod.client.GuiNPCStore;
 import project.studio.manametalmod.client.GuiPlayerStoreBuy;
 import project.studio.manametalmod.client.GuiPlayerStoreSeting;
+import project.studio.manametalmod.inventory.ContainerBulid;
 import project.studio.manametalmod.inventory.ContainerMail;
 import project.studio.manametalmod.inventory.ContainerPlayerStore;
 import project.studio.manametalmod.inventory.ContainerStoreNPC;
 import project.studio.manametalmod.mail.GuiMail;
+import project.studio.manametalmod.mirrorbuilder.GuiMirrorBuilder;
+import project.studio.manametalmod.mirrorbuilder.TileEntityMirrorBuilder;
 import project.studio.manametalmod.mail.Stationery;
 import project.studio.manametalmod.tileentity.TileEntityPlayerStore;
 import project.studio.manametalmod.trade.NpcStoreType;
@@ -51,6 +59,10 @@ public class GuiHandlerMana implements IGuiHandler {
         switch (id) {
         case 290:
             return AirshipGuiBridge.getServerGuiElement(player, world, x, y, z);
+        case 299:
+            return new ContainerCrystalBuilder(player.field_71071_by, (TileEntityCrystalBuilder) tile);
+        case 300:
+            return new ContainerBulid((TileEntityBulid) tile);
         // NPC shop: x is the NpcStoreType, y the NPC's id
         case 340:
             ContainerStoreNPC shop = new ContainerStoreNPC(player.field_71071_by, player);
@@ -90,6 +102,12 @@ public class GuiHandlerMana implements IGuiHandler {
         switch (id) {
         case 290:
             return AirshipGuiBridge.getClientGuiElement(player, world, x, y, z);
+        case 298:
+            return new GuiMirrorBuilder((TileEntityMirrorBuilder) tile);
+        case 299:
+            return new GuiCrystalBuilder(player.field_71071_by, (TileEntityCrystalBuilder) tile);
+        case 300:
+            return new GuiBulid(new ContainerBulid((TileEntityBulid) tile));
         case 340:
             NpcStoreType store = NpcStoreType.values()[x];
             return new GuiNPCStore(player.field_71071_by, MMM.getEntityNBT(player).money.getMoney(), store.list, player, store.name(), y);

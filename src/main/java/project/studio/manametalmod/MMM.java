@@ -24,9 +24,8 @@ import net.minecraft.util.StatCollector;
 import net.minecraft.util.Vec3;
 import net.minecraft.world.World;
 
-import cpw.mods.fml.common.Loader;
-
 import project.studio.manametalmod.blueprint.Schematic;
+import project.studio.manametalmod.core.BlockData;
 import project.studio.manametalmod.core.Pos;
 import project.studio.manametalmod.core.WorldSaveDataMana;
 import project.studio.manametalmod.entity.nbt.ManaMetalModRoot;
@@ -131,6 +130,9 @@ public class MMM {
     public static void teleport(EntityPlayer player, Pos pos) {
         teleport(player, pos.X + 0.5D, pos.Y, pos.Z + 0.5D);
     }
+
+    /** True when FTB Utilities is loaded; its claims then also guard block changes. It is not part of this build. */
+    public static boolean isFTBU;
 
     /** The texture name of one of the mod's icons. */
     public static String getIconTextureName(String name) {
@@ -268,13 +270,34 @@ public class MMM {
         return players;
     }
 
-    /** The distance between two blocks, in whole blocks. */
-    public static int getBlockDistance(int x1, int y1, int z1, int x2, int y2, int z2) {
-        double dx = x1 - x2, dy = y1 - y2, dz = z1 - z2;
-        return (int) Math.sqrt(dx * dx + dy * dy + dz * dz);
+    /** The distance between two points, in whole blocks (rounded down). */
+    public static int getBlockDistance(double x, double y, double z, double x2, double y2, double z2) {
+        return (int) Math.sqrt((x - x2) * (x - x2) + (y - y2) * (y - y2) + (z - z2) * (z - z2));
+    }
+
+    /** Same item, damage and tag. */
+    public static boolean isItemStackEqual(ItemStack a, ItemStack b) {
+        return a != null && b != null && a.func_77969_a(b) && ItemStack.func_77970_a(a, b);
+    }
+
+    public static boolean canTranslate(String key) {
+        return StatCollector.func_94522_b(key);
     }
 
     private static final Random RANDOM = new Random();
+
+    /** Drops the stack as an item at the centre of the block. */
+    public static void spawnItemInWorld(World world, ItemStack stack, int x, int y, int z) {
+        if (!world.field_72995_K) world.func_72838_d(new EntityItem(world, x + 0.5D, y + 0.5D, z + 0.5D, stack));
+    }
+
+    /**
+     * Whether a tool may turn the block into something else: not air, and holding no tile entity
+     * whose contents would be lost.
+     */
+    public static boolean canBlockSpecialOperation(Block block, World world, int x, int y, int z) {
+        return block != Blocks.field_150350_a && !block.hasTileEntity(world.func_72805_g(x, y, z));
+    }
 
     public static <T> T getRandomItemFromList(List<T> list) {
         return list.get(RANDOM.nextInt(list.size()));
@@ -306,6 +329,12 @@ public class MMM {
         return player != null && player.field_71075_bZ.field_75098_d;
     }
 
-    /** Whether the FTBU mod (claims) is loaded beside this one. */
-    public static boolean isFTBU = Loader.isModLoaded("FTBU");
+    /** Whether a block placed here would take the place of what is there; never below the world. */
+    public static boolean isReplaceBlock(World world, int x, int y, int z) {
+        return world.func_72899_e(x, y, z) && world.func_147439_a(x, y, z).isReplaceable(world, x, y, z);
+    }
+
+    public static void setBlock(World world, BlockData data, int x, int y, int z) {
+        world.func_147465_d(x, y, z, data.block, data.blockMetadata, 2);
+    }
 }

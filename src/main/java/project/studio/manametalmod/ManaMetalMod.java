@@ -20,26 +20,38 @@ import project.studio.manametalmod.airship.AirshipClientRegistry;
 import project.studio.manametalmod.airship.AirshipCore;
 import project.studio.manametalmod.atlantis.AtlantisCore;
 import project.studio.manametalmod.blocks.BlockBase;
+import project.studio.manametalmod.blueprint.BlockBulid;
+import project.studio.manametalmod.blueprint.CrystalBuilderCore;
+import project.studio.manametalmod.blueprint.EventWorldRender;
+import project.studio.manametalmod.blueprint.ItemBlueprint;
+import project.studio.manametalmod.blueprint.TileEntityBulid;
 import project.studio.manametalmod.client.MouseHelperM3;
 import project.studio.manametalmod.command.CommandManor;
+import project.studio.manametalmod.decoration.Decoration;
+import project.studio.manametalmod.decoration.DecorationClient;
 import project.studio.manametalmod.event.EventGUI;
 import project.studio.manametalmod.event.EventTickServer;
 import project.studio.manametalmod.fashion.FashionClientSetup;
 import project.studio.manametalmod.fashion.FashionCore;
 import project.studio.manametalmod.furniture.FurnitureCore;
+import project.studio.manametalmod.instance_dungeon.InstanceDungeonCore;
 import project.studio.manametalmod.itemAndBlockCraft.ItemCraft10;
 import project.studio.manametalmod.itemAndBlockCraft.ItemCraft2;
+import project.studio.manametalmod.items.ItemManaMetalDictionary;
 import project.studio.manametalmod.mahjong.MahjongClientSetup;
 import project.studio.manametalmod.mahjong.MahjongModIntegration;
 import project.studio.manametalmod.mall.MallCore;
 import project.studio.manametalmod.manor.ManorCore;
 import project.studio.manametalmod.manor.ManorPhotoEvents;
+import project.studio.manametalmod.mirrorbuilder.MirrorBuilderClient;
+import project.studio.manametalmod.mirrorbuilder.MirrorBuilderCore;
 import project.studio.manametalmod.network.PacketHandlerMana;
 import project.studio.manametalmod.originmagic.OriginMagic;
 import project.studio.manametalmod.potion.PotionEffectM3;
 import project.studio.manametalmod.produce.mine.MineCore;
 import project.studio.manametalmod.survivalfactor.SurvivalFactorCore;
 import project.studio.manametalmod.trade.TradeCore;
+import project.studio.manametalmod.world.generate.WorldGenDungeonDoor;
 import project.studio.manametalmod.world.thuliumempire.ThuliumEmpireCore;
 
 /**
@@ -52,11 +64,16 @@ public class ManaMetalMod {
     @Mod.Instance(MODID)
     public static ManaMetalMod instance;
 
+    public static final CreativeTabs tab_ManaMetalMod = new CreativeTabs("ManaMetalMod");
+    /** The mana crystal, an ingredient of the builders. */
+    public static Item ManaCrystal;
+
     @Mod.EventHandler
     public void preInit(FMLPreInitializationEvent event) {
         PacketHandlerMana.init();
         MahjongModIntegration.init();
         for (Block block : MAIN_BLOCKS) GameRegistry.registerBlock(block, block.func_149739_a().substring("tile.".length()));
+        GameRegistry.registerBlock(blockRoseGold, "blockRoseGold");
         ItemCraft2.init();
         ItemCraft10.init();
         MineCore.init();
@@ -64,6 +81,14 @@ public class ManaMetalMod {
         MallCore.init();
         SurvivalFactorCore.init();
         TradeCore.init();
+        ManaCrystal = new Item().func_77655_b("ManaCrystal").func_77637_a(tab_Machine);
+        GameRegistry.registerItem(ManaCrystal, "ManaCrystal");
+        MirrorBuilderCore.init();
+        CrystalBuilderCore.init();
+        GameRegistry.registerItem(new ItemBlueprint("StonePorch"), "ItemBlueprint");
+        GameRegistry.registerBlock(new BlockBulid(), "BlockBulid");
+        GameRegistry.registerTileEntity(TileEntityBulid.class, "TileEntityBulid");
+        GameRegistry.registerItem(new ItemManaMetalDictionary("ItemManaMetalDictionary"), "ItemManaMetalDictionary");
         FurnitureCore.init();
         ManorCore.init();
         FMLCommonHandler.instance().bus().register(new EventTickServer());
@@ -72,6 +97,9 @@ public class ManaMetalMod {
         AtlantisCore.init();
         FMLCommonHandler.instance().bus().register(new PotionEffectM3.Ticker());
         OriginMagic.init();
+        InstanceDungeonCore.init();
+        Decoration.init();
+        GameRegistry.registerWorldGenerator(new WorldGenDungeonDoor(), 10);
         AirshipCore.init();
     }
 
@@ -84,6 +112,9 @@ public class ManaMetalMod {
             Minecraft.func_71410_x().field_71417_B = new MouseHelperM3();
             FashionClientSetup.init();
             OriginMagic.initClient();
+            DecorationClient.init();
+            MirrorBuilderClient.init();
+            MinecraftForge.EVENT_BUS.register(new EventWorldRender());
             ManorPhotoEvents photo = new ManorPhotoEvents();
             MinecraftForge.EVENT_BUS.register(photo);
             FMLCommonHandler.instance().bus().register(photo);
@@ -100,6 +131,9 @@ public class ManaMetalMod {
     public static final CreativeTabs tab_Season = new CreativeTabs("tab_Season");
     public static final CreativeTabs tab_Fashion = new CreativeTabs("tab_Fashion");
     public static final CreativeTabs tab_Machine = new CreativeTabs("tab_Machine");
+    public static final CreativeTabs tab_Crop = new CreativeTabs("ManaMetalMod_Crop");
+    public static final CreativeTabs tab_Tools = new CreativeTabs("ManaMetalMod_Tools");
+    public static final CreativeTabs tab_Decorate = new CreativeTabs("ManaMetalMod_Decorate");
 
     public static final Block BLOCKManaCraftingTable = new BlockBase(Material.field_151575_d, "BLOCKManaCraftingTable");
     public static final Block BLOCKMetalCraftTable = new BlockBase(Material.field_151573_f, "BLOCKMetalCraftTable");
@@ -119,4 +153,7 @@ public class ManaMetalMod {
 
     /** The super ender pearl: a Lapuda teleport block takes it (LapudaCore registers it). */
     public static Item superEnderPearl;
+
+    public static final Block blockRoseGold = new Block(Material.field_151573_f) {
+    }.func_149663_c("blockRoseGold").func_149647_a(tab_Decorate).func_149711_c(5.0F);
 }

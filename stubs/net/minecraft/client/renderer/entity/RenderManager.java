@@ -19,4 +19,9 @@ public class RenderManager {
     public FontRenderer func_78716_a() {
         return Minecraft.func_71410_x().field_71466_p;
     }
+
+    /** renderPosX, renderPosY, renderPosZ: the camera position of the frame */
+    public static double field_78725_b;
+    public static double field_78726_c;
+    public static double field_78723_d;
 }

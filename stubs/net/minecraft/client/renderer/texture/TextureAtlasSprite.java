@@ -40,6 +40,33 @@ public class TextureAtlasSprite implements IIcon {
     private int atlasWidth = 1;
     private int atlasHeight = 1;
 
+    @Override
+    public String func_94215_i() {
+        return field_110984_i;
+    }
+
+    /** getIconWidth, getIconHeight */
+    @Override
+    public int func_94211_a() {
+        return field_130223_c;
+    }
+
+    @Override
+    public int func_94216_b() {
+        return field_130224_d;
+    }
+
+    /** getInterpolatedU, getInterpolatedV: a sixteenth of the sprite per unit */
+    @Override
+    public float func_94214_a(double u) {
+        return func_94209_e() + (func_94212_f() - func_94209_e()) * (float) u / 16.0F;
+    }
+
+    @Override
+    public float func_94207_b(double v) {
+        return func_94206_g() + (func_94210_h() - func_94206_g()) * (float) v / 16.0F;
+    }
+
     /** getMinU, getMaxU, getMinV, getMaxV: the sprite's place on the atlas */
     @Override
     public float func_94209_e() {

@@ -4,7 +4,9 @@ import net.minecraft.item.Item;
 
 import cpw.mods.fml.common.registry.GameRegistry;
 
-/** The Thulium Empire: its items. */
+import project.studio.manametalmod.ManaMetalMod;
+
+/** The Thulium Empire: its items, and its relics found in its dungeons. */
 public class ThuliumEmpireCore {
     public static Item RhythmicDarkSoul;
     public static Item EvilFragments;
@@ -20,6 +22,8 @@ public class ThuliumEmpireCore {
         GameRegistry.registerItem(SpaceTimeShards, "SpaceTimeShards");
         Badyala.ingot = new Item().func_77655_b("ingotBadyala");
         GameRegistry.registerItem(Badyala.ingot, "ingotBadyala");
+        GameRegistry.registerItem(ItemAncientDocumentss, "ItemAncientDocuments");
+        GameRegistry.registerItem(AncientBlueprint, "AncientBlueprint");
     }
 
     public static Item ingotHolySoul;
@@ -33,4 +37,9 @@ public class ThuliumEmpireCore {
     /** Run every overworld tick. Placeholder: what it updates is not in these sources. */
     public static void update() {
     }
+
+    /** Fifteen kinds of damaged ancient document, by damage value 0 to 14. */
+    public static final Item ItemAncientDocumentss = new Item().func_77655_b("ItemAncientDocuments").func_77627_a(true)
+        .func_77637_a(ManaMetalMod.tab_Tools);
+    public static final Item AncientBlueprint = new ItemAncientBlueprint();
 }
