@@ -255,7 +255,7 @@ public final class MahjongAdvancedAi {
      */
     private static MahjongRecordedAction chooseReaction(MahjongGameCore game, int seat) {
         List<MahjongReaction> options = game.getAvailableReactions(seat);
-        MahjongReaction selected = findReaction(options, MahjongActionType.RON);
+        MahjongReaction selected = MahjongSimpleAi.findReaction(options, MahjongActionType.RON);
         MahjongPlayerState player = game.getPlayer(seat);
         MahjongDiscard pending = game.getPendingDiscard();
         if (selected == null && !player.isRiichi() && pending != null) {
@@ -280,13 +280,13 @@ public final class MahjongAdvancedAi {
             }
         }
         if (selected == null) {
-            selected = findReaction(options, MahjongActionType.PASS);
+            selected = MahjongSimpleAi.findReaction(options, MahjongActionType.PASS);
         }
         // Null is returned when not even PASS is offered.
         if (selected == null) {
             return null;
         }
-        MahjongTableAction action = toTableAction(selected.getAction());
+        MahjongTableAction action = MahjongSimpleAi.toTableAction(selected.getAction());
         return new MahjongRecordedAction(seat, action, -1, selected.getHandIndexes());
     }
 
@@ -385,31 +385,6 @@ public final class MahjongAdvancedAi {
             }
         }
         return total;
-    }
-
-    private static MahjongReaction findReaction(List<MahjongReaction> options,
-                                                MahjongActionType action) {
-        for (int i = 0; i < options.size(); i++) {
-            if (options.get(i).getAction() == action) {
-                return options.get(i);
-            }
-        }
-        return null;
-    }
-
-    private static MahjongTableAction toTableAction(MahjongActionType action) {
-        switch (action) {
-            case RON:
-                return MahjongTableAction.RON;
-            case OPEN_KAN:
-                return MahjongTableAction.OPEN_KAN;
-            case PON:
-                return MahjongTableAction.PON;
-            case CHI:
-                return MahjongTableAction.CHI;
-            default:
-                return MahjongTableAction.PASS;
-        }
     }
 
     /**

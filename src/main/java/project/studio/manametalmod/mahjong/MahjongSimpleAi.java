@@ -90,7 +90,7 @@ public final class MahjongSimpleAi {
         return new MahjongRecordedAction(seat, action, -1, selected.getHandIndexes());
     }
 
-    private static MahjongReaction findReaction(List<MahjongReaction> options,
+    static MahjongReaction findReaction(List<MahjongReaction> options,
                                                 MahjongActionType action) {
         for (int i = 0; i < options.size(); i++) {
             if (options.get(i).getAction() == action) {
@@ -100,7 +100,7 @@ public final class MahjongSimpleAi {
         return null;
     }
 
-    private static MahjongTableAction toTableAction(MahjongActionType action) {
+    static MahjongTableAction toTableAction(MahjongActionType action) {
         switch (action) {
             case RON:
                 return MahjongTableAction.RON;
