@@ -8,17 +8,15 @@ import net.minecraft.block.Block;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
-import net.minecraft.inventory.IInventory;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
-import net.minecraft.nbt.NBTTagList;
 import net.minecraft.network.NetworkManager;
 import net.minecraft.network.Packet;
 import net.minecraft.network.play.server.S35PacketUpdateTileEntity;
-import net.minecraft.tileentity.TileEntity;
 
 import project.studio.manametalmod.MMM;
 import project.studio.manametalmod.multipleBlock.MultipleBlock;
+import project.studio.manametalmod.tileentity.TileEntityInventoryBase;
 
 /**
  * The Crystal Builder: a 54-slot store of materials that builds a bound structure cell by cell,
@@ -26,7 +24,7 @@ import project.studio.manametalmod.multipleBlock.MultipleBlock;
  * A pass over the structure counts what stands (progress), what lacks materials (missing) and
  * what it cannot place itself (unsupported); a pass with missing materials stops it.
  */
-public class TileEntityCrystalBuilder extends TileEntity implements IInventory {
+public class TileEntityCrystalBuilder extends TileEntityInventoryBase {
 	public static final int IDLE = 0;
 	public static final int PAUSED = 1;
 	public static final int BUILDING = 2;
@@ -37,7 +35,6 @@ public class TileEntityCrystalBuilder extends TileEntity implements IInventory {
 	/** How far from the builder a structure may stand. */
 	public static final int MAX_DISTANCE = 64;
 
-	private final ItemStack[] slots = new ItemStack[54];
 	private String owner = "";
 	private String ownerUuid = "";
 	private String blueprint = "";
@@ -52,6 +49,10 @@ public class TileEntityCrystalBuilder extends TileEntity implements IInventory {
 	private int unsupported;
 	/** The player who started the build; blocks are placed in their name. Not saved. */
 	private EntityPlayerMP builder;
+
+	public TileEntityCrystalBuilder() {
+		super(54);
+	}
 
 	public void setOwner(EntityPlayer player) {
 		owner = player.func_70005_c_();
@@ -184,7 +185,7 @@ public class TileEntityCrystalBuilder extends TileEntity implements IInventory {
 			}
 			if (needed) {
 				int before = stack.field_77994_a;
-				store(stack);
+				addToSlots(stack, 0, items.length);
 				moved += before - stack.field_77994_a;
 				if (stack.field_77994_a <= 0) {
 					inventory[i] = null;
@@ -194,25 +195,6 @@ public class TileEntityCrystalBuilder extends TileEntity implements IInventory {
 		player.field_71071_by.func_70296_d();
 		func_70296_d();
 		MMM.addMessage(player, "MMM.info.CrystalBuilder.deposit", moved);
-	}
-
-	/** Puts as much of the stack as fits into the slots, like stacks first. */
-	private void store(ItemStack stack) {
-		for (int pass = 0; pass < 2 && stack.field_77994_a > 0; pass++) {
-			for (int i = 0; i < slots.length && stack.field_77994_a > 0; i++) {
-				if (pass == 0 && slots[i] != null && BlueprintMaterialResolver.matches(slots[i], stack)) {
-					int room = Math.min(func_70297_j_(), stack.func_77976_d()) - slots[i].field_77994_a;
-					int amount = Math.min(room, stack.field_77994_a);
-					if (amount > 0) {
-						slots[i].field_77994_a += amount;
-						stack.field_77994_a -= amount;
-					}
-				} else if (pass == 1 && slots[i] == null) {
-					slots[i] = stack.func_77946_l();
-					stack.field_77994_a = 0;
-				}
-			}
-		}
 	}
 
 	/** Starts building (from the first cell once finished), or pauses a build. */
@@ -300,8 +282,8 @@ public class TileEntityCrystalBuilder extends TileEntity implements IInventory {
 		}
 		ItemStack required = BlueprintMaterialResolver.getRequiredItem(block, meta);
 		int slot = -1;
-		for (int i = 0; i < slots.length && slot < 0; i++) {
-			if (BlueprintMaterialResolver.matches(slots[i], required)) {
+		for (int i = 0; i < items.length && slot < 0; i++) {
+			if (BlueprintMaterialResolver.matches(items[i], required)) {
 				slot = i;
 			}
 		}
@@ -310,7 +292,7 @@ public class TileEntityCrystalBuilder extends TileEntity implements IInventory {
 			return true;
 		}
 		CrystalBuilderPlacement.Result result = CrystalBuilderPlacement.place(builder, field_145850_b, x, y, z, block, meta,
-				slots[slot]);
+				items[slot]);
 		if (result == CrystalBuilderPlacement.Result.UNLOADED) {
 			return false;
 		}
@@ -330,32 +312,10 @@ public class TileEntityCrystalBuilder extends TileEntity implements IInventory {
 		}
 	}
 
+	/** A taken or set slot marks the builder changed, so it is saved. */
 	@Override
-	public int func_70302_i_() {
-		return slots.length;
-	}
-
-	@Override
-	public ItemStack func_70301_a(int slot) {
-		return slots[slot];
-	}
-
-	@Override
-	public ItemStack func_70298_a(int slot, int count) {
-		ItemStack stack = slots[slot];
-		if (stack == null) {
-			return null;
-		}
-		if (stack.field_77994_a <= count) {
-			slots[slot] = null;
-			func_70296_d();
-			return stack;
-		}
-		ItemStack split = stack.func_77946_l();
-		split.field_77994_a = count;
-		stack.field_77994_a -= count;
+	protected void onSlotChanged() {
 		func_70296_d();
-		return split;
 	}
 
 	@Override
@@ -364,44 +324,14 @@ public class TileEntityCrystalBuilder extends TileEntity implements IInventory {
 	}
 
 	@Override
-	public void func_70299_a(int slot, ItemStack stack) {
-		slots[slot] = stack;
-		func_70296_d();
-	}
-
-	@Override
 	public String func_145825_b() {
 		return "container.CrystalBuilder";
-	}
-
-	@Override
-	public boolean func_145818_k_() {
-		return false;
-	}
-
-	@Override
-	public int func_70297_j_() {
-		return 64;
 	}
 
 	/** While the builder stands, the player is within 8 blocks and may manage it. */
 	@Override
 	public boolean func_70300_a(EntityPlayer player) {
-		return field_145850_b.func_147438_o(field_145851_c, field_145848_d, field_145849_e) == this && canManage(player)
-				&& player.func_70092_e(field_145851_c + 0.5D, field_145848_d + 0.5D, field_145849_e + 0.5D) <= 64.0D;
-	}
-
-	@Override
-	public void func_70295_k_() {
-	}
-
-	@Override
-	public void func_70305_f() {
-	}
-
-	@Override
-	public boolean func_94041_b(int slot, ItemStack stack) {
-		return true;
+		return super.func_70300_a(player) && canManage(player);
 	}
 
 	@Override
@@ -412,33 +342,12 @@ public class TileEntityCrystalBuilder extends TileEntity implements IInventory {
 		if (status == BUILDING) {
 			status = PAUSED;
 		}
-		NBTTagList items = tag.func_150295_c("Items", 10);
-		for (int i = 0; i < slots.length; i++) {
-			slots[i] = null;
-		}
-		for (int i = 0; i < items.func_74745_c(); i++) {
-			NBTTagCompound item = items.func_150305_b(i);
-			int slot = item.func_74771_c("Slot") & 255;
-			if (slot < slots.length) {
-				slots[slot] = ItemStack.func_77949_a(item);
-			}
-		}
 	}
 
 	@Override
 	public void func_145841_b(NBTTagCompound tag) {
 		super.func_145841_b(tag);
 		writeState(tag);
-		NBTTagList items = new NBTTagList();
-		for (int i = 0; i < slots.length; i++) {
-			if (slots[i] != null) {
-				NBTTagCompound item = new NBTTagCompound();
-				item.func_74774_a("Slot", (byte) i);
-				slots[i].func_77955_b(item);
-				items.func_74742_a(item);
-			}
-		}
-		tag.func_74782_a("Items", items);
 	}
 
 	/** Owner, binding and counters: what is saved besides the slots, and what the client is sent. */

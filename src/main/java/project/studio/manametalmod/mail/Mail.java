@@ -4,7 +4,6 @@ import java.util.UUID;
 
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
-import net.minecraft.nbt.NBTTagList;
 
 import project.studio.manametalmod.core.NBTHelp;
 
@@ -44,17 +43,7 @@ public class Mail
 		tag.func_74772_a("money", money);
 		tag.func_74757_a("isPick", isPick);
 		tag.func_74768_a("stationery", stationery.ordinal());
-		NBTTagList list = new NBTTagList();
-		for (int i = 0; i < items.length; i++)
-		{
-			if (items[i] != null)
-			{
-				NBTTagCompound item = items[i].func_77955_b(new NBTTagCompound());
-				item.func_74774_a("Slot", (byte) i);
-				list.func_74742_a(item);
-			}
-		}
-		tag.func_74782_a("Items", list);
+		NBTHelp.writeItems(tag, items);
 		return tag;
 	}
 
@@ -71,13 +60,6 @@ public class Mail
 		int paper = NBTHelp.getIntSafe("stationery", tag, 0);
 		stationery = Stationery.values()[paper >= 0 && paper < Stationery.values().length ? paper : 0];
 		items = new ItemStack[ITEM_COUNT];
-		NBTTagList list = tag.func_150295_c("Items", 10);
-		for (int i = 0; i < list.func_74745_c(); i++)
-		{
-			NBTTagCompound item = list.func_150305_b(i);
-			int slot = item.func_74771_c("Slot") & 255;
-			if (slot < items.length)
-				items[slot] = ItemStack.func_77949_a(item);
-		}
+		NBTHelp.readItems(tag, items);
 	}
 }

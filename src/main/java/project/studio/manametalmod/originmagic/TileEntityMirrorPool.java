@@ -23,25 +23,12 @@ public class TileEntityMirrorPool extends TileEntityOriginMachine {
         if (field_145850_b.field_72995_K) {
             return;
         }
-        ItemStack input = items[0];
         ItemStack output = null;
-        if (input != null) {
-            output = input.func_77946_l();
+        if (items[0] != null) {
+            output = items[0].func_77946_l();
             output.field_77994_a = 2;
         }
-        if (output == null || !hasRoom(output, 1, items.length)) {
-            progress = 0;
-            return;
-        }
-        if (!useEnergy(ENERGY_PER_TICK)) {
-            return;
-        }
-        if (++progress >= MAX_PROGRESS) {
-            progress = 0;
-            func_70298_a(0, 1);
-            addToSlots(output, 1, items.length);
-        }
-        func_70296_d();
+        progress = process(progress, 0, output, 1, MAX_PROGRESS, ENERGY_PER_TICK);
     }
 
     @Override

@@ -36,19 +36,7 @@ public class TileEntityPrimalForge extends TileEntityOriginMachine {
                 }
             }
         }
-        if (input < 0) {
-            processTime = 0;
-            return;
-        }
-        if (!useEnergy(ENERGY_PER_TICK)) {
-            return;
-        }
-        if (++processTime >= MAX_PROCESS_TIME) {
-            processTime = 0;
-            func_70298_a(input, 1);
-            addToSlots(result.func_77946_l(), INPUT_SLOTS, items.length);
-        }
-        func_70296_d();
+        processTime = process(processTime, input, result, INPUT_SLOTS, MAX_PROCESS_TIME, ENERGY_PER_TICK);
     }
 
     @Override

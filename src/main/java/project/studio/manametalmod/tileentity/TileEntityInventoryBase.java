@@ -4,7 +4,6 @@ import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.inventory.IInventory;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
-import net.minecraft.nbt.NBTTagList;
 import net.minecraft.tileentity.TileEntity;
 
 import project.studio.manametalmod.core.NBTHelp;
@@ -31,12 +30,15 @@ public abstract class TileEntityInventoryBase extends TileEntity implements IInv
     @Override
     public ItemStack func_70298_a(int slot, int count) {
         if (this.items[slot] == null) return null;
+        ItemStack stack;
         if (this.items[slot].field_77994_a <= count) {
-            ItemStack stack = this.items[slot];
+            stack = this.items[slot];
             this.items[slot] = null;
-            return stack;
+        } else {
+            stack = this.items[slot].func_77979_a(count);
         }
-        return this.items[slot].func_77979_a(count);
+        onSlotChanged();
+        return stack;
     }
 
     @Override
@@ -49,6 +51,11 @@ public abstract class TileEntityInventoryBase extends TileEntity implements IInv
     @Override
     public void func_70299_a(int slot, ItemStack stack) {
         this.items[slot] = stack;
+        onSlotChanged();
+    }
+
+    /** Called when func_70298_a or func_70299_a has changed a slot; here it does nothing. */
+    protected void onSlotChanged() {
     }
 
     @Override
@@ -89,26 +96,31 @@ public abstract class TileEntityInventoryBase extends TileEntity implements IInv
     @Override
     public void func_145839_a(NBTTagCompound nbt) {
         super.func_145839_a(nbt);
-        NBTTagList list = NBTHelp.getNBTTagListSafe("Items", nbt, 10, new NBTTagList());
-        this.items = new ItemStack[this.items.length];
-        for (int i = 0; i < list.func_74745_c(); i++) {
-            NBTTagCompound tag = list.func_150305_b(i);
-            int slot = tag.func_74771_c("Slot") & 255;
-            if (slot < this.items.length) this.items[slot] = ItemStack.func_77949_a(tag);
-        }
+        NBTHelp.readItems(nbt, this.items);
     }
 
     @Override
     public void func_145841_b(NBTTagCompound nbt) {
         super.func_145841_b(nbt);
-        NBTTagList list = new NBTTagList();
-        for (int i = 0; i < this.items.length; i++) {
-            if (this.items[i] == null) continue;
-            NBTTagCompound tag = new NBTTagCompound();
-            tag.func_74774_a("Slot", (byte) i);
-            this.items[i].func_77955_b(tag);
-            list.func_74742_a(tag);
+        NBTHelp.writeItems(nbt, this.items);
+    }
+
+    /** Puts the stack into the slots from..to-1, like stacks first; what does not fit stays in it. */
+    protected void addToSlots(ItemStack stack, int from, int to) {
+        for (int pass = 0; pass < 2 && stack.field_77994_a > 0; pass++) {
+            for (int slot = from; slot < to && stack.field_77994_a > 0; slot++) {
+                ItemStack there = items[slot];
+                if (pass == 0 && there != null && there.func_77969_a(stack) && ItemStack.func_77970_a(there, stack)) {
+                    int moved = Math.min(stack.field_77994_a, Math.min(there.func_77976_d(), func_70297_j_()) - there.field_77994_a);
+                    if (moved > 0) {
+                        there.field_77994_a += moved;
+                        stack.field_77994_a -= moved;
+                    }
+                } else if (pass == 1 && there == null) {
+                    items[slot] = stack.func_77946_l();
+                    stack.field_77994_a = 0;
+                }
+            }
         }
-        nbt.func_74782_a("Items", list);
     }
 }

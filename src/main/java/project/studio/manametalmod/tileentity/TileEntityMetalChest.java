@@ -5,6 +5,8 @@ import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.nbt.NBTTagList;
 import net.minecraft.tileentity.TileEntity;
 
+import project.studio.manametalmod.core.NBTHelp;
+
 /** A metal chest's contents, saved with it. */
 public class TileEntityMetalChest extends TileEntity {
 	public final ItemStack[] items = new ItemStack[27];
@@ -35,14 +37,6 @@ public class TileEntityMetalChest extends TileEntity {
 	@Override
 	public void func_145841_b(NBTTagCompound tag) {
 		super.func_145841_b(tag);
-		NBTTagList list = new NBTTagList();
-		for (int i = 0; i < items.length; i++) {
-			if (items[i] != null) {
-				NBTTagCompound t = new NBTTagCompound();
-				t.func_74774_a("Slot", (byte) i);
-				list.func_74742_a(items[i].func_77955_b(t));
-			}
-		}
-		tag.func_74782_a("Items", list);
+		NBTHelp.writeItems(tag, items);
 	}
 }
