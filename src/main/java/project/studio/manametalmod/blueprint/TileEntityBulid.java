@@ -10,17 +10,15 @@ import java.io.IOException;
 import net.minecraft.block.Block;
 import net.minecraft.nbt.CompressedStreamTools;
 import net.minecraft.nbt.NBTTagCompound;
-import net.minecraft.network.NetworkManager;
-import net.minecraft.network.Packet;
-import net.minecraft.network.play.server.S35PacketUpdateTileEntity;
-import net.minecraft.tileentity.TileEntity;
+
+import project.studio.manametalmod.core.TileEntityUpdate;
 
 /**
  * The blueprint table. Its region starts at the block east of it: redX blocks along x, height
  * up and yellowY along z. It writes the region to a schematic file of its name, and sets a
  * schematic file or a shipped schematic into the region.
  */
-public class TileEntityBulid extends TileEntity {
+public class TileEntityBulid extends TileEntityUpdate {
 	/** The folder of the schematic files, beside the server. */
 	public static File folder = new File("schematics");
 	public static final int MAX_SIZE = 64;
@@ -127,17 +125,5 @@ public class TileEntityBulid extends TileEntity {
 		tag.func_74768_a("redX", redX);
 		tag.func_74768_a("height", height);
 		tag.func_74768_a("yellowY", yellowY);
-	}
-
-	@Override
-	public Packet func_145844_m() {
-		NBTTagCompound tag = new NBTTagCompound();
-		func_145841_b(tag);
-		return new S35PacketUpdateTileEntity(field_145851_c, field_145848_d, field_145849_e, 1, tag);
-	}
-
-	@Override
-	public void onDataPacket(NetworkManager network, S35PacketUpdateTileEntity packet) {
-		func_145839_a(packet.func_148857_g());
 	}
 }
