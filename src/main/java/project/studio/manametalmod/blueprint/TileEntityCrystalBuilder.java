@@ -117,15 +117,15 @@ public class TileEntityCrystalBuilder extends TileEntityInventoryBase {
 		return blueprint;
 	}
 
-	private Schematic getSchematic() {
-		MultipleBlock structure = MultipleBlock.get(blueprint);
+	/** The schematic of the named structure, or null. */
+	private static Schematic getSchematic(String name) {
+		MultipleBlock structure = MultipleBlock.get(name);
 		return structure != null ? structure.getSchematic() : null;
 	}
 
 	/** Binds the named structure with its first cell at the origin, in this world and in reach. */
 	public void bind(EntityPlayerMP player, String blueprintName, int dimension, int ox, int oy, int oz) {
-		MultipleBlock structure = MultipleBlock.get(blueprintName);
-		Schematic schematic = structure != null ? structure.getSchematic() : null;
+		Schematic schematic = getSchematic(blueprintName);
 		if (schematic == null) {
 			MMM.addMessage(player, "MMM.info.CrystalBuilder.unknown");
 			return;
@@ -169,7 +169,7 @@ public class TileEntityCrystalBuilder extends TileEntityInventoryBase {
 
 	/** Moves the player's stacks of the structure's materials into the slots, as far as they hold them. */
 	public void depositMaterials(EntityPlayerMP player) {
-		Schematic schematic = getSchematic();
+		Schematic schematic = getSchematic(blueprint);
 		if (schematic == null) {
 			MMM.addMessage(player, "MMM.info.CrystalBuilder.noBlueprint");
 			return;
@@ -199,7 +199,7 @@ public class TileEntityCrystalBuilder extends TileEntityInventoryBase {
 
 	/** Starts building (from the first cell once finished), or pauses a build. */
 	public void toggleBuild(EntityPlayerMP player) {
-		if (getSchematic() == null) {
+		if (getSchematic(blueprint) == null) {
 			MMM.addMessage(player, "MMM.info.CrystalBuilder.noBlueprint");
 			return;
 		}
@@ -237,7 +237,7 @@ public class TileEntityCrystalBuilder extends TileEntityInventoryBase {
 		if (field_145850_b.field_72995_K || status != BUILDING) {
 			return;
 		}
-		Schematic schematic = getSchematic();
+		Schematic schematic = getSchematic(blueprint);
 		// The build goes on only while the player who started it is online and in this world.
 		if (schematic == null || builder == null || builder.field_70128_L || builder.field_71135_a == null
 				|| builder.field_70170_p != field_145850_b) {
