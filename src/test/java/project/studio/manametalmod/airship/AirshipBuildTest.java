@@ -60,7 +60,7 @@ public class AirshipBuildTest extends AirshipTestBase {
         world.func_147449_b(cx, cy, cz + 2, AirshipCore.helm);
         EntityAirship airship = assemble(owner);
         // 25 deck blocks, the core, the helm and the brake.
-        assertEquals("MMM.info.Airship.AssembleSuccess [28]", owner.chat.get(owner.chat.size() - 1).func_150260_c());
+        assertEquals("MMM.info.Airship.AssembleSuccess [28]", lastChat(owner));
         assertNotNull(airship);
         assertEquals(28, airship.getStructure().getBlockCount());
         assertEquals(owner.func_70005_c_(), airship.getOwner());

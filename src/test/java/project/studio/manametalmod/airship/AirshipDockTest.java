@@ -38,7 +38,7 @@ public class AirshipDockTest extends AirshipTestBase {
     @Test
     public void theManagementScreenSendsItsButtons() {
         EntityPlayerMP owner = buildShip(true);
-        EntityAirship airship = assemble(owner);
+        assemble(owner);
         assertTrue(useClick(owner, 0, 0, 0));
         GuiAirshipManagement screen = (GuiAirshipManagement) Minecraft.func_71410_x().field_71462_r;
         // Disassembly waits for the brake: its button does nothing yet.
