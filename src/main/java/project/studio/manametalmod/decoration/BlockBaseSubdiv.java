@@ -3,7 +3,6 @@ package project.studio.manametalmod.decoration;
 import net.minecraft.block.BlockContainer;
 import net.minecraft.block.material.Material;
 import net.minecraft.tileentity.TileEntity;
-import net.minecraft.util.AxisAlignedBB;
 import net.minecraft.util.MovingObjectPosition;
 import net.minecraft.util.Vec3;
 import net.minecraft.world.World;
@@ -47,9 +46,7 @@ public abstract class BlockBaseSubdiv extends BlockContainer {
 		index = -1;
 		for (int i = 0; i < size[0] * size[1] * size[2]; i++) {
 			if (cells.GetState(i)) continue;
-			AxisAlignedBB box = BlockHelper.GetSubdivBox(i, size[0], size[1], size[2]);
-			MovingObjectPosition hit = AxisAlignedBB.func_72330_a(x + box.field_72340_a, y + box.field_72338_b,
-					z + box.field_72339_c, x + box.field_72336_d, y + box.field_72337_e, z + box.field_72334_f)
+			MovingObjectPosition hit = BlockHelper.GetSubdivBox(i, size[0], size[1], size[2]).func_72317_d(x, y, z)
 					.func_72327_a(start, end);
 			if (hit != null && (nearest == null
 					|| start.func_72436_e(hit.field_72307_f) < start.func_72436_e(nearest.field_72307_f))) {
