@@ -10,36 +10,37 @@ import project.studio.manametalmod.ManaMetalMod;
 public class ThuliumEmpireCore {
     public static Item RhythmicDarkSoul;
     public static Item EvilFragments;
-
-    public static void init() {
-        RhythmicDarkSoul = new Item().func_77655_b("RhythmicDarkSoul");
-        GameRegistry.registerItem(RhythmicDarkSoul, "RhythmicDarkSoul");
-        EvilFragments = new Item().func_77655_b("EvilFragments");
-        GameRegistry.registerItem(EvilFragments, "EvilFragments");
-        ingotHolySoul = new Item().func_77655_b("ingotHolySoul");
-        GameRegistry.registerItem(ingotHolySoul, "ingotHolySoul");
-        SpaceTimeShards = new Item().func_77655_b("SpaceTimeShards");
-        GameRegistry.registerItem(SpaceTimeShards, "SpaceTimeShards");
-        Badyala.ingot = new Item().func_77655_b("ingotBadyala");
-        GameRegistry.registerItem(Badyala.ingot, "ingotBadyala");
-        GameRegistry.registerItem(ItemAncientDocumentss, "ItemAncientDocuments");
-        GameRegistry.registerItem(AncientBlueprint, "AncientBlueprint");
-    }
-
     public static Item ingotHolySoul;
     public static Item SpaceTimeShards;
+
+    /** Fifteen kinds of damaged ancient document, by damage value 0 to 14. */
+    public static final Item ItemAncientDocumentss = new Item().func_77655_b("ItemAncientDocuments").func_77627_a(true)
+        .func_77637_a(ManaMetalMod.tab_Tools);
+    public static final Item AncientBlueprint = new ItemAncientBlueprint();
 
     /** The Badyala metal. */
     public static class Badyala {
         public static Item ingot;
     }
 
+    public static void init() {
+        RhythmicDarkSoul = item("RhythmicDarkSoul");
+        EvilFragments = item("EvilFragments");
+        ingotHolySoul = item("ingotHolySoul");
+        SpaceTimeShards = item("SpaceTimeShards");
+        Badyala.ingot = item("ingotBadyala");
+        GameRegistry.registerItem(ItemAncientDocumentss, "ItemAncientDocuments");
+        GameRegistry.registerItem(AncientBlueprint, "AncientBlueprint");
+    }
+
+    /** A plain item whose name and registry name are the same, registered. */
+    private static Item item(String name) {
+        Item item = new Item().func_77655_b(name);
+        GameRegistry.registerItem(item, name);
+        return item;
+    }
+
     /** Run every overworld tick. Placeholder: what it updates is not in these sources. */
     public static void update() {
     }
-
-    /** Fifteen kinds of damaged ancient document, by damage value 0 to 14. */
-    public static final Item ItemAncientDocumentss = new Item().func_77655_b("ItemAncientDocuments").func_77627_a(true)
-        .func_77637_a(ManaMetalMod.tab_Tools);
-    public static final Item AncientBlueprint = new ItemAncientBlueprint();
 }
