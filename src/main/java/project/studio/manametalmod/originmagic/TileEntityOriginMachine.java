@@ -7,6 +7,7 @@ import net.minecraft.network.NetworkManager;
 import net.minecraft.network.Packet;
 import net.minecraft.network.play.server.S35PacketUpdateTileEntity;
 
+import project.studio.manametalmod.MMM;
 import project.studio.manametalmod.core.DayResource;
 import project.studio.manametalmod.tileentity.TileEntityInventoryBase;
 
@@ -99,7 +100,7 @@ public abstract class TileEntityOriginMachine extends TileEntityInventoryBase im
             ItemStack there = items[slot];
             if (there == null) {
                 room += Math.min(stack.func_77976_d(), func_70297_j_());
-            } else if (there.func_77969_a(stack) && ItemStack.func_77970_a(there, stack)) {
+            } else if (MMM.isItemStackEqual(there, stack)) {
                 room += Math.min(there.func_77976_d(), func_70297_j_()) - there.field_77994_a;
             }
         }

@@ -6,6 +6,7 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.tileentity.TileEntity;
 
+import project.studio.manametalmod.MMM;
 import project.studio.manametalmod.core.NBTHelp;
 
 /** A machine with a fixed number of item slots, saved as the "Items" list. */
@@ -110,7 +111,7 @@ public abstract class TileEntityInventoryBase extends TileEntity implements IInv
         for (int pass = 0; pass < 2 && stack.field_77994_a > 0; pass++) {
             for (int slot = from; slot < to && stack.field_77994_a > 0; slot++) {
                 ItemStack there = items[slot];
-                if (pass == 0 && there != null && there.func_77969_a(stack) && ItemStack.func_77970_a(there, stack)) {
+                if (pass == 0 && MMM.isItemStackEqual(there, stack)) {
                     int moved = Math.min(stack.field_77994_a, Math.min(there.func_77976_d(), func_70297_j_()) - there.field_77994_a);
                     if (moved > 0) {
                         there.field_77994_a += moved;
