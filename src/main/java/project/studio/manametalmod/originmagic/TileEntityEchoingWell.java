@@ -3,7 +3,6 @@ package project.studio.manametalmod.originmagic;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Items;
-import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 
@@ -39,17 +38,14 @@ public class TileEntityEchoingWell extends TileEntityOriginMachine {
 
     public static ItemStack getPrize(int i) {
         if (prizes == null) {
-            Object[][] table = { { Items.field_151045_i, 2, 0 }, { OriginMagic.ItemArtifactMaterials, 1, 0 }, { Items.field_151166_bC, 4, 0 },
-                    { Items.field_151043_k, 8, 0 }, { LapudaCore.Aethercrystal, 8, 0 }, { OriginMagic.ItemArtifactMaterials, 1, 1 },
-                    { Items.field_151042_j, 16, 0 }, { Items.field_151079_bi, 4, 0 }, { Items.field_151156_bN, 1, 0 },
-                    { OriginMagic.ItemArtifactMaterials, 1, 2 }, { Items.field_151128_bU, 16, 0 }, { LapudaCore.ingotSkyPower, 8, 0 },
-                    { ThuliumEmpireCore.ingotHolySoul, 4, 0 }, { OriginMagic.ItemArtifactMaterials, 1, 3 }, { Items.field_151045_i, 4, 0 },
-                    { Items.field_151166_bC, 8, 0 } };
-            ItemStack[] stacks = new ItemStack[table.length];
-            for (int s = 0; s < table.length; s++) {
-                stacks[s] = new ItemStack((Item) table[s][0], (Integer) table[s][1], (Integer) table[s][2]);
-            }
-            prizes = stacks;
+            prizes = new ItemStack[] { new ItemStack(Items.field_151045_i, 2), new ItemStack(OriginMagic.ItemArtifactMaterials, 1, 0),
+                    new ItemStack(Items.field_151166_bC, 4), new ItemStack(Items.field_151043_k, 8),
+                    new ItemStack(LapudaCore.Aethercrystal, 8), new ItemStack(OriginMagic.ItemArtifactMaterials, 1, 1),
+                    new ItemStack(Items.field_151042_j, 16), new ItemStack(Items.field_151079_bi, 4),
+                    new ItemStack(Items.field_151156_bN, 1), new ItemStack(OriginMagic.ItemArtifactMaterials, 1, 2),
+                    new ItemStack(Items.field_151128_bU, 16), new ItemStack(LapudaCore.ingotSkyPower, 8),
+                    new ItemStack(ThuliumEmpireCore.ingotHolySoul, 4), new ItemStack(OriginMagic.ItemArtifactMaterials, 1, 3),
+                    new ItemStack(Items.field_151045_i, 4), new ItemStack(Items.field_151166_bC, 8) };
         }
         return prizes[i].func_77946_l();
     }
