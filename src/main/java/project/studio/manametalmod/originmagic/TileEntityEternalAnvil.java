@@ -79,11 +79,15 @@ public class TileEntityEternalAnvil extends TileEntityOriginMachine {
 
     public ItemStack[] removePendingItemsForDrop() {
         ItemStack[] taken = pending;
+        endJob();
+        return taken;
+    }
+
+    private void endJob() {
         pending = new ItemStack[0];
         result = null;
         jobType = JOB_NONE;
         progress = 0;
-        return taken;
     }
 
     @Override
@@ -100,10 +104,7 @@ public class TileEntityEternalAnvil extends TileEntityOriginMachine {
         // A finished job waits until the work piece slot has room for its result.
         if (progress >= MAX_PROGRESS && hasRoom(result, OUTPUT_SLOT, OUTPUT_SLOT + 1)) {
             addToSlots(result, OUTPUT_SLOT, OUTPUT_SLOT + 1);
-            pending = new ItemStack[0];
-            result = null;
-            jobType = JOB_NONE;
-            progress = 0;
+            endJob();
         }
         func_70296_d();
     }
