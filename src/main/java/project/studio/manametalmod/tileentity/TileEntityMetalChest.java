@@ -2,7 +2,6 @@ package project.studio.manametalmod.tileentity;
 
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
-import net.minecraft.nbt.NBTTagList;
 import net.minecraft.tileentity.TileEntity;
 
 import project.studio.manametalmod.core.NBTHelp;
@@ -24,14 +23,7 @@ public class TileEntityMetalChest extends TileEntity {
 	@Override
 	public void func_145839_a(NBTTagCompound tag) {
 		super.func_145839_a(tag);
-		NBTTagList list = tag.func_150295_c("Items", 10);
-		for (int i = 0; i < list.func_74745_c(); i++) {
-			NBTTagCompound t = list.func_150305_b(i);
-			int slot = t.func_74771_c("Slot") & 255;
-			if (slot < items.length) {
-				items[slot] = ItemStack.func_77949_a(t);
-			}
-		}
+		NBTHelp.readItems(tag, items);
 	}
 
 	@Override
