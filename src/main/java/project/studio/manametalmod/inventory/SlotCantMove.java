@@ -2,18 +2,11 @@ package project.studio.manametalmod.inventory;
 
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.inventory.IInventory;
-import net.minecraft.inventory.Slot;
-import net.minecraft.item.ItemStack;
 
-/** A slot to look at: nothing goes in and nothing comes out. */
-public class SlotCantMove extends Slot {
+/** A slot to look at: like SlotCantPut nothing goes in, and nothing comes out either. */
+public class SlotCantMove extends SlotCantPut {
 	public SlotCantMove(IInventory inventory, int index, int x, int y) {
 		super(inventory, index, x, y);
-	}
-
-	@Override
-	public boolean func_75214_a(ItemStack stack) {
-		return false;
 	}
 
 	@Override
