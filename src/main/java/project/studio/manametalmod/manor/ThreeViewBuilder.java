@@ -13,6 +13,7 @@ import net.minecraft.util.ResourceLocation;
 import net.minecraft.world.WorldServer;
 
 import project.studio.manametalmod.core.BlockData;
+import project.studio.manametalmod.core.BlockDataPos;
 
 /**
  * Builds a solid from three orthographic blueprint images (top: x/z, front: x/y, side: z/y) and
@@ -21,19 +22,9 @@ import project.studio.manametalmod.core.BlockData;
 public class ThreeViewBuilder {
 
 	/** One block to place. */
-	public static class Place {
-		public final int x;
-		public final int y;
-		public final int z;
-		public final Block block;
-		public final int meta;
-
+	public static class Place extends BlockDataPos {
 		public Place(int x, int y, int z, Block block, int meta) {
-			this.x = x;
-			this.y = y;
-			this.z = z;
-			this.block = block;
-			this.meta = meta;
+			super(block, meta, x, y, z);
 		}
 	}
 
