@@ -80,11 +80,8 @@ public class MessageBlueprint implements IMessage, IMessageHandler<MessageBluepr
 			schematic = rotate(schematic);
 		}
 		int placed = build(player, schematic, message.x, message.y, message.z);
-		if (placed > 0 && !player.field_71075_bZ.field_75098_d) {
-			held.field_77994_a--;
-			if (held.field_77994_a <= 0) {
-				player.field_71071_by.field_70462_a[player.field_71071_by.field_70461_c] = null;
-			}
+		if (placed > 0 && !MMM.isPlayerCreativeMode(player)) {
+			MMM.removePlayerCurrentItem(player);
 		}
 		MMM.addMessage(player, "MMM.info.Blueprint.build", placed);
 		return null;
@@ -116,8 +113,7 @@ public class MessageBlueprint implements IMessage, IMessageHandler<MessageBluepr
 					int bx = x + sx;
 					int by = y + sy;
 					int bz = z + sz;
-					if (block != Blocks.field_150350_a && world.func_72899_e(bx, by, bz)
-							&& world.func_147439_a(bx, by, bz).isReplaceable(world, bx, by, bz)
+					if (block != Blocks.field_150350_a && MMM.isReplaceBlock(world, bx, by, bz)
 							&& player.func_82247_a(bx, by, bz, 1, null)) {
 						world.func_147465_d(bx, by, bz, block, schematic.data[cell], 3);
 						placed++;
