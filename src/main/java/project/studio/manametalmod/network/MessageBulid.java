@@ -1,7 +1,6 @@
 package project.studio.manametalmod.network;
 
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 
 import cpw.mods.fml.common.network.simpleimpl.IMessage;
 import cpw.mods.fml.common.network.simpleimpl.IMessageHandler;
@@ -55,14 +54,11 @@ public class MessageBulid implements IMessage, IMessageHandler<MessageBulid, IMe
 		W = buf.readInt();
 		H = buf.readInt();
 		L = buf.readInt();
-		byte[] text = new byte[Math.min(buf.readUnsignedByte(), buf.readableBytes())];
-		buf.readBytes(text);
-		name = new String(text, StandardCharsets.UTF_8);
+		name = PacketHelp.readString(buf);
 	}
 
 	@Override
 	public void toBytes(ByteBuf buf) {
-		byte[] text = name.getBytes(StandardCharsets.UTF_8);
 		buf.writeByte(action);
 		buf.writeInt(x);
 		buf.writeInt(y);
@@ -70,8 +66,7 @@ public class MessageBulid implements IMessage, IMessageHandler<MessageBulid, IMe
 		buf.writeInt(W);
 		buf.writeInt(H);
 		buf.writeInt(L);
-		buf.writeByte(Math.min(text.length, 255));
-		buf.writeBytes(text, 0, Math.min(text.length, 255));
+		PacketHelp.writeString(buf, name);
 	}
 
 	@Override

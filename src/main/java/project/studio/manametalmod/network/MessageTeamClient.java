@@ -73,6 +73,6 @@ public class MessageTeamClient implements IMessage, IMessageHandler<MessageTeamC
 		PacketHelp.writeString(buf, team);
 		PacketHelp.writeString(buf, playerName);
 		buf.writeInt(names.length);
-		for (String name : names) PacketHelp.writeString(buf, name == null ? "" : name);
+		for (String name : names) PacketHelp.writeString(buf, name);
 	}
 }
