@@ -3,7 +3,6 @@ package project.studio.manametalmod.furniture;
 import net.minecraft.block.Block;
 import net.minecraft.block.BlockContainer;
 import net.minecraft.block.material.Material;
-import net.minecraft.entity.item.EntityItem;
 import net.minecraft.item.ItemStack;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.world.World;
@@ -28,10 +27,10 @@ public class FurnitureCore {
 			@Override
 			public void func_149749_a(World world, int x, int y, int z, Block block, int meta) {
 				TileEntity tile = world.func_147438_o(x, y, z);
-				if (!world.field_72995_K && tile instanceof TileEntityMetalChest) {
+				if (tile instanceof TileEntityMetalChest) {
 					for (ItemStack stack : ((TileEntityMetalChest) tile).items) {
 						if (stack != null) {
-							world.func_72838_d(new EntityItem(world, x + 0.5D, y + 0.5D, z + 0.5D, stack));
+							MMM.spawnItemInWorld(world, stack, x, y, z);
 						}
 					}
 				}
