@@ -28,7 +28,6 @@ public class Block {
     /** blockMaterial */
     public final Material field_149764_J;
     private String unlocalizedName = "";
-    private CreativeTabs tab;
     /** blockHardness */
     protected float field_149782_v;
 
@@ -54,7 +53,6 @@ public class Block {
 
     /** setCreativeTab */
     public Block func_149647_a(CreativeTabs value) {
-        tab = value;
         return this;
     }
 
@@ -126,8 +124,7 @@ public class Block {
     protected double field_149755_E = 1.0D;
     protected double field_149756_F = 1.0D;
     protected double field_149757_G = 1.0D;
-    /** blockResistance, lightValue */
-    protected float field_149781_w;
+    /** lightValue */
     protected int field_149784_t;
     /** stepSound */
     public Block.SoundType field_149762_H = Block.field_149769_e;
@@ -137,7 +134,6 @@ public class Block {
     public static final Block.SoundType field_149779_h = new Block.SoundType("grass", 1.0F, 1.0F);
     public static final Block.SoundType field_149777_j = new Block.SoundType("stone", 1.0F, 1.5F);
     public static final Block.SoundType field_149788_p = new Block.SoundType("anvil", 0.3F, 1.0F);
-    private final java.util.Map<String, Integer> harvestLevels = new java.util.HashMap<String, Integer>();
 
     /** blockRegistry: each block by name and numeric id, vanilla ones under their game ids */
     public static final RegistryNamespaced field_149771_c = new RegistryNamespaced();
@@ -210,9 +206,8 @@ public class Block {
         return this;
     }
 
-    /** setResistance */
+    /** setResistance: nothing explodes here */
     public Block func_149752_b(float resistance) {
-        field_149781_w = resistance * 3.0F;
         return this;
     }
 
@@ -283,9 +278,8 @@ public class Block {
         }
     }
 
-    /** Forge: the tool and its level needed to harvest the block */
+    /** Forge: the tool and its level needed to harvest the block; any hand harvests here */
     public void setHarvestLevel(String tool, int level) {
-        harvestLevels.put(tool, level);
     }
 
     /** getItemDropped: the block's own item */

@@ -4,7 +4,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.entity.player.EntityPlayerMP;
-import net.minecraft.server.MinecraftServer;
 
 /** Stand-in for Minecraft's command base: permission by level and the argument helpers. */
 @SuppressWarnings({"rawtypes", "unchecked"})
@@ -50,13 +49,6 @@ public abstract class CommandBase implements ICommand {
     public static EntityPlayerMP func_71521_c(ICommandSender sender) {
         if (sender instanceof EntityPlayerMP) return (EntityPlayerMP) sender;
         throw new PlayerNotFoundException("You must specify which player you wish to perform this action on.");
-    }
-
-    /** getPlayer: the online player of that name */
-    public static EntityPlayerMP func_82359_c(ICommandSender sender, String name) {
-        EntityPlayerMP player = MinecraftServer.func_71276_C().func_71203_ab().func_152612_a(name);
-        if (player == null) throw new PlayerNotFoundException();
-        return player;
     }
 
     /** getListOfStringsMatchingLastWord */

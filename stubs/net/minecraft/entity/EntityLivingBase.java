@@ -1,7 +1,6 @@
 package net.minecraft.entity;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
@@ -164,19 +163,9 @@ public abstract class EntityLivingBase extends Entity {
         return activePotions.containsKey(id);
     }
 
-    /** isPotionActive */
-    public boolean func_70644_a(Potion potion) {
-        return activePotions.containsKey(potion.field_76415_H);
-    }
-
     /** getActivePotionEffect */
     public PotionEffect func_70660_b(Potion potion) {
         return activePotions.get(potion.field_76415_H);
-    }
-
-    /** getActivePotionEffects */
-    public Collection<PotionEffect> func_70651_bq() {
-        return activePotions.values();
     }
 
     /** removePotionEffect */

@@ -9,22 +9,10 @@ public class Slot {
     private final int slotIndex;
     /** inventory */
     public final IInventory field_75224_c;
-    /** slotNumber (in the container) */
-    public int field_75222_d;
-    /** xDisplayPosition, yDisplayPosition */
-    public int field_75223_e;
-    public int field_75221_f;
 
     public Slot(IInventory inventory, int index, int x, int y) {
         this.field_75224_c = inventory;
         this.slotIndex = index;
-        this.field_75223_e = x;
-        this.field_75221_f = y;
-    }
-
-    /** getSlotIndex */
-    public int getSlotIndex() {
-        return slotIndex;
     }
 
     /** isItemValid */
@@ -56,11 +44,6 @@ public class Slot {
     /** getSlotStackLimit */
     public int func_75219_a() {
         return field_75224_c.func_70297_j_();
-    }
-
-    /** decrStackSize */
-    public ItemStack func_75209_a(int count) {
-        return field_75224_c.func_70298_a(slotIndex, count);
     }
 
     /** canTakeStack */

@@ -19,7 +19,6 @@ import net.minecraft.world.World;
 public class Item {
     private String unlocalizedName = "";
     private boolean hasSubtypes;
-    private CreativeTabs tab;
 
     /** getItemFromBlock: the item a block was registered with */
     public static Item func_150898_a(Block block) {
@@ -71,7 +70,6 @@ public class Item {
 
     /** setCreativeTab */
     public Item func_77637_a(CreativeTabs value) {
-        tab = value;
         return this;
     }
 
@@ -86,12 +84,10 @@ public class Item {
         return false;
     }
 
-    private String iconString;
     private int maxDamage;
 
     /** setTextureName */
     public Item func_111206_d(String name) {
-        iconString = name;
         return this;
     }
 
@@ -168,26 +164,19 @@ public class Item {
     public void onUsingTick(ItemStack stack, EntityPlayer player, int count) {
     }
 
-    /** Stand-in for Minecraft's tool materials: uses and damage. */
+    /** Stand-in for Minecraft's tool materials: their uses. */
     public static enum ToolMaterial {
-        WOOD(59, 0.0F), STONE(131, 1.0F), IRON(250, 2.0F), EMERALD(1561, 3.0F), GOLD(32, 0.0F);
+        EMERALD(1561);
 
         private final int maxUses;
-        private final float damage;
 
-        ToolMaterial(int maxUses, float damage) {
+        ToolMaterial(int maxUses) {
             this.maxUses = maxUses;
-            this.damage = damage;
         }
 
         /** getMaxUses */
         public int func_77997_a() {
             return maxUses;
-        }
-
-        /** getDamageVsEntity */
-        public float func_78000_c() {
-            return damage;
         }
     }
 

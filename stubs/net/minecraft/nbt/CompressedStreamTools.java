@@ -8,9 +8,6 @@ import java.io.DataInput;
 import java.io.DataInputStream;
 import java.io.DataOutput;
 import java.io.DataOutputStream;
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -60,27 +57,6 @@ public class CompressedStreamTools {
         out.writeByte(10);
         out.writeUTF("");
         tag.write(out);
-    }
-
-    /** read (uncompressed file); null if the file does not exist */
-    public static NBTTagCompound func_74797_a(File file) throws IOException {
-        if (!file.exists()) return null;
-        DataInputStream in = new DataInputStream(new BufferedInputStream(new FileInputStream(file)));
-        try {
-            return func_74794_a(in);
-        } finally {
-            in.close();
-        }
-    }
-
-    /** write (uncompressed file) */
-    public static void func_74795_b(NBTTagCompound tag, File file) throws IOException {
-        DataOutputStream out = new DataOutputStream(new BufferedOutputStream(new FileOutputStream(file)));
-        try {
-            func_74800_a(tag, out);
-        } finally {
-            out.close();
-        }
     }
 
     /** func_152457_a: reads gzip bytes, failing past the tracker's limit */

@@ -6,10 +6,6 @@ import java.io.IOException;
 
 /** Stand-in for Minecraft's NBT tag base: one tag of the NBT file format. */
 public abstract class NBTBase {
-    public static final String[] field_82578_b = {
-        "END", "BYTE", "SHORT", "INT", "LONG", "FLOAT", "DOUBLE", "BYTE[]", "STRING", "LIST", "COMPOUND", "INT[]"
-    };
-
     /** Writes the payload only (no id, no name). */
     abstract void write(DataOutput out) throws IOException;
 

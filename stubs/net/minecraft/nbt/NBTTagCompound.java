@@ -114,11 +114,6 @@ public class NBTTagCompound extends NBTBase {
         func_74774_a(key, (byte) (value ? 1 : 0));
     }
 
-    /** getTag */
-    public NBTBase func_74781_a(String key) {
-        return tagMap.get(key);
-    }
-
     /** getTagId; 0 if absent */
     public byte func_150299_b(String key) {
         NBTBase tag = tagMap.get(key);
@@ -217,11 +212,6 @@ public class NBTTagCompound extends NBTBase {
     /** removeTag */
     public void func_82580_o(String key) {
         tagMap.remove(key);
-    }
-
-    /** hasNoTags */
-    public boolean func_82582_d() {
-        return tagMap.isEmpty();
     }
 
     @Override

@@ -62,13 +62,6 @@ public class NBTTagList extends NBTBase {
         if (accepts(tag)) tagList.add(tag);
     }
 
-    /** set; ignored if out of range or of another type */
-    public void func_150304_a(int index, NBTBase tag) {
-        if (index >= 0 && index < tagList.size() && tag != null && tag.func_74732_a() == tagType) {
-            tagList.set(index, tag);
-        }
-    }
-
     /** removeTag; returns the removed tag, or null if out of range */
     public NBTBase func_74744_a(int index) {
         return index >= 0 && index < tagList.size() ? tagList.remove(index) : null;
@@ -82,12 +75,6 @@ public class NBTTagList extends NBTBase {
     public NBTTagCompound func_150305_b(int index) {
         NBTBase tag = at(index);
         return tag instanceof NBTTagCompound ? (NBTTagCompound) tag : new NBTTagCompound();
-    }
-
-    /** getIntArrayAt */
-    public int[] func_150306_c(int index) {
-        NBTBase tag = at(index);
-        return tag instanceof NBTTagIntArray ? ((NBTTagIntArray) tag).func_150302_c() : new int[0];
     }
 
     /** getDoubleAt */

@@ -1,15 +1,13 @@
 package net.minecraft.potion;
 
-/** Stand-in for Minecraft's active potion effect: kind, remaining ticks and level. */
+/** Stand-in for Minecraft's active potion effect: kind and remaining ticks. */
 public class PotionEffect {
     private final int potionID;
     private int duration;
-    private final int amplifier;
 
     public PotionEffect(int potionID, int duration, int amplifier) {
         this.potionID = potionID;
         this.duration = duration;
-        this.amplifier = amplifier;
     }
 
     /** getPotionID */
@@ -20,11 +18,6 @@ public class PotionEffect {
     /** getDuration */
     public int func_76459_b() {
         return duration;
-    }
-
-    /** getAmplifier */
-    public int func_76458_c() {
-        return amplifier;
     }
 
     /** onUpdate: counts down one tick; false once run out */

@@ -3,7 +3,6 @@ package net.minecraft.tileentity;
 import java.util.HashMap;
 import java.util.Map;
 
-import net.minecraft.block.Block;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.network.NetworkManager;
 import net.minecraft.network.Packet;
@@ -56,11 +55,6 @@ public class TileEntity {
         field_145850_b = world;
     }
 
-    /** hasWorldObj */
-    public boolean func_145830_o() {
-        return field_145850_b != null;
-    }
-
     /** readFromNBT */
     public void func_145839_a(NBTTagCompound tag) {
         field_145851_c = tag.func_74762_e("x");
@@ -88,11 +82,6 @@ public class TileEntity {
             field_145847_g = field_145850_b.func_72805_g(field_145851_c, field_145848_d, field_145849_e);
         }
         return field_145847_g;
-    }
-
-    /** getBlockType */
-    public Block func_145838_q() {
-        return field_145850_b.func_147439_a(field_145851_c, field_145848_d, field_145849_e);
     }
 
     /** markDirty */

@@ -19,10 +19,6 @@ public class ChatComponentTranslation implements IChatComponent {
         return key;
     }
 
-    public Object[] func_150271_j() {
-        return args;
-    }
-
     @Override
     public String func_150260_c() {
         return args.length == 0 ? key : key + " " + Arrays.toString(args);

@@ -1,7 +1,6 @@
 package net.minecraft.util;
 
 import net.minecraft.entity.Entity;
-import net.minecraft.entity.EntityLivingBase;
 
 /** Stand-in for Minecraft's damage source: its kind and who caused it. */
 public class DamageSource {
@@ -16,18 +15,8 @@ public class DamageSource {
         this.field_76373_n = type;
     }
 
-    /** causeMobDamage */
-    public static DamageSource func_76358_a(EntityLivingBase mob) {
-        return new EntityDamageSource("mob", mob);
-    }
-
     /** getEntity: who caused the damage, or null */
     public Entity func_76346_g() {
         return null;
-    }
-
-    /** getDamageType */
-    public String func_76355_l() {
-        return field_76373_n;
     }
 }

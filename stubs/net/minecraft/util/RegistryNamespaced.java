@@ -39,9 +39,4 @@ public class RegistryNamespaced {
     public Object func_148754_a(int id) {
         return byId.get(id);
     }
-
-    /** containsKey */
-    public boolean func_148741_d(String name) {
-        return byName.containsKey(name);
-    }
 }

@@ -30,11 +30,6 @@ public class Vec3 {
         return dx * dx + dy * dy + dz * dz;
     }
 
-    /** distanceTo */
-    public double func_72438_d(Vec3 other) {
-        return Math.sqrt(func_72436_e(other));
-    }
-
     /** The point of the segment to {@code end} where the given axis (0 x, 1 y, 2 z) has the value, or null. */
     Vec3 intermediate(Vec3 end, int axis, double value) {
         double[] from = {field_72450_a, field_72448_b, field_72449_c};

@@ -4,8 +4,7 @@ package net.minecraft.world;
 public class WorldProvider {
     /** dimensionId */
     public int field_76574_g;
-    /** worldObj, lightBrightnessTable */
-    public World field_76579_a;
+    /** lightBrightnessTable */
     public float[] field_76573_f = new float[16];
 
     {
@@ -21,7 +20,6 @@ public class WorldProvider {
 
     /** registerWorld */
     public void func_76558_a(World world) {
-        field_76579_a = world;
         func_76556_a();
     }
 

@@ -1,13 +1,10 @@
 package net.minecraft.world;
 
-/** Stand-in for Minecraft's world types, by name. */
+/** Stand-in for Minecraft's world types. */
 public class WorldType {
-    /** DEFAULT, FLAT */
-    public static final WorldType field_77137_b = new WorldType("default");
-    public static final WorldType field_77138_c = new WorldType("flat");
-    private final String name;
+    /** FLAT */
+    public static final WorldType field_77138_c = new WorldType();
 
-    private WorldType(String name) {
-        this.name = name;
+    private WorldType() {
     }
 }

@@ -27,11 +27,6 @@ public class ShapelessOreRecipe implements IRecipe {
     }
 
     @Override
-    public int func_77570_a() {
-        return input.size();
-    }
-
-    @Override
     public ItemStack func_77571_b() {
         return output;
     }

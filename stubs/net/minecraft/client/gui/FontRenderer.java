@@ -11,9 +11,6 @@ import net.minecraft.util.ResourceLocation;
 
 /** Stand-in for Minecraft's font: each glyph is 6 pixels wide, and drawing draws nothing. */
 public class FontRenderer implements IResourceManagerReloadListener {
-    /** FONT_HEIGHT */
-    public int field_78288_b = 9;
-
     /** getStringWidth */
     public int func_78256_a(String text) {
         return text == null ? 0 : text.replaceAll("\u00a7.", "").length() * 6;
@@ -50,34 +47,18 @@ public class FontRenderer implements IResourceManagerReloadListener {
         return lines;
     }
 
-    private boolean unicode;
-    private boolean bidi;
-
     public FontRenderer() {
     }
 
     public FontRenderer(GameSettings settings, ResourceLocation font, TextureManager textures, boolean unicode) {
-        this.unicode = unicode;
     }
 
-    /** setUnicodeFlag */
+    /** setUnicodeFlag: the glyphs are all of one width here */
     public void func_78264_a(boolean value) {
-        unicode = value;
-    }
-
-    /** getUnicodeFlag */
-    public boolean func_82883_a() {
-        return unicode;
     }
 
     /** setBidiFlag */
     public void func_78275_b(boolean value) {
-        bidi = value;
-    }
-
-    /** getBidiFlag */
-    public boolean func_78260_a() {
-        return bidi;
     }
 
     /** onResourceManagerReload: the glyphs would load here */

@@ -12,12 +12,4 @@ public class Gui {
     /** drawTexturedModalRect */
     public void func_73729_b(int x, int y, int u, int v, int width, int height) {
     }
-
-    /** drawCenteredString */
-    public void func_73732_a(FontRenderer font, String text, int x, int y, int color) {
-    }
-
-    /** drawString */
-    public void func_73731_b(FontRenderer font, String text, int x, int y, int color) {
-    }
 }

@@ -28,10 +28,6 @@ public class GuiButton extends Gui {
         field_146126_j = text;
     }
 
-    /** drawButton */
-    public void func_146112_a(Minecraft minecraft, int mouseX, int mouseY) {
-    }
-
     /** mousePressed: true when an enabled, visible button is under the mouse */
     public boolean func_146116_c(Minecraft minecraft, int mouseX, int mouseY) {
         return field_146124_l && field_146125_m && mouseX >= field_146128_h && mouseY >= field_146129_i

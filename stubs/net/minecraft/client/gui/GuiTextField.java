@@ -35,11 +35,6 @@ public class GuiTextField extends Gui {
         if (text.length() > length) text = text.substring(0, length);
     }
 
-    /** setFocused */
-    public void func_146195_b(boolean value) {
-        focused = value;
-    }
-
     /** isFocused */
     public boolean func_146206_l() {
         return focused;

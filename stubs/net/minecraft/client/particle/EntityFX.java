@@ -4,7 +4,7 @@ import net.minecraft.client.renderer.Tessellator;
 import net.minecraft.entity.Entity;
 import net.minecraft.world.World;
 
-/** Stand-in for Minecraft's particle: age, scale, colour and gravity; rendering draws nothing. */
+/** Stand-in for Minecraft's particle: age, scale and gravity; rendering draws nothing. */
 public class EntityFX extends Entity {
     /** particleTextureIndexX, particleTextureIndexY */
     protected int field_94054_b;
@@ -15,10 +15,6 @@ public class EntityFX extends Entity {
     /** particleAge, particleMaxAge */
     protected int field_70546_d;
     protected int field_70547_e;
-    /** particleRed, particleGreen, particleBlue */
-    protected float field_70552_h = 1.0F;
-    protected float field_70553_i = 1.0F;
-    protected float field_70551_j = 1.0F;
     /** interpPosX, interpPosY, interpPosZ: the camera */
     public static double field_70556_an;
     public static double field_70554_ao;
@@ -37,11 +33,8 @@ public class EntityFX extends Entity {
         field_70179_y = motionZ;
     }
 
-    /** setRBGColorF */
+    /** setRBGColorF: the colour it would be drawn in */
     public void func_70538_b(float red, float green, float blue) {
-        field_70552_h = red;
-        field_70553_i = green;
-        field_70551_j = blue;
     }
 
     /** getFXLayer */

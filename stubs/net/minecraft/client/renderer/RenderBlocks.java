@@ -24,8 +24,6 @@ public class RenderBlocks {
         return false;
     }
 
-    /** overrideBlockTexture */
-    public IIcon field_147840_d;
     /** renderAllFaces, flipTexture */
     public boolean field_147837_f;
     public boolean field_152631_f;
@@ -49,12 +47,10 @@ public class RenderBlocks {
 
     /** setOverrideBlockTexture */
     public void func_147757_a(IIcon icon) {
-        field_147840_d = icon;
     }
 
     /** clearOverrideBlockTexture */
     public void func_147771_a() {
-        field_147840_d = null;
     }
 
     /** renderStandardBlock */

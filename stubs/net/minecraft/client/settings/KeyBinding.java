@@ -2,22 +2,15 @@ package net.minecraft.client.settings;
 
 /** Stand-in for Minecraft's key binding; mouse buttons have codes of button - 100. */
 public class KeyBinding {
-    private final String description;
     private int keyCode;
 
     public KeyBinding(String description, int keyCode, String category) {
-        this.description = description;
         this.keyCode = keyCode;
     }
 
     /** getKeyCode */
     public int func_151463_i() {
         return keyCode;
-    }
-
-    /** getKeyDescription */
-    public String func_151464_g() {
-        return description;
     }
 
     /** unPressAllKeys: no key is held here, so there is nothing to release */

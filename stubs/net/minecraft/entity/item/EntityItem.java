@@ -6,7 +6,7 @@ import net.minecraft.world.World;
 
 /** Stand-in for Minecraft's dropped item. */
 public class EntityItem extends Entity {
-    private ItemStack stack;
+    private final ItemStack stack;
 
     public EntityItem(World world, double x, double y, double z, ItemStack stack) {
         super(world);
@@ -17,11 +17,6 @@ public class EntityItem extends Entity {
     /** getEntityItem */
     public ItemStack func_92059_d() {
         return stack;
-    }
-
-    /** setEntityItemStack */
-    public void func_92058_a(ItemStack value) {
-        stack = value;
     }
 
     {

@@ -171,28 +171,13 @@ public abstract class EntityPlayer extends EntityLivingBase implements ICommandS
         field_71068_ca = Math.max(0, field_71068_ca + levels);
     }
 
-    private final java.util.Map<Integer, net.minecraft.util.ChunkCoordinates> spawnChunks = new java.util.HashMap<Integer, net.minecraft.util.ChunkCoordinates>();
-
-    /** Forge's setSpawnChunk: the respawn point in one dimension */
+    /** Forge's setSpawnChunk: the respawn point in one dimension; no player respawns here */
     public void setSpawnChunk(net.minecraft.util.ChunkCoordinates pos, boolean forced, int dimension) {
-        if (pos == null) spawnChunks.remove(dimension);
-        else spawnChunks.put(dimension, pos);
-    }
-
-    /** Forge's getBedLocation: the respawn point in one dimension, or null */
-    public net.minecraft.util.ChunkCoordinates getBedLocation(int dimension) {
-        return spawnChunks.get(dimension);
     }
 
     /** canPlayerEdit */
     public boolean func_82247_a(int x, int y, int z, int side, ItemStack stack) {
         return field_71075_bZ.field_75099_e;
-    }
-
-    /** swingItem: the held item hears the swing first */
-    public void func_71038_i() {
-        ItemStack stack = func_71045_bC();
-        if (stack != null) stack.func_77973_b().onEntitySwing(this, stack);
     }
 
     /** sendPlayerAbilities */

@@ -32,11 +32,6 @@ public class EntityPlayerMP extends EntityPlayer implements ICrafting {
         this.field_71135_a = new NetHandlerPlayServer(this);
     }
 
-    /** getServerForPlayer */
-    public WorldServer func_71121_q() {
-        return (WorldServer) field_70170_p;
-    }
-
     @Override
     public void func_70071_h_() {
         super.func_70071_h_();

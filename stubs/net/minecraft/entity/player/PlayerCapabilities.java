@@ -4,8 +4,6 @@ package net.minecraft.entity.player;
 public class PlayerCapabilities {
     /** isFlying */
     public boolean field_75100_b;
-    /** disableDamage */
-    public boolean field_75102_a;
     /** isCreativeMode */
     public boolean field_75098_d;
     /** allowEdit */

@@ -50,12 +50,6 @@ public class ServerConfigurationManager {
         return player;
     }
 
-    /** playerLoggedOut */
-    public void func_72367_e(EntityPlayerMP player) {
-        player.field_70170_p.func_72900_e(player);
-        field_72404_b.remove(player);
-    }
-
     /** Forge's transferPlayerToDimension: into the other world, placed by the teleporter; a client playing it follows. */
     public void transferPlayerToDimension(EntityPlayerMP player, int dimension, Teleporter teleporter) {
         WorldServer target = server.func_71218_a(dimension);

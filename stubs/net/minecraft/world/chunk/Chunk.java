@@ -2,13 +2,12 @@ package net.minecraft.world.chunk;
 
 import net.minecraft.world.World;
 
-/** Stand-in for Minecraft's chunk: its column position and whether it changed since it was saved. */
+/** Stand-in for Minecraft's chunk: its column position. */
 public class Chunk {
-    /** worldObj, xPosition, zPosition, isModified */
+    /** worldObj, xPosition, zPosition */
     public final World field_76637_e;
     public final int field_76635_g;
     public final int field_76647_h;
-    public boolean field_76643_l;
 
     public Chunk(World world, int x, int z) {
         field_76637_e = world;
@@ -16,8 +15,7 @@ public class Chunk {
         field_76647_h = z;
     }
 
-    /** setChunkModified */
+    /** setChunkModified: the world saves as a whole here, not by chunk */
     public void func_76630_e() {
-        field_76643_l = true;
     }
 }

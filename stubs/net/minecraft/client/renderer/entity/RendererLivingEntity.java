@@ -3,15 +3,9 @@ package net.minecraft.client.renderer.entity;
 import net.minecraft.client.model.ModelBase;
 import net.minecraft.entity.EntityLivingBase;
 
-/** Stand-in for Minecraft's living-entity renderer: its model and the hooks subclasses override. */
+/** Stand-in for Minecraft's living-entity renderer: the hooks subclasses override. */
 public abstract class RendererLivingEntity extends Render {
-    /** mainModel */
-    protected ModelBase field_77045_g;
-    /** shadowSize */
-    protected float field_76989_e;
-
     public RendererLivingEntity(ModelBase model, float shadowSize) {
-        field_77045_g = model;
         field_76989_e = shadowSize;
     }
 

@@ -5,14 +5,10 @@ import java.util.List;
 /** Stand-in for Minecraft's animation metadata of a texture: its frames and their times. */
 public class AnimationMetadataSection {
     private final List<AnimationFrame> animationFrames;
-    private final int frameWidth;
-    private final int frameHeight;
     private final int frameTime;
 
     public AnimationMetadataSection(List<AnimationFrame> frames, int width, int height, int frameTime) {
         this.animationFrames = frames;
-        this.frameWidth = width;
-        this.frameHeight = height;
         this.frameTime = frameTime;
     }
 

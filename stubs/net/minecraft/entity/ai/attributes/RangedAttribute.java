@@ -2,21 +2,14 @@ package net.minecraft.entity.ai.attributes;
 
 /** Stand-in for Minecraft's attribute kind kept within a range. */
 public class RangedAttribute implements IAttribute {
-    private final String name;
     private final double defaultValue;
     private final double min;
     private final double max;
 
     public RangedAttribute(String name, double defaultValue, double min, double max) {
-        this.name = name;
         this.defaultValue = defaultValue;
         this.min = min;
         this.max = max;
-    }
-
-    @Override
-    public String func_111108_a() {
-        return name;
     }
 
     @Override
