@@ -403,11 +403,9 @@ public abstract class World implements IBlockAccess {
         field_72984_F = profiler;
     }
 
-    /** createChunkProvider: here every chunk is loaded, and a chunk is made when first asked for */
+    /** createChunkProvider: here every chunk is loaded */
     protected IChunkProvider func_72970_h() {
         return new IChunkProvider() {
-            private final Map<Long, Chunk> chunks = new HashMap<Long, Chunk>();
-
             @Override
             public void func_73153_a(IChunkProvider provider, int x, int z) {
             }
@@ -415,14 +413,6 @@ public abstract class World implements IBlockAccess {
             @Override
             public boolean func_73149_a(int x, int z) {
                 return true;
-            }
-
-            @Override
-            public Chunk func_73154_d(int x, int z) {
-                long key = (long) x << 32 ^ z & 0xFFFFFFFFL;
-                Chunk chunk = chunks.get(key);
-                if (chunk == null) chunks.put(key, chunk = new Chunk(World.this, x, z));
-                return chunk;
             }
         };
     }
@@ -433,9 +423,14 @@ public abstract class World implements IBlockAccess {
         return field_73020_y;
     }
 
-    /** getChunkFromChunkCoords */
+    private final Map<Long, Chunk> chunks = new HashMap<Long, Chunk>();
+
+    /** getChunkFromChunkCoords: a chunk is made when first asked for */
     public Chunk func_72964_e(int x, int z) {
-        return func_72863_F().func_73154_d(x, z);
+        long key = (long) x << 32 ^ z & 0xFFFFFFFFL;
+        Chunk chunk = chunks.get(key);
+        if (chunk == null) chunks.put(key, chunk = new Chunk(this, x, z));
+        return chunk;
     }
 
     /** getRenderDistanceChunks */

@@ -1,10 +1,6 @@
 package net.minecraft.world.gen;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import net.minecraft.world.WorldServer;
-import net.minecraft.world.chunk.Chunk;
 import net.minecraft.world.chunk.IChunkProvider;
 
 import cpw.mods.fml.common.registry.GameRegistry;
@@ -26,20 +22,9 @@ public class ChunkProviderServer implements IChunkProvider {
         GameRegistry.generateWorld(chunkX, chunkZ, field_73251_h, this, provider);
     }
 
-    private final Map<Long, Chunk> chunks = new HashMap<Long, Chunk>();
-
     /** chunkExists: every chunk of the stand-in's worlds is loaded */
     @Override
     public boolean func_73149_a(int x, int z) {
         return true;
-    }
-
-    /** provideChunk: made when first asked for */
-    @Override
-    public Chunk func_73154_d(int x, int z) {
-        long key = (long) x << 32 ^ z & 0xFFFFFFFFL;
-        Chunk chunk = chunks.get(key);
-        if (chunk == null) chunks.put(key, chunk = new Chunk(field_73251_h, x, z));
-        return chunk;
     }
 }
