@@ -17,8 +17,7 @@ public class NetHandlerPlayServer {
     /** sendPacket: a tile entity's description reaches the tile in the client's world when the client plays this player */
     public void func_147359_a(Packet packet) {
         Minecraft minecraft = Minecraft.func_71410_x();
-        if (!(packet instanceof S35PacketUpdateTileEntity) || minecraft == null || minecraft.field_71439_g == null
-            || minecraft.field_71441_e == null || !minecraft.field_71439_g.func_110124_au().equals(field_147369_b.func_110124_au())) return;
+        if (!(packet instanceof S35PacketUpdateTileEntity) || field_147369_b.clientPlayer() == null || minecraft.field_71441_e == null) return;
         S35PacketUpdateTileEntity update = (S35PacketUpdateTileEntity) packet;
         TileEntity tile = minecraft.field_71441_e.func_147438_o(update.func_148856_c(), update.func_148855_d(), update.func_148854_e());
         if (tile != null) tile.onDataPacket(null, update);

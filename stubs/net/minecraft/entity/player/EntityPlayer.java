@@ -81,16 +81,14 @@ public abstract class EntityPlayer extends EntityLivingBase implements ICommandS
     /** Opens the screen with this id through the registered handler; the client shows it when it plays this player. */
     public void openGui(Object mod, int id, World world, int x, int y, int z) {
         IGuiHandler handler = NetworkRegistry.INSTANCE.getGuiHandler();
-        Minecraft minecraft = Minecraft.func_71410_x();
-        if (handler == null || minecraft == null || minecraft.field_71439_g == null
-            || !minecraft.field_71439_g.func_110124_au().equals(func_110124_au())) return;
-        EntityPlayer client = minecraft.field_71439_g;
+        EntityPlayer client = clientPlayer();
+        if (handler == null || client == null) return;
         Object screen = handler.getClientGuiElement(id, client, client.field_70170_p, x, y, z);
         if (screen instanceof GuiContainer) {
             client.field_71070_bA = ((GuiContainer) screen).field_147002_h;
             client.field_71070_bA.field_75152_c = field_71070_bA != null ? field_71070_bA.field_75152_c : 0;
         }
-        minecraft.func_147108_a((GuiScreen) screen);
+        Minecraft.func_71410_x().func_147108_a((GuiScreen) screen);
         if (field_71070_bA != null) field_71070_bA.func_75142_b();
     }
 
@@ -182,5 +180,12 @@ public abstract class EntityPlayer extends EntityLivingBase implements ICommandS
 
     /** sendPlayerAbilities */
     public void func_71016_p() {
+    }
+
+    /** The client's player when the client plays this one (the same id), else null. */
+    public EntityPlayer clientPlayer() {
+        Minecraft minecraft = Minecraft.func_71410_x();
+        EntityPlayer client = minecraft != null ? minecraft.field_71439_g : null;
+        return client != null && client.func_110124_au().equals(func_110124_au()) ? client : null;
     }
 }

@@ -2,7 +2,6 @@ package net.minecraft.entity.player;
 
 import com.mojang.authlib.GameProfile;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.inventory.Container;
 import net.minecraft.inventory.ICrafting;
@@ -52,15 +51,8 @@ public class EntityPlayerMP extends EntityPlayer implements ICrafting {
         super.openGui(mod, id, world, x, y, z);
     }
 
-    /** The client's player when the client plays this one. */
-    private EntityPlayer client() {
-        Minecraft minecraft = Minecraft.func_71410_x();
-        EntityPlayer client = minecraft != null ? minecraft.field_71439_g : null;
-        return client != null && client.func_110124_au().equals(func_110124_au()) ? client : null;
-    }
-
     private Container clientContainer(Container container) {
-        EntityPlayer client = client();
+        EntityPlayer client = clientPlayer();
         return client != null && client.field_71070_bA != null
             && client.field_71070_bA.field_75152_c == container.field_75152_c ? client.field_71070_bA : null;
     }
@@ -86,7 +78,7 @@ public class EntityPlayerMP extends EntityPlayer implements ICrafting {
     /** sendPlayerAbilities: the client's player takes the abilities */
     @Override
     public void func_71016_p() {
-        EntityPlayer client = client();
+        EntityPlayer client = clientPlayer();
         if (client == null) return;
         client.field_71075_bZ.field_75100_b = field_71075_bZ.field_75100_b;
         client.field_71075_bZ.field_75098_d = field_71075_bZ.field_75098_d;
@@ -96,7 +88,7 @@ public class EntityPlayerMP extends EntityPlayer implements ICrafting {
     @Override
     public void func_70634_a(double x, double y, double z) {
         super.func_70634_a(x, y, z);
-        EntityPlayer client = client();
+        EntityPlayer client = clientPlayer();
         if (client != null) client.func_70107_b(x, y, z);
     }
 }

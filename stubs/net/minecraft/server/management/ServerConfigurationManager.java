@@ -58,10 +58,7 @@ public class ServerConfigurationManager {
         player.field_70128_L = false;
         target.func_72838_d(player);
         teleporter.func_77185_a(player, player.field_70165_t, player.field_70163_u, player.field_70161_v, player.field_70177_z);
-        Minecraft minecraft = Minecraft.func_71410_x();
-        if (minecraft != null && minecraft.field_71439_g != null && minecraft.field_71439_g.func_110124_au().equals(player.func_110124_au())) {
-            minecraft.join(player);
-        }
+        if (player.clientPlayer() != null) Minecraft.func_71410_x().join(player);
     }
 
     private final java.util.Set<UUID> ops = new java.util.HashSet<UUID>();

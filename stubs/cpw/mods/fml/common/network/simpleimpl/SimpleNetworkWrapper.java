@@ -64,9 +64,7 @@ public class SimpleNetworkWrapper {
 
     /** Sends to one player: it arrives when that player is the one the client plays. */
     public void sendTo(IMessage message, EntityPlayerMP player) {
-        Minecraft minecraft = Minecraft.func_71410_x();
-        if (minecraft == null || minecraft.field_71439_g == null
-            || !minecraft.field_71439_g.func_110124_au().equals(player.func_110124_au())) return;
+        if (player.clientPlayer() == null) return;
         IMessage reply = deliver(message, new MessageContext(Side.CLIENT, null));
         if (reply != null) sendToServer(reply);
     }
