@@ -240,17 +240,20 @@ public class Block {
     public void func_149719_a(IBlockAccess world, int x, int y, int z) {
     }
 
-    /** getCollisionBoundingBoxFromPool: the block's bounds at its place, none when its material lets things through */
-    public AxisAlignedBB func_149668_a(World world, int x, int y, int z) {
-        if (!field_149764_J.func_76230_c()) return null;
+    /** The block's bounds at its place. */
+    private AxisAlignedBB boundsAt(int x, int y, int z) {
         return AxisAlignedBB.func_72330_a(x + field_149759_B, y + field_149760_C, z + field_149754_D,
             x + field_149755_E, y + field_149756_F, z + field_149757_G);
     }
 
+    /** getCollisionBoundingBoxFromPool: the block's bounds at its place, none when its material lets things through */
+    public AxisAlignedBB func_149668_a(World world, int x, int y, int z) {
+        return field_149764_J.func_76230_c() ? boundsAt(x, y, z) : null;
+    }
+
     /** getSelectedBoundingBoxFromPool */
     public AxisAlignedBB func_149633_g(World world, int x, int y, int z) {
-        return AxisAlignedBB.func_72330_a(x + field_149759_B, y + field_149760_C, z + field_149754_D,
-            x + field_149755_E, y + field_149756_F, z + field_149757_G);
+        return boundsAt(x, y, z);
     }
 
     /** getRenderBlockPass */
@@ -331,8 +334,7 @@ public class Block {
     /** collisionRayTrace: where the segment enters the block's bounds */
     public MovingObjectPosition func_149731_a(World world, int x, int y, int z, Vec3 start, Vec3 end) {
         func_149719_a(world, x, y, z);
-        MovingObjectPosition hit = AxisAlignedBB.func_72330_a(x + field_149759_B, y + field_149760_C, z + field_149754_D,
-            x + field_149755_E, y + field_149756_F, z + field_149757_G).func_72327_a(start, end);
+        MovingObjectPosition hit = boundsAt(x, y, z).func_72327_a(start, end);
         return hit == null ? null : new MovingObjectPosition(x, y, z, hit.field_72310_e, hit.field_72307_f);
     }
 

@@ -60,14 +60,15 @@ public class WorldServer extends World {
         int meta = func_72805_g(x, y, z);
         if (client.func_147439_a(x, y, z) != block) client.func_147465_d(x, y, z, block, meta, 3);
         else if (client.func_72805_g(x, y, z) != meta) client.func_72921_c(x, y, z, meta, 3);
+        sendDescription(client, x, y, z);
+    }
+
+    /** The tile entity here, if the client's world has it too, sends that one its description packet. */
+    private void sendDescription(World client, int x, int y, int z) {
         TileEntity tile = func_147438_o(x, y, z);
         TileEntity clientTile = client.func_147438_o(x, y, z);
-        if (tile != null && clientTile != null) {
-            Packet packet = tile.func_145844_m();
-            if (packet instanceof S35PacketUpdateTileEntity) {
-                clientTile.onDataPacket(null, (S35PacketUpdateTileEntity) packet);
-            }
-        }
+        Packet packet = tile != null && clientTile != null ? tile.func_145844_m() : null;
+        if (packet instanceof S35PacketUpdateTileEntity) clientTile.onDataPacket(null, (S35PacketUpdateTileEntity) packet);
     }
 
     /**
@@ -109,11 +110,8 @@ public class WorldServer extends World {
     public void func_72835_b() {
         super.func_72835_b();
         World client = clientMirror();
-        for (List<Integer> pos : changedThisTick) {
-            TileEntity tile = func_147438_o(pos.get(0), pos.get(1), pos.get(2));
-            TileEntity clientTile = client != null ? client.func_147438_o(pos.get(0), pos.get(1), pos.get(2)) : null;
-            Packet packet = tile != null && clientTile != null ? tile.func_145844_m() : null;
-            if (packet instanceof S35PacketUpdateTileEntity) clientTile.onDataPacket(null, (S35PacketUpdateTileEntity) packet);
+        if (client != null) {
+            for (List<Integer> pos : changedThisTick) sendDescription(client, pos.get(0), pos.get(1), pos.get(2));
         }
         changedThisTick.clear();
         updateTrackedEntities();

@@ -71,10 +71,7 @@ public class InventoryPlayer implements IInventory {
             func_70299_a(slot, null);
             return stack;
         }
-        ItemStack split = stack.func_77946_l();
-        split.field_77994_a = count;
-        stack.field_77994_a -= count;
-        return split;
+        return stack.func_77979_a(count);
     }
 
     @Override
