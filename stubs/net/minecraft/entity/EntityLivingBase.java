@@ -202,7 +202,6 @@ public abstract class EntityLivingBase extends Entity {
 
     /** canEntityBeSeen: no block between the eyes */
     public boolean func_70685_l(Entity other) {
-        return field_70170_p.func_72933_a(Vec3.func_72443_a(field_70165_t, field_70163_u + func_70047_e(), field_70161_v),
-            Vec3.func_72443_a(other.field_70165_t, other.field_70163_u + other.func_70047_e(), other.field_70161_v)) == null;
+        return field_70170_p.func_72933_a(func_70666_h(1.0F), other.func_70666_h(1.0F)) == null;
     }
 }

@@ -78,19 +78,19 @@ public class GuiHandlerMana implements IGuiHandler {
         case BlockTileEntityBlueSky.GUI_ID:
             return tile instanceof TileEntityBlueSky ? new ContainerTileEntityBlueSky(player.field_71071_by, (TileEntityBlueSky) tile) : null;
         case 291:
-            return new ContainerPrimalForge(player.field_71071_by, (TileEntityPrimalForge) world.func_147438_o(x, y, z));
+            return new ContainerPrimalForge(player.field_71071_by, (TileEntityPrimalForge) tile);
         case 292:
-            return new ContainerEternalAnvil(player.field_71071_by, (TileEntityEternalAnvil) world.func_147438_o(x, y, z));
+            return new ContainerEternalAnvil(player.field_71071_by, (TileEntityEternalAnvil) tile);
         case 293:
-            return new ContainerVerdantSanctum(player.field_71071_by, (TileEntityVerdantSanctum) world.func_147438_o(x, y, z));
+            return new ContainerVerdantSanctum(player.field_71071_by, (TileEntityVerdantSanctum) tile);
         case 294:
-            return new ContainerEchoingWell(player.field_71071_by, (TileEntityEchoingWell) world.func_147438_o(x, y, z));
+            return new ContainerEchoingWell(player.field_71071_by, (TileEntityEchoingWell) tile);
         case 295:
-            return new ContainerMirrorPool(player.field_71071_by, (TileEntityMirrorPool) world.func_147438_o(x, y, z));
+            return new ContainerMirrorPool(player.field_71071_by, (TileEntityMirrorPool) tile);
         case 296:
-            return new ContainerOriginCrystalCore(player.field_71071_by, (TileEntityOriginCrystalCore) world.func_147438_o(x, y, z));
+            return new ContainerOriginCrystalCore(player.field_71071_by, (TileEntityOriginCrystalCore) tile);
         case 297:
-            return new ContainerMysteriousEnergyGenerator(player.field_71071_by, (TileEntityMysteriousEnergyGenerator) world.func_147438_o(x, y, z));
+            return new ContainerMysteriousEnergyGenerator(player.field_71071_by, (TileEntityMysteriousEnergyGenerator) tile);
         default:
             return null;
         }
@@ -121,20 +121,20 @@ public class GuiHandlerMana implements IGuiHandler {
             return tile instanceof TileEntityBlueSky
                 ? new GuiTileEntityBlueSky(new ContainerTileEntityBlueSky(player.field_71071_by, (TileEntityBlueSky) tile)) : null;
         case 291:
-            return new GuiPrimalForge(player.field_71071_by, (TileEntityPrimalForge) world.func_147438_o(x, y, z));
+            return new GuiPrimalForge(player.field_71071_by, (TileEntityPrimalForge) tile);
         case 292:
-            return new GuiEternalAnvil(player.field_71071_by, (TileEntityEternalAnvil) world.func_147438_o(x, y, z));
+            return new GuiEternalAnvil(player.field_71071_by, (TileEntityEternalAnvil) tile);
         case 293:
-            return new GuiVerdantSanctum(player.field_71071_by, (TileEntityVerdantSanctum) world.func_147438_o(x, y, z));
+            return new GuiVerdantSanctum(player.field_71071_by, (TileEntityVerdantSanctum) tile);
         case 294:
-            return new GuiEchoingWell(player.field_71071_by, (TileEntityEchoingWell) world.func_147438_o(x, y, z));
+            return new GuiEchoingWell(player.field_71071_by, (TileEntityEchoingWell) tile);
         case 295:
-            return new GuiMirrorPool(player.field_71071_by, (TileEntityMirrorPool) world.func_147438_o(x, y, z));
+            return new GuiMirrorPool(player.field_71071_by, (TileEntityMirrorPool) tile);
         case 296:
-            return new GuiOriginCrystalCore(player.field_71071_by, (TileEntityOriginCrystalCore) world.func_147438_o(x, y, z));
+            return new GuiOriginCrystalCore(player.field_71071_by, (TileEntityOriginCrystalCore) tile);
         case 297:
             return new GuiMysteriousEnergyGenerator(new ContainerMysteriousEnergyGenerator(player.field_71071_by,
-                (TileEntityMysteriousEnergyGenerator) world.func_147438_o(x, y, z)));
+                (TileEntityMysteriousEnergyGenerator) tile));
         default:
             return null;
         }

@@ -260,12 +260,11 @@ public class MMM {
     /** The players within range that are not in creative mode and that the entity sees (no block between their eyes). */
     public static List<EntityPlayer> findPlayersNoCreateCanSee(Entity entity, float range) {
         List<EntityPlayer> players = new ArrayList<EntityPlayer>();
-        Vec3 eyes = Vec3.func_72443_a(entity.field_70165_t, entity.field_70163_u + entity.func_70047_e(), entity.field_70161_v);
+        Vec3 eyes = entity.func_70666_h(1.0F);
         for (Object value : entity.field_70170_p.field_73010_i) {
             EntityPlayer player = (EntityPlayer) value;
             if (player.field_71075_bZ.field_75098_d || !player.func_70089_S() || player.func_70032_d(entity) > range) continue;
-            Vec3 target = Vec3.func_72443_a(player.field_70165_t, player.field_70163_u + player.func_70047_e(), player.field_70161_v);
-            if (entity.field_70170_p.func_72933_a(eyes, target) == null) players.add(player);
+            if (entity.field_70170_p.func_72933_a(eyes, player.func_70666_h(1.0F)) == null) players.add(player);
         }
         return players;
     }
