@@ -207,7 +207,7 @@ public class MMM {
     /** True when the player carries one of each item (any damage). */
     public static boolean hasPluralItemsNoNBT(EntityPlayer player, Item... items) {
         for (Item item : items) {
-            if (findSlot(player, item) < 0) return false;
+            if (!player.field_71071_by.func_146028_b(item)) return false;
         }
         return true;
     }
@@ -215,21 +215,9 @@ public class MMM {
     /** Takes one of each item from the player if it carries them all. */
     public static boolean clearPluralItemsNoNBT(EntityPlayer player, Item... items) {
         if (!hasPluralItemsNoNBT(player, items)) return false;
-        ItemStack[] inventory = player.field_71071_by.field_70462_a;
-        for (Item item : items) {
-            int slot = findSlot(player, item);
-            if (--inventory[slot].field_77994_a <= 0) inventory[slot] = null;
-        }
+        for (Item item : items) player.field_71071_by.func_146026_a(item);
         player.field_71071_by.func_70296_d();
         return true;
-    }
-
-    private static int findSlot(EntityPlayer player, Item item) {
-        ItemStack[] inventory = player.field_71071_by.field_70462_a;
-        for (int i = 0; i < inventory.length; i++) {
-            if (inventory[i] != null && inventory[i].func_77973_b() == item) return i;
-        }
-        return -1;
     }
 
     /** Spends the player's mana; false, and nothing spent, if it has less. */
