@@ -60,6 +60,19 @@ public abstract class World implements IBlockAccess {
         return ((long) x & 0x3FFFFFFL) << 38 | ((long) z & 0x3FFFFFFL) << 12 | (y & 0xFFFL);
     }
 
+    /** The x, y and z a key was made of. */
+    private static int keyX(long key) {
+        return (int) (key >> 38);
+    }
+
+    private static int keyY(long key) {
+        return (int) (key & 0xFFFL);
+    }
+
+    private static int keyZ(long key) {
+        return (int) (key << 26 >> 38);
+    }
+
     /** blockExists */
     public boolean func_72899_e(int x, int y, int z) {
         return y >= 0 && y < 256;
@@ -159,10 +172,7 @@ public abstract class World implements IBlockAccess {
     public void copyBlocksTo(World other) {
         for (Map.Entry<Long, Block> entry : blocks.entrySet()) {
             long key = entry.getKey();
-            int x = (int) (key >> 38);
-            int z = (int) (key << 26 >> 38);
-            int y = (int) (key & 0xFFFL);
-            other.func_147465_d(x, y, z, entry.getValue(), metadata.get(key), 3);
+            other.func_147465_d(keyX(key), keyY(key), keyZ(key), entry.getValue(), metadata.get(key), 3);
         }
     }
 
@@ -522,9 +532,9 @@ public abstract class World implements IBlockAccess {
         for (Map.Entry<Long, Block> entry : blocks.entrySet()) {
             long key = entry.getKey();
             NBTTagCompound block = new NBTTagCompound();
-            block.func_74768_a("x", (int) (key >> 38));
-            block.func_74768_a("y", (int) (key & 0xFFFL));
-            block.func_74768_a("z", (int) (key << 26 >> 38));
+            block.func_74768_a("x", keyX(key));
+            block.func_74768_a("y", keyY(key));
+            block.func_74768_a("z", keyZ(key));
             block.func_74778_a("id", Block.field_149771_c.func_148750_c(entry.getValue()));
             block.func_74768_a("meta", metadata.get(key));
             blockList.func_74742_a(block);
