@@ -6,9 +6,6 @@ import java.util.List;
 /** Stand-in for Minecraft's model part: pivot, angles, boxes and children; rendering draws nothing. */
 @SuppressWarnings({"rawtypes", "unchecked"})
 public class ModelRenderer {
-    /** textureWidth, textureHeight */
-    public float field_78801_a;
-    public float field_78799_b;
     private int textureOffsetX;
     private int textureOffsetY;
     /** rotationPointX, Y, Z */
@@ -33,8 +30,6 @@ public class ModelRenderer {
     public float field_82907_q;
 
     public ModelRenderer(ModelBase model) {
-        field_78801_a = model.field_78090_t;
-        field_78799_b = model.field_78089_u;
         model.field_78092_r.add(this);
     }
 
@@ -68,10 +63,8 @@ public class ModelRenderer {
         field_78798_e = z;
     }
 
-    /** setTextureSize */
+    /** setTextureSize: the size the texture would be mapped with */
     public ModelRenderer func_78787_b(int width, int height) {
-        field_78801_a = width;
-        field_78799_b = height;
         return this;
     }
 

@@ -8,17 +8,12 @@ public class TextureManager {
     public void func_110577_a(ResourceLocation location) {
     }
 
-    private final java.util.Map<String, DynamicTexture> dynamicTextures = new java.util.HashMap<String, DynamicTexture>();
-
-    /** getDynamicTextureLocation: registers the texture under a new name */
+    /** getDynamicTextureLocation: the name the texture would be bound under */
     public ResourceLocation func_110578_a(String name, DynamicTexture texture) {
-        ResourceLocation location = new ResourceLocation("dynamic/" + name);
-        dynamicTextures.put(location.toString(), texture);
-        return location;
+        return new ResourceLocation("dynamic/" + name);
     }
 
     /** deleteTexture */
     public void func_147645_c(ResourceLocation location) {
-        dynamicTextures.remove(location.toString());
     }
 }
