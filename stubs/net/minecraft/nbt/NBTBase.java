@@ -51,24 +51,55 @@ public abstract class NBTBase {
         return func_74732_a();
     }
 
-    /** Stand-in for Minecraft's numeric tag base (ids 1-6). */
+    /**
+     * Stand-in for Minecraft's numeric tag base (ids 1-6). The value is kept boxed as the tag's own
+     * type, so each getter converts it as a Java cast does, and equal tags hold equal values.
+     */
     public abstract static class NBTPrimitive extends NBTBase {
+        Number value;
+
+        NBTPrimitive(Number value) {
+            this.value = value;
+        }
+
         /** getLong */
-        public abstract long func_150291_c();
+        public long func_150291_c() {
+            return value.longValue();
+        }
 
         /** getInt */
-        public abstract int func_150287_d();
+        public int func_150287_d() {
+            return value.intValue();
+        }
 
         /** getShort */
-        public abstract short func_150289_e();
+        public short func_150289_e() {
+            return value.shortValue();
+        }
 
         /** getByte */
-        public abstract byte func_150290_f();
+        public byte func_150290_f() {
+            return value.byteValue();
+        }
 
         /** getDouble */
-        public abstract double func_150286_g();
+        public double func_150286_g() {
+            return value.doubleValue();
+        }
 
         /** getFloat */
-        public abstract float func_150288_h();
+        public float func_150288_h() {
+            return value.floatValue();
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            return super.equals(o) && ((NBTPrimitive) o).value.equals(value);
+        }
+
+        @Override
+        public int hashCode() {
+            return super.hashCode() ^ value.hashCode();
+        }
     }
 }

@@ -6,23 +6,22 @@ import java.io.IOException;
 
 /** Stand-in for Minecraft's byte tag (id 1). */
 public class NBTTagByte extends NBTBase.NBTPrimitive {
-    private byte data;
-
     public NBTTagByte() {
+        this((byte) 0);
     }
 
     public NBTTagByte(byte data) {
-        this.data = data;
+        super(data);
     }
 
     @Override
     void write(DataOutput out) throws IOException {
-        out.writeByte(data);
+        out.writeByte(value.byteValue());
     }
 
     @Override
     void load(DataInput in, int depth) throws IOException {
-        data = in.readByte();
+        value = in.readByte();
     }
 
     /** getId */
@@ -34,57 +33,11 @@ public class NBTTagByte extends NBTBase.NBTPrimitive {
     /** copy */
     @Override
     public NBTBase func_74737_b() {
-        return new NBTTagByte(data);
-    }
-
-    /** getLong */
-    @Override
-    public long func_150291_c() {
-        return (long) data;
-    }
-
-    /** getInt */
-    @Override
-    public int func_150287_d() {
-        return (int) data;
-    }
-
-    /** getShort */
-    @Override
-    public short func_150289_e() {
-        return (short) data;
-    }
-
-    /** getByte */
-    @Override
-    public byte func_150290_f() {
-        return data;
-    }
-
-    /** getDouble */
-    @Override
-    public double func_150286_g() {
-        return data;
-    }
-
-    /** getFloat */
-    @Override
-    public float func_150288_h() {
-        return (float) data;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return super.equals(o) && ((NBTTagByte) o).data == data;
-    }
-
-    @Override
-    public int hashCode() {
-        return super.hashCode() ^ data;
+        return new NBTTagByte(value.byteValue());
     }
 
     @Override
     public String toString() {
-        return data + "b";
+        return value + "b";
     }
 }

@@ -6,23 +6,22 @@ import java.io.IOException;
 
 /** Stand-in for Minecraft's double tag (id 6). */
 public class NBTTagDouble extends NBTBase.NBTPrimitive {
-    private double data;
-
     public NBTTagDouble() {
+        this(0.0D);
     }
 
     public NBTTagDouble(double data) {
-        this.data = data;
+        super(data);
     }
 
     @Override
     void write(DataOutput out) throws IOException {
-        out.writeDouble(data);
+        out.writeDouble(value.doubleValue());
     }
 
     @Override
     void load(DataInput in, int depth) throws IOException {
-        data = in.readDouble();
+        value = in.readDouble();
     }
 
     /** getId */
@@ -34,57 +33,11 @@ public class NBTTagDouble extends NBTBase.NBTPrimitive {
     /** copy */
     @Override
     public NBTBase func_74737_b() {
-        return new NBTTagDouble(data);
-    }
-
-    /** getLong */
-    @Override
-    public long func_150291_c() {
-        return (long) data;
-    }
-
-    /** getInt */
-    @Override
-    public int func_150287_d() {
-        return (int) data;
-    }
-
-    /** getShort */
-    @Override
-    public short func_150289_e() {
-        return (short) data;
-    }
-
-    /** getByte */
-    @Override
-    public byte func_150290_f() {
-        return (byte) data;
-    }
-
-    /** getDouble */
-    @Override
-    public double func_150286_g() {
-        return data;
-    }
-
-    /** getFloat */
-    @Override
-    public float func_150288_h() {
-        return (float) data;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return super.equals(o) && Double.doubleToLongBits(((NBTTagDouble) o).data) == Double.doubleToLongBits(data);
-    }
-
-    @Override
-    public int hashCode() {
-        return super.hashCode() ^ Double.hashCode(data);
+        return new NBTTagDouble(value.doubleValue());
     }
 
     @Override
     public String toString() {
-        return data + "d";
+        return value + "d";
     }
 }

@@ -6,23 +6,22 @@ import java.io.IOException;
 
 /** Stand-in for Minecraft's float tag (id 5). */
 public class NBTTagFloat extends NBTBase.NBTPrimitive {
-    private float data;
-
     public NBTTagFloat() {
+        this(0.0F);
     }
 
     public NBTTagFloat(float data) {
-        this.data = data;
+        super(data);
     }
 
     @Override
     void write(DataOutput out) throws IOException {
-        out.writeFloat(data);
+        out.writeFloat(value.floatValue());
     }
 
     @Override
     void load(DataInput in, int depth) throws IOException {
-        data = in.readFloat();
+        value = in.readFloat();
     }
 
     /** getId */
@@ -34,57 +33,11 @@ public class NBTTagFloat extends NBTBase.NBTPrimitive {
     /** copy */
     @Override
     public NBTBase func_74737_b() {
-        return new NBTTagFloat(data);
-    }
-
-    /** getLong */
-    @Override
-    public long func_150291_c() {
-        return (long) data;
-    }
-
-    /** getInt */
-    @Override
-    public int func_150287_d() {
-        return (int) data;
-    }
-
-    /** getShort */
-    @Override
-    public short func_150289_e() {
-        return (short) data;
-    }
-
-    /** getByte */
-    @Override
-    public byte func_150290_f() {
-        return (byte) data;
-    }
-
-    /** getDouble */
-    @Override
-    public double func_150286_g() {
-        return data;
-    }
-
-    /** getFloat */
-    @Override
-    public float func_150288_h() {
-        return data;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return super.equals(o) && Float.floatToIntBits(((NBTTagFloat) o).data) == Float.floatToIntBits(data);
-    }
-
-    @Override
-    public int hashCode() {
-        return super.hashCode() ^ Float.hashCode(data);
+        return new NBTTagFloat(value.floatValue());
     }
 
     @Override
     public String toString() {
-        return data + "f";
+        return value + "f";
     }
 }

@@ -6,23 +6,22 @@ import java.io.IOException;
 
 /** Stand-in for Minecraft's long tag (id 4). */
 public class NBTTagLong extends NBTBase.NBTPrimitive {
-    private long data;
-
     public NBTTagLong() {
+        this(0L);
     }
 
     public NBTTagLong(long data) {
-        this.data = data;
+        super(data);
     }
 
     @Override
     void write(DataOutput out) throws IOException {
-        out.writeLong(data);
+        out.writeLong(value.longValue());
     }
 
     @Override
     void load(DataInput in, int depth) throws IOException {
-        data = in.readLong();
+        value = in.readLong();
     }
 
     /** getId */
@@ -34,57 +33,11 @@ public class NBTTagLong extends NBTBase.NBTPrimitive {
     /** copy */
     @Override
     public NBTBase func_74737_b() {
-        return new NBTTagLong(data);
-    }
-
-    /** getLong */
-    @Override
-    public long func_150291_c() {
-        return data;
-    }
-
-    /** getInt */
-    @Override
-    public int func_150287_d() {
-        return (int) data;
-    }
-
-    /** getShort */
-    @Override
-    public short func_150289_e() {
-        return (short) data;
-    }
-
-    /** getByte */
-    @Override
-    public byte func_150290_f() {
-        return (byte) data;
-    }
-
-    /** getDouble */
-    @Override
-    public double func_150286_g() {
-        return data;
-    }
-
-    /** getFloat */
-    @Override
-    public float func_150288_h() {
-        return (float) data;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return super.equals(o) && ((NBTTagLong) o).data == data;
-    }
-
-    @Override
-    public int hashCode() {
-        return super.hashCode() ^ Long.hashCode(data);
+        return new NBTTagLong(value.longValue());
     }
 
     @Override
     public String toString() {
-        return data + "L";
+        return value + "L";
     }
 }

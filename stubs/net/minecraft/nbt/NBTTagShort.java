@@ -6,23 +6,22 @@ import java.io.IOException;
 
 /** Stand-in for Minecraft's short tag (id 2). */
 public class NBTTagShort extends NBTBase.NBTPrimitive {
-    private short data;
-
     public NBTTagShort() {
+        this((short) 0);
     }
 
     public NBTTagShort(short data) {
-        this.data = data;
+        super(data);
     }
 
     @Override
     void write(DataOutput out) throws IOException {
-        out.writeShort(data);
+        out.writeShort(value.shortValue());
     }
 
     @Override
     void load(DataInput in, int depth) throws IOException {
-        data = in.readShort();
+        value = in.readShort();
     }
 
     /** getId */
@@ -34,57 +33,11 @@ public class NBTTagShort extends NBTBase.NBTPrimitive {
     /** copy */
     @Override
     public NBTBase func_74737_b() {
-        return new NBTTagShort(data);
-    }
-
-    /** getLong */
-    @Override
-    public long func_150291_c() {
-        return (long) data;
-    }
-
-    /** getInt */
-    @Override
-    public int func_150287_d() {
-        return (int) data;
-    }
-
-    /** getShort */
-    @Override
-    public short func_150289_e() {
-        return data;
-    }
-
-    /** getByte */
-    @Override
-    public byte func_150290_f() {
-        return (byte) data;
-    }
-
-    /** getDouble */
-    @Override
-    public double func_150286_g() {
-        return data;
-    }
-
-    /** getFloat */
-    @Override
-    public float func_150288_h() {
-        return (float) data;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return super.equals(o) && ((NBTTagShort) o).data == data;
-    }
-
-    @Override
-    public int hashCode() {
-        return super.hashCode() ^ data;
+        return new NBTTagShort(value.shortValue());
     }
 
     @Override
     public String toString() {
-        return data + "s";
+        return value + "s";
     }
 }
