@@ -1,7 +1,6 @@
 package net.minecraft.entity;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
@@ -164,19 +163,9 @@ public abstract class EntityLivingBase extends Entity {
         return activePotions.containsKey(id);
     }
 
-    /** isPotionActive */
-    public boolean func_70644_a(Potion potion) {
-        return activePotions.containsKey(potion.field_76415_H);
-    }
-
     /** getActivePotionEffect */
     public PotionEffect func_70660_b(Potion potion) {
         return activePotions.get(potion.field_76415_H);
-    }
-
-    /** getActivePotionEffects */
-    public Collection<PotionEffect> func_70651_bq() {
-        return activePotions.values();
     }
 
     /** removePotionEffect */
@@ -213,7 +202,6 @@ public abstract class EntityLivingBase extends Entity {
 
     /** canEntityBeSeen: no block between the eyes */
     public boolean func_70685_l(Entity other) {
-        return field_70170_p.func_72933_a(Vec3.func_72443_a(field_70165_t, field_70163_u + func_70047_e(), field_70161_v),
-            Vec3.func_72443_a(other.field_70165_t, other.field_70163_u + other.func_70047_e(), other.field_70161_v)) == null;
+        return field_70170_p.func_72933_a(func_70666_h(1.0F), other.func_70666_h(1.0F)) == null;
     }
 }

@@ -60,6 +60,19 @@ public abstract class World implements IBlockAccess {
         return ((long) x & 0x3FFFFFFL) << 38 | ((long) z & 0x3FFFFFFL) << 12 | (y & 0xFFFL);
     }
 
+    /** The x, y and z a key was made of. */
+    private static int keyX(long key) {
+        return (int) (key >> 38);
+    }
+
+    private static int keyY(long key) {
+        return (int) (key & 0xFFFL);
+    }
+
+    private static int keyZ(long key) {
+        return (int) (key << 26 >> 38);
+    }
+
     /** blockExists */
     public boolean func_72899_e(int x, int y, int z) {
         return y >= 0 && y < 256;
@@ -159,10 +172,7 @@ public abstract class World implements IBlockAccess {
     public void copyBlocksTo(World other) {
         for (Map.Entry<Long, Block> entry : blocks.entrySet()) {
             long key = entry.getKey();
-            int x = (int) (key >> 38);
-            int z = (int) (key << 26 >> 38);
-            int y = (int) (key & 0xFFFL);
-            other.func_147465_d(x, y, z, entry.getValue(), metadata.get(key), 3);
+            other.func_147465_d(keyX(key), keyY(key), keyZ(key), entry.getValue(), metadata.get(key), 3);
         }
     }
 
@@ -403,11 +413,9 @@ public abstract class World implements IBlockAccess {
         field_72984_F = profiler;
     }
 
-    /** createChunkProvider: here every chunk is loaded, and a chunk is made when first asked for */
+    /** createChunkProvider: here every chunk is loaded */
     protected IChunkProvider func_72970_h() {
         return new IChunkProvider() {
-            private final Map<Long, Chunk> chunks = new HashMap<Long, Chunk>();
-
             @Override
             public void func_73153_a(IChunkProvider provider, int x, int z) {
             }
@@ -415,14 +423,6 @@ public abstract class World implements IBlockAccess {
             @Override
             public boolean func_73149_a(int x, int z) {
                 return true;
-            }
-
-            @Override
-            public Chunk func_73154_d(int x, int z) {
-                long key = (long) x << 32 ^ z & 0xFFFFFFFFL;
-                Chunk chunk = chunks.get(key);
-                if (chunk == null) chunks.put(key, chunk = new Chunk(World.this, x, z));
-                return chunk;
             }
         };
     }
@@ -433,9 +433,14 @@ public abstract class World implements IBlockAccess {
         return field_73020_y;
     }
 
-    /** getChunkFromChunkCoords */
+    private final Map<Long, Chunk> chunks = new HashMap<Long, Chunk>();
+
+    /** getChunkFromChunkCoords: a chunk is made when first asked for */
     public Chunk func_72964_e(int x, int z) {
-        return func_72863_F().func_73154_d(x, z);
+        long key = (long) x << 32 ^ z & 0xFFFFFFFFL;
+        Chunk chunk = chunks.get(key);
+        if (chunk == null) chunks.put(key, chunk = new Chunk(this, x, z));
+        return chunk;
     }
 
     /** getRenderDistanceChunks */
@@ -527,9 +532,9 @@ public abstract class World implements IBlockAccess {
         for (Map.Entry<Long, Block> entry : blocks.entrySet()) {
             long key = entry.getKey();
             NBTTagCompound block = new NBTTagCompound();
-            block.func_74768_a("x", (int) (key >> 38));
-            block.func_74768_a("y", (int) (key & 0xFFFL));
-            block.func_74768_a("z", (int) (key << 26 >> 38));
+            block.func_74768_a("x", keyX(key));
+            block.func_74768_a("y", keyY(key));
+            block.func_74768_a("z", keyZ(key));
             block.func_74778_a("id", Block.field_149771_c.func_148750_c(entry.getValue()));
             block.func_74768_a("meta", metadata.get(key));
             blockList.func_74742_a(block);

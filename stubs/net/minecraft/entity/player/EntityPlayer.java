@@ -81,16 +81,14 @@ public abstract class EntityPlayer extends EntityLivingBase implements ICommandS
     /** Opens the screen with this id through the registered handler; the client shows it when it plays this player. */
     public void openGui(Object mod, int id, World world, int x, int y, int z) {
         IGuiHandler handler = NetworkRegistry.INSTANCE.getGuiHandler();
-        Minecraft minecraft = Minecraft.func_71410_x();
-        if (handler == null || minecraft == null || minecraft.field_71439_g == null
-            || !minecraft.field_71439_g.func_110124_au().equals(func_110124_au())) return;
-        EntityPlayer client = minecraft.field_71439_g;
+        EntityPlayer client = clientPlayer();
+        if (handler == null || client == null) return;
         Object screen = handler.getClientGuiElement(id, client, client.field_70170_p, x, y, z);
         if (screen instanceof GuiContainer) {
             client.field_71070_bA = ((GuiContainer) screen).field_147002_h;
             client.field_71070_bA.field_75152_c = field_71070_bA != null ? field_71070_bA.field_75152_c : 0;
         }
-        minecraft.func_147108_a((GuiScreen) screen);
+        Minecraft.func_71410_x().func_147108_a((GuiScreen) screen);
         if (field_71070_bA != null) field_71070_bA.func_75142_b();
     }
 
@@ -171,17 +169,8 @@ public abstract class EntityPlayer extends EntityLivingBase implements ICommandS
         field_71068_ca = Math.max(0, field_71068_ca + levels);
     }
 
-    private final java.util.Map<Integer, net.minecraft.util.ChunkCoordinates> spawnChunks = new java.util.HashMap<Integer, net.minecraft.util.ChunkCoordinates>();
-
-    /** Forge's setSpawnChunk: the respawn point in one dimension */
+    /** Forge's setSpawnChunk: the respawn point in one dimension; no player respawns here */
     public void setSpawnChunk(net.minecraft.util.ChunkCoordinates pos, boolean forced, int dimension) {
-        if (pos == null) spawnChunks.remove(dimension);
-        else spawnChunks.put(dimension, pos);
-    }
-
-    /** Forge's getBedLocation: the respawn point in one dimension, or null */
-    public net.minecraft.util.ChunkCoordinates getBedLocation(int dimension) {
-        return spawnChunks.get(dimension);
     }
 
     /** canPlayerEdit */
@@ -189,13 +178,14 @@ public abstract class EntityPlayer extends EntityLivingBase implements ICommandS
         return field_71075_bZ.field_75099_e;
     }
 
-    /** swingItem: the held item hears the swing first */
-    public void func_71038_i() {
-        ItemStack stack = func_71045_bC();
-        if (stack != null) stack.func_77973_b().onEntitySwing(this, stack);
-    }
-
     /** sendPlayerAbilities */
     public void func_71016_p() {
+    }
+
+    /** The client's player when the client plays this one (the same id), else null. */
+    public EntityPlayer clientPlayer() {
+        Minecraft minecraft = Minecraft.func_71410_x();
+        EntityPlayer client = minecraft != null ? minecraft.field_71439_g : null;
+        return client != null && client.func_110124_au().equals(func_110124_au()) ? client : null;
     }
 }

@@ -50,12 +50,6 @@ public class ServerConfigurationManager {
         return player;
     }
 
-    /** playerLoggedOut */
-    public void func_72367_e(EntityPlayerMP player) {
-        player.field_70170_p.func_72900_e(player);
-        field_72404_b.remove(player);
-    }
-
     /** Forge's transferPlayerToDimension: into the other world, placed by the teleporter; a client playing it follows. */
     public void transferPlayerToDimension(EntityPlayerMP player, int dimension, Teleporter teleporter) {
         WorldServer target = server.func_71218_a(dimension);
@@ -64,10 +58,7 @@ public class ServerConfigurationManager {
         player.field_70128_L = false;
         target.func_72838_d(player);
         teleporter.func_77185_a(player, player.field_70165_t, player.field_70163_u, player.field_70161_v, player.field_70177_z);
-        Minecraft minecraft = Minecraft.func_71410_x();
-        if (minecraft != null && minecraft.field_71439_g != null && minecraft.field_71439_g.func_110124_au().equals(player.func_110124_au())) {
-            minecraft.join(player);
-        }
+        if (player.clientPlayer() != null) Minecraft.func_71410_x().join(player);
     }
 
     private final java.util.Set<UUID> ops = new java.util.HashSet<UUID>();

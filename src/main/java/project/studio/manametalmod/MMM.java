@@ -207,7 +207,7 @@ public class MMM {
     /** True when the player carries one of each item (any damage). */
     public static boolean hasPluralItemsNoNBT(EntityPlayer player, Item... items) {
         for (Item item : items) {
-            if (findSlot(player, item) < 0) return false;
+            if (!player.field_71071_by.func_146028_b(item)) return false;
         }
         return true;
     }
@@ -215,21 +215,9 @@ public class MMM {
     /** Takes one of each item from the player if it carries them all. */
     public static boolean clearPluralItemsNoNBT(EntityPlayer player, Item... items) {
         if (!hasPluralItemsNoNBT(player, items)) return false;
-        ItemStack[] inventory = player.field_71071_by.field_70462_a;
-        for (Item item : items) {
-            int slot = findSlot(player, item);
-            if (--inventory[slot].field_77994_a <= 0) inventory[slot] = null;
-        }
+        for (Item item : items) player.field_71071_by.func_146026_a(item);
         player.field_71071_by.func_70296_d();
         return true;
-    }
-
-    private static int findSlot(EntityPlayer player, Item item) {
-        ItemStack[] inventory = player.field_71071_by.field_70462_a;
-        for (int i = 0; i < inventory.length; i++) {
-            if (inventory[i] != null && inventory[i].func_77973_b() == item) return i;
-        }
-        return -1;
     }
 
     /** Spends the player's mana; false, and nothing spent, if it has less. */
@@ -260,12 +248,11 @@ public class MMM {
     /** The players within range that are not in creative mode and that the entity sees (no block between their eyes). */
     public static List<EntityPlayer> findPlayersNoCreateCanSee(Entity entity, float range) {
         List<EntityPlayer> players = new ArrayList<EntityPlayer>();
-        Vec3 eyes = Vec3.func_72443_a(entity.field_70165_t, entity.field_70163_u + entity.func_70047_e(), entity.field_70161_v);
+        Vec3 eyes = entity.func_70666_h(1.0F);
         for (Object value : entity.field_70170_p.field_73010_i) {
             EntityPlayer player = (EntityPlayer) value;
             if (player.field_71075_bZ.field_75098_d || !player.func_70089_S() || player.func_70032_d(entity) > range) continue;
-            Vec3 target = Vec3.func_72443_a(player.field_70165_t, player.field_70163_u + player.func_70047_e(), player.field_70161_v);
-            if (entity.field_70170_p.func_72933_a(eyes, target) == null) players.add(player);
+            if (entity.field_70170_p.func_72933_a(eyes, player.func_70666_h(1.0F)) == null) players.add(player);
         }
         return players;
     }
