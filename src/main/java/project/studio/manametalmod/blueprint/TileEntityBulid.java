@@ -99,11 +99,6 @@ public class TileEntityBulid extends TileEntityUpdate {
 		}
 	}
 
-	public void markChanged() {
-		func_70296_d();
-		field_145850_b.func_147471_g(field_145851_c, field_145848_d, field_145849_e);
-	}
-
 	@Override
 	public boolean canUpdate() {
 		return false;

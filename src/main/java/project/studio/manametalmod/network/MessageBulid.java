@@ -86,7 +86,7 @@ public class MessageBulid implements IMessage, IMessageHandler<MessageBulid, IMe
 		table.height = message.H;
 		table.yellowY = message.L;
 		table.name = message.name;
-		table.markChanged();
+		table.update_data();
 		if (message.action == 2) {
 			return null;
 		}
