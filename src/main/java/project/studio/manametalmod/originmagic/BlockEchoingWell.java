@@ -67,7 +67,7 @@ public class BlockEchoingWell extends BlockContainer
     }
 
     /**
-     * Returns true only for players above level 100 whose daily EchoingWell state is 1 or 3;
+     * Returns true only for players of level 100 or more whose daily EchoingWell state is 1 or 3;
      * states 0, 2 and 4 print their own message, and any other value, like a null root, fails
      * without a message.
      */
@@ -78,7 +78,7 @@ public class BlockEchoingWell extends BlockContainer
         {
             return false;
         }
-        if (mmmRoot.carrer.getLv() > 100)
+        if (mmmRoot.carrer.getLv() >= 100)
         {
             switch (mmmRoot.carrer.day_resource[DayResource.EchoingWell.ordinal()])
             {
@@ -110,7 +110,6 @@ public class BlockEchoingWell extends BlockContainer
         }
         else
         {
-            // The level gate is strictly greater than 100, so a level 100 player is still refused.
             if (addMessage && !player.field_70170_p.field_72995_K)
             {
                 MMM.addMessage(player, "MMM.info.EchoingWell.cantuse.needlv");

@@ -72,19 +72,17 @@ public class BlockOriginMonolith extends BlockContainer
             return true;
         }
 
-        // activate is called only on the server; on the client this check is skipped and the code
-        // below still runs.
-        if (!world.field_72995_K && !tile.activate(player))
-        {
-            player.func_145747_a(new ChatComponentTranslation("MMM.info.OriginMonolith.NotEnoughEnergy"));
-            // Returning false here means the click is not consumed when activation fails.
-            return false;
-        }
-
         ManaMetalModRoot mmmRoot = MMM.getEntityNBT(player);
-        // The effect is not reapplied while it is active, so it is never refreshed early.
-        if (mmmRoot != null && !PotionEffectM3.isPotion(player, PotionM3.potionOriginGuardian))
+        // The blessing is given on the server only, and not again while it is active, so a blessed
+        // player's click spends nothing.
+        if (!world.field_72995_K && mmmRoot != null && !PotionEffectM3.isPotion(player, PotionM3.potionOriginGuardian))
         {
+            if (!tile.activate(player))
+            {
+                player.func_145747_a(new ChatComponentTranslation("MMM.info.OriginMonolith.NotEnoughEnergy"));
+                // Returning false here means the click is not consumed when activation fails.
+                return false;
+            }
             // 20 ticks times 60 times 18 gives 21600 ticks, which is 18 minutes.
             PotionEffectM3.addPotion(mmmRoot, PotionM3.potionOriginGuardian, 20 * 60 * 18, 0);
             MMM.playSoundFromServer(world, MMM.getMODID() + ":roll_1", x, y, z, 1.0, 1.0, 3.0);

@@ -58,9 +58,9 @@ public class GuiEchoingWell extends GuiContainerOrigin {
 	public void updateButton() {
 		if (drawButton != null) {
 			TileEntityEchoingWell tile = getContainer().tile;
-			// Drawing needs an idle well, enough client-side energy for one draw and a player.
-			// This is checked again every tick, as the synced energy and state arrive.
-			drawButton.field_146124_l = !tile.drawing && tile.clientEnergy >= tile.getDrawEnergyCost() && field_146297_k.field_71439_g != null;
+			// Drawing needs an idle well, enough client-side energy for one draw, a player and no draw
+			// of theirs today. This is checked again every tick, as the synced energy and state arrive.
+			drawButton.field_146124_l = !tile.drawing && !tile.clientUsedToday && tile.clientEnergy >= tile.getDrawEnergyCost() && field_146297_k.field_71439_g != null;
 		}
 	}
 

@@ -64,8 +64,7 @@ public class GuiEternalAnvil extends GuiContainerOrigin {
 		craftButton.field_146124_l = idle;
 		// Cycling only means something with two or more recipes.
 		recipeButton.field_146124_l = idle && EternalAnvilRecipe.getRecipeCount() > 1;
-		// This screen never enables reforge.
-		reforgeButton.field_146124_l = false;
+		reforgeButton.field_146124_l = idle;
 	}
 
 	@Override

@@ -106,7 +106,7 @@ public abstract class TileEntityInventoryBase extends TileEntity implements IInv
         NBTHelp.writeItems(nbt, this.items);
     }
 
-    /** Puts the stack into the slots from..to-1, like stacks first; what does not fit stays in it. */
+    /** Puts the stack into the slots from..to-1, like stacks first, each up to the limit; what does not fit stays in it. */
     protected void addToSlots(ItemStack stack, int from, int to) {
         for (int pass = 0; pass < 2 && stack.field_77994_a > 0; pass++) {
             for (int slot = from; slot < to && stack.field_77994_a > 0; slot++) {
@@ -118,8 +118,7 @@ public abstract class TileEntityInventoryBase extends TileEntity implements IInv
                         stack.field_77994_a -= moved;
                     }
                 } else if (pass == 1 && there == null) {
-                    items[slot] = stack.func_77946_l();
-                    stack.field_77994_a = 0;
+                    items[slot] = stack.func_77979_a(Math.min(stack.field_77994_a, Math.min(stack.func_77976_d(), func_70297_j_())));
                 }
             }
         }

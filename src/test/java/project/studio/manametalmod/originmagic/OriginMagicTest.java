@@ -193,6 +193,21 @@ public class OriginMagicTest {
     }
 
     @Test
+    public void eternalAnvilReforgesAWornToolFromItsScreen() {
+        EntityPlayerMP player = site();
+        TileEntityEternalAnvil anvil = machine(OriginMagic.BlockEternalAnvil);
+        anvil.func_70299_a(TileEntityEternalAnvil.OUTPUT_SLOT, new ItemStack(LapudaCore.ItemToolHammerLaputa, 1, 100));
+        anvil.getEnergy().setEnergy(TileEntityEternalAnvil.ENERGY_PER_TICK * TileEntityEternalAnvil.MAX_PROGRESS);
+        rightClick(player);
+        GuiEternalAnvil gui = screen();
+        gui.press(2);
+        assertTrue(anvil.isWorking());
+        tick(TileEntityEternalAnvil.MAX_PROGRESS);
+        assertSame(LapudaCore.ItemToolHammerLaputa, anvil.func_70301_a(TileEntityEternalAnvil.OUTPUT_SLOT).func_77973_b());
+        assertEquals(0, anvil.func_70301_a(TileEntityEternalAnvil.OUTPUT_SLOT).func_77960_j());
+    }
+
+    @Test
     public void eternalAnvilBrokenMidJobGivesBackItsIngredients() {
         site();
         TileEntityEternalAnvil anvil = machine(OriginMagic.BlockEternalAnvil);
@@ -215,7 +230,7 @@ public class OriginMagicTest {
     @Test
     public void echoingWellDrawsOnceADay() {
         EntityPlayerMP player = site();
-        MMM.getEntityNBT(player).carrer.lv = 101;
+        MMM.getEntityNBT(player).carrer.lv = 100;
         TileEntityEchoingWell well = machine(OriginMagic.BlockEchoingWell);
         server.tick();
         assertEquals(1, MMM.getEntityNBT(player).carrer.day_resource[DayResource.EchoingWell.ordinal()]);
@@ -233,8 +248,10 @@ public class OriginMagicTest {
         assertFalse(well.drawing);
         ItemStack prize = TileEntityEchoingWell.getPrize(well.selectedPrize);
         assertTrue(ItemStack.func_77989_b(prize, well.func_70301_a(0)));
+        // The day's draw is used: the button stays off, and the server refuses a draw sent anyway.
         gui.func_73876_c();
-        gui.press(0);
+        assertFalse(gui.drawButton.field_146124_l);
+        PacketHandlerMana.INSTANCE.sendToServer(new MessageOriginMagic(MessageOriginMagic.ECHOING_WELL_DRAW, x, y, z, 0));
         assertEquals("MMM.info.EchoingWell.cantuse.2", lastChat(player));
         assertFalse(well.drawing);
         assertEquals(TileEntityEchoingWell.DRAW_ENERGY_COST, well.getEnergy().getEnergy());
@@ -290,6 +307,18 @@ public class OriginMagicTest {
     }
 
     @Test
+    public void mirrorPoolOutputKeepsToTheStackLimit() {
+        site();
+        TileEntityMirrorPool pool = machine(OriginMagic.BlockMirrorPool);
+        pool.getEnergy().setEnergy(TileEntityMirrorPool.ENERGY_PER_TICK * TileEntityMirrorPool.MAX_PROGRESS);
+        pool.func_70299_a(0, new ItemStack(Items.field_151068_bn));
+        tick(TileEntityMirrorPool.MAX_PROGRESS);
+        assertNull(pool.func_70301_a(0));
+        assertEquals(1, pool.func_70301_a(1).field_77994_a);
+        assertEquals(1, pool.func_70301_a(2).field_77994_a);
+    }
+
+    @Test
     public void primalForgeSmeltsItsInputs() {
         site();
         TileEntityPrimalForge forge = machine(OriginMagic.BlockPrimalForge);
@@ -309,10 +338,13 @@ public class OriginMagicTest {
         rightClick(player);
         assertEquals("MMM.info.OriginMonolith.NotEnoughEnergy", lastChat(player));
         assertFalse(PotionEffectM3.isPotion(player, PotionM3.potionOriginGuardian));
-        monolith.getEnergy().setEnergy(TileEntityOriginMonolith.ACTIVATE_ENERGY);
+        monolith.getEnergy().setEnergy(2 * TileEntityOriginMonolith.ACTIVATE_ENERGY);
         rightClick(player);
         assertTrue(PotionEffectM3.isPotion(player, PotionM3.potionOriginGuardian));
-        assertEquals(0, monolith.getEnergy().getEnergy());
+        assertEquals(TileEntityOriginMonolith.ACTIVATE_ENERGY, monolith.getEnergy().getEnergy());
+        // Already blessed, a second click spends nothing.
+        rightClick(player);
+        assertEquals(TileEntityOriginMonolith.ACTIVATE_ENERGY, monolith.getEnergy().getEnergy());
     }
 
     @Test
