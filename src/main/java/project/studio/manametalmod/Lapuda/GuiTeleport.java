@@ -321,10 +321,13 @@ originalNames[slot] = text[slot].func_146179_b();
     protected void func_73869_a(char p_73869_1_, int p_73869_2_) {
         boolean temp = false;
 
-        // Every field receives the key, and a box that is not focused ignores it. No key is passed
-        // on to the base screen.
+        // Every field receives the key, and a box that is not focused ignores it. A key no box uses
+        // is passed on to the base screen, so Escape and the inventory key close it.
         for (int s = 0; s < data.length; s++) {
-            temp = this.text[s].func_146201_a(p_73869_1_, p_73869_2_);
+            temp |= this.text[s].func_146201_a(p_73869_1_, p_73869_2_);
+        }
+        if (!temp) {
+            super.func_73869_a(p_73869_1_, p_73869_2_);
         }
     }
 

@@ -1,6 +1,7 @@
 package project.studio.manametalmod.Lapuda;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import net.minecraft.client.Minecraft;
@@ -67,5 +68,9 @@ public class TeleportPearlTest {
         PacketHandlerMana.INSTANCE.sendToServer(new MessageTeleportItem(0, 0));
         assertEquals(200.5D, player.field_70161_v, 1.0E-9D);
         assertEquals(2, pearl.func_77960_j());
+
+        // Escape closes the screen.
+        openScreen(client, pearl).type('\0', 1);
+        assertNull(Minecraft.func_71410_x().field_71462_r);
     }
 }
