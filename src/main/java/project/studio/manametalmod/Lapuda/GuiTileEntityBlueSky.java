@@ -143,9 +143,9 @@ this.func_146285_a(items.out, x, y);
     public void func_73864_a(int var1, int var2, int par3) {
         super.func_73864_a(var1, var2, par3);
         count_box.func_146192_a(var1, var2, par3);
-        // Page arrows sit at 150,62 and 6,62. Paging down stops at 0, but paging up has no limit
-        // here, and cells past the list end cannot be selected.
-        if(TestBox(var1, var2, 150, 62))page++;
+        // Page arrows sit at 150,62 and 6,62. Paging stops at 0 and at the last page, and cells
+        // past the list end cannot be selected.
+        if(TestBox(var1, var2, 150, 62))if(27*(page+1)<ManaMetalAPI.BlueSkyRecipeList.size())page++;
         if(TestBox(var1, var2, 6, 62))if(page>0)page--;
         // A recipe can only be picked while no job is running (time <= 0).
         if (this.getContainer().te.time <= 0) {
@@ -164,7 +164,7 @@ this.func_146285_a(items.out, x, y);
             }
         }
         // Any click that does not select a recipe disables the button. The next tick re-enables it
-        // from te.time alone.
+        // while a recipe is selected and no job runs.
         this.Button1.field_146124_l = false;
     }
 
@@ -193,8 +193,8 @@ this.func_146285_a(items.out, x, y);
     public void func_73876_c() {
         super.func_73876_c();
 
-        // The button state follows te.time only, not whether a recipe is selected.
-        if(this.getContainer().te.time>0){
+        // The button is enabled only with a recipe selected and no job running.
+        if(this.getContainer().te.time>0||setID==-1){
             this.Button1.field_146124_l = false;
         } else {
             this.Button1.field_146124_l = true;
@@ -259,7 +259,7 @@ this.func_146285_a(items.out, x, y);
         this.field_146292_n.clear();
         Button1 = new GuiButton(0, posX + 7, posY + 126, 56, 20, MMM.getTranslateText("GuiTileEntityBlueSkyStele.make"));  
 
-        // The button starts disabled, and the first tick enables it if no job is running.
+        // The button starts disabled; a tick enables it once a recipe is selected and no job runs.
         this.Button1.field_146124_l = false;
         this.field_146292_n.add(this.Button1);
         count_box = new GuiTextField(field_146289_q, posX + 75,

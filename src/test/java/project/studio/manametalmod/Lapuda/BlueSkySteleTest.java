@@ -1,6 +1,7 @@
 package project.studio.manametalmod.Lapuda;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.entity.player.EntityPlayerMP;
@@ -36,6 +37,9 @@ public class BlueSkySteleTest {
 
         player.field_71134_c.func_73078_a(player, world, null, x, y, z, 1, 0.5F, 0.5F, 0.5F);
         GuiTileEntityBlueSky screen = (GuiTileEntityBlueSky) Minecraft.func_71410_x().field_71462_r;
+        // With no recipe picked, Make stays off.
+        screen.func_73876_c();
+        assertFalse(screen.Button1.field_146124_l);
         // A click on the recipe's cell (the screen is 172 wide, centred on 427) picks it.
         screen.func_73864_a((427 - 172) / 2 + 7 + 18 * index, 8, 0);
         assertEquals(index, screen.setID);
@@ -58,5 +62,10 @@ public class BlueSkySteleTest {
         assertEquals(0, stele.time);
         assertEquals(4, stele.func_70301_a(0).field_77994_a);
         assertEquals(LapudaCore.ingotSkyPower, stele.func_70301_a(0).func_77973_b());
+
+        // The next-page arrow stops at the last page.
+        int last = (ManaMetalAPI.BlueSkyRecipeList.size() - 1) / 27;
+        for (int i = 0; i <= last; i++) screen.func_73864_a((427 - 172) / 2 + 151, 63, 0);
+        assertEquals(last, screen.page);
     }
 }
