@@ -1,6 +1,7 @@
 package project.studio.manametalmod;
 
 import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.inventory.Container;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.world.World;
 
@@ -50,6 +51,25 @@ import project.studio.manametalmod.originmagic.TileEntityMysteriousEnergyGenerat
 import project.studio.manametalmod.originmagic.TileEntityOriginCrystalCore;
 import project.studio.manametalmod.originmagic.TileEntityPrimalForge;
 import project.studio.manametalmod.originmagic.TileEntityVerdantSanctum;
+import project.studio.manametalmod.Lapuda.ContainerEffectWater;
+import project.studio.manametalmod.Lapuda.ContainerFlyMagic;
+import project.studio.manametalmod.Lapuda.ContainerGilded;
+import project.studio.manametalmod.Lapuda.ContainerTeleportBlock;
+import project.studio.manametalmod.Lapuda.TileEntityEffectWater;
+import project.studio.manametalmod.Lapuda.TileEntityFlyMagic;
+import project.studio.manametalmod.Lapuda.TileEntityGilded;
+import project.studio.manametalmod.Lapuda.TileEntityTeleportBlock;
+import project.studio.manametalmod.client.GuiContainerBase;
+import project.studio.manametalmod.defensive_tower.Container_defensiveTower;
+import project.studio.manametalmod.defensive_tower.TileEntityDefensiveTower;
+import project.studio.manametalmod.feeddragon.ContainerDragonAdventureTeam;
+import project.studio.manametalmod.feeddragon.TileEntityDragonAdventureTeam;
+import project.studio.manametalmod.inventory.ContainerPowerCrysyal;
+import project.studio.manametalmod.inventory.ContainerWandMake;
+import project.studio.manametalmod.tileentity.TileEntityMagicUpdate;
+import project.studio.manametalmod.tileentity.TileEntityPowerCrystalBase;
+import project.studio.manametalmod.totem.ContainerTotom;
+import project.studio.manametalmod.totem.TileEntityTotem;
 
 /** Sends every screen id the mod opens to its server container and its client screen. */
 public class GuiHandlerMana implements IGuiHandler {
@@ -91,6 +111,25 @@ public class GuiHandlerMana implements IGuiHandler {
             return new ContainerOriginCrystalCore(player.field_71071_by, (TileEntityOriginCrystalCore) tile);
         case 297:
             return new ContainerMysteriousEnergyGenerator(player.field_71071_by, (TileEntityMysteriousEnergyGenerator) tile);
+        // the machines of Lapuda's BlockMachine
+        case 320:
+            return new ContainerTotom(player.field_71071_by, (TileEntityTotem) tile);
+        case 321:
+            return new Container_defensiveTower(player.field_71071_by, (TileEntityDefensiveTower) tile);
+        case 322:
+            return new ContainerTeleportBlock(player.field_71071_by, (TileEntityTeleportBlock) tile);
+        case 323:
+            return new ContainerEffectWater(player.field_71071_by, (TileEntityEffectWater) tile);
+        case 324:
+            return new ContainerFlyMagic(player.field_71071_by, (TileEntityFlyMagic) tile);
+        case 325:
+            return new ContainerGilded(player.field_71071_by, (TileEntityGilded) tile);
+        case 326:
+            return new ContainerWandMake(player.field_71071_by, (TileEntityMagicUpdate) tile);
+        case 327:
+            return new ContainerPowerCrysyal(player.field_71071_by, (TileEntityPowerCrystalBase) tile);
+        case 328:
+            return new ContainerDragonAdventureTeam(player.field_71071_by, (TileEntityDragonAdventureTeam) tile);
         default:
             return null;
         }
@@ -135,6 +174,9 @@ public class GuiHandlerMana implements IGuiHandler {
         case 297:
             return new GuiMysteriousEnergyGenerator(new ContainerMysteriousEnergyGenerator(player.field_71071_by,
                 (TileEntityMysteriousEnergyGenerator) tile));
+        // the machines of Lapuda's BlockMachine: their own container on a plain screen
+        case 320: case 321: case 322: case 323: case 324: case 325: case 326: case 327: case 328:
+            return new GuiContainerBase((Container) getServerGuiElement(id, player, world, x, y, z));
         default:
             return null;
         }

@@ -1,12 +1,17 @@
 package project.studio.manametalmod.Lapuda;
 
 import net.minecraft.block.Block;
+import net.minecraft.init.Items;
 import net.minecraft.item.Item;
+import net.minecraft.item.ItemStack;
+import net.minecraft.tileentity.TileEntity;
 
 import cpw.mods.fml.common.registry.EntityRegistry;
 import cpw.mods.fml.common.registry.GameRegistry;
 
+import project.studio.manametalmod.ManaMetalAPI;
 import project.studio.manametalmod.ManaMetalMod;
+import project.studio.manametalmod.dark_magic.TileEntityDarkEnergyGenerator;
 import project.studio.manametalmod.defensive_tower.TileEntityDefensiveTower;
 import project.studio.manametalmod.feeddragon.TileEntityDragonAdventureTeam;
 import project.studio.manametalmod.mob.EntityMagicBallNew;
@@ -17,7 +22,8 @@ import project.studio.manametalmod.totem.TileEntityTotemSpring;
 
 /**
  * Lapuda, the sky island: its items, the Blue Sky stele, its machines and the creatures of its boss
- * fights; with them the machines of the totem, defensive tower, power crystal, wand and dragon team.
+ * fights; with them the machines of the totem, defensive tower, power crystal, wand, dragon team and
+ * dark energy generator, each placed by its block.
  */
 public class LapudaCore {
     public static Item ingotSkyPower;
@@ -41,6 +47,20 @@ public class LapudaCore {
 
         BlockTileEntityBlueSky = new BlockTileEntityBlueSky();
         GameRegistry.registerBlock(BlockTileEntityBlueSky, "BlockTileEntityBlueSky");
+        // The one Blue Sky recipe: a sky power ingot from an Aether crystal and a gold ingot, for a level.
+        ManaMetalAPI.BlueSkyRecipeList.add(new BlueSkyRecipe(new ItemStack(ingotSkyPower), 1,
+            new ItemStack(Aethercrystal), new ItemStack(Items.field_151043_k)));
+        machine("BlockTotem", TileEntityTotem.class, 320);
+        machine("BlockTotemSpring", TileEntityTotemSpring.class, -1);
+        machine("BlockDefensiveTower", TileEntityDefensiveTower.class, 321);
+        machine("BlockTeleport", TileEntityTeleportBlock.class, 322);
+        machine("BlockEffectWater", TileEntityEffectWater.class, 323);
+        machine("BlockFlyMagic", TileEntityFlyMagic.class, 324);
+        machine("BlockGilded", TileEntityGilded.class, 325);
+        machine("BlockMagicUpdate", TileEntityMagicUpdate.class, 326);
+        machine("BlockPowerCrystal", TileEntityPowerCrystalBase.class, 327);
+        machine("BlockDragonAdventureTeam", TileEntityDragonAdventureTeam.class, 328);
+        machine("BlockDarkEnergyGenerator", TileEntityDarkEnergyGenerator.class, -1);
 
         GameRegistry.registerTileEntity(TileEntityBlueSky.class, "TileEntityBlueSky");
         GameRegistry.registerTileEntity(TileEntityEffectWater.class, "TileEntityEffectWater");
@@ -53,6 +73,7 @@ public class LapudaCore {
         GameRegistry.registerTileEntity(TileEntityPowerCrystalBase.class, "TileEntityPowerCrystalBase");
         GameRegistry.registerTileEntity(TileEntityMagicUpdate.class, "TileEntityMagicUpdate");
         GameRegistry.registerTileEntity(TileEntityDragonAdventureTeam.class, "TileEntityDragonAdventureTeam");
+        GameRegistry.registerTileEntity(TileEntityDarkEnergyGenerator.class, "TileEntityDarkEnergyGenerator");
 
         EntityRegistry.registerModEntity(EntityBlossCrystal9_Heal.class, "EntityBlossCrystal9_Heal", 30, ManaMetalMod.instance, 64, 3, false);
         EntityRegistry.registerModEntity(BossBloodDragon.class, "BossBloodDragon", 31, ManaMetalMod.instance, 64, 3, true);
@@ -66,5 +87,9 @@ public class LapudaCore {
     private static Item item(Item item, String name) {
         GameRegistry.registerItem(item.func_77655_b(name), name);
         return item;
+    }
+
+    private static void machine(String name, Class<? extends TileEntity> tile, int guiID) {
+        GameRegistry.registerBlock(new BlockMachine(name, tile, guiID), name);
     }
 }

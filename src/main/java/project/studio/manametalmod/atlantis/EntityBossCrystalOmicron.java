@@ -272,13 +272,13 @@ public class EntityBossCrystalOmicron extends EntityCreature implements IEntityA
 					if (!list2.isEmpty()) {
 						for (int s = 0; s < list2.size(); s++) {
 							e = (Entity) list2.get(s);
-							if (e instanceof EntityBossCrystalOmicron) {
+							if (e instanceof EntityBossCrystalOmicron && e != this) {
 								((EntityBossCrystalOmicron) e)
 										.func_70691_i(40000 * (this.Difficult
 												.ordinal() + 1));
-								// Heals only the first crystal or boss in the list and then ends
-								// this tick's update. Example: at ordinal 2 a crystal gains 120000
-								// and the boss 60000.
+								// Heals only the first other crystal or boss in the list and then
+								// ends this tick's update. Example: at ordinal 2 a crystal gains
+								// 120000 and the boss 60000.
 								return;
 							} else if (e instanceof BossOmicron) {
 								((BossOmicron) e)

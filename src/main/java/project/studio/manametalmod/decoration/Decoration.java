@@ -11,7 +11,7 @@ import project.studio.manametalmod.decoration.sculpture.ItmeChiselBase;
 
 /**
  * The decoration blocks: the chiselled sculpture and its chisels, the dungeon decorations, the tall
- * plant and the ice slate, with their tile entities.
+ * plant, the ice slate and the camouflage cores, with their tile entities.
  */
 public class Decoration {
 	public static final Block BlockMultiples = new BlockMultiple("BlockMultiples");
@@ -45,6 +45,13 @@ public class Decoration {
 		}
 		GameRegistry.registerBlock(BlockTallPlant, "BlockTallPlant");
 		GameRegistry.registerBlock(BlockManaIceSlate, "BlockManaIceSlate");
+		// A core block for each shape a plain block gives; RenderCoreBlock draws stairs, walls and
+		// fences only on the vanilla block of that shape, which a core block is not.
+		for (BlockCoreType type : BlockCoreType.values()) {
+			if (type != BlockCoreType.Stairs && type != BlockCoreType.Wall && type != BlockCoreType.Fence) {
+				GameRegistry.registerBlock(new BlockCore(type), "BlockCore" + type);
+			}
+		}
 		GameRegistry.registerItem(ItmeChiselStone, "ItmeChiselStone");
 		GameRegistry.registerItem(ItmeChiselWood, "ItmeChiselWood");
 		GameRegistry.registerItem(ItmeChiselGlass, "ItmeChiselGlass");
