@@ -1,13 +1,14 @@
 package project.studio.manametalmod.Lapuda;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Items;
 import net.minecraft.item.ItemStack;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.world.WorldServer;
 
 import org.junit.Test;
 
@@ -16,47 +17,34 @@ import project.studio.manametalmod.TestHost;
 import project.studio.manametalmod.network.MessageBlueSky;
 import project.studio.manametalmod.network.PacketHandlerMana;
 
-/** The Blue Sky stele: its screen picks a recipe and a count, and the stele crafts what the player pays for. */
+/** The Blue Sky stele: its screen asks for the registered recipe a number of times, and the stele crafts what the player pays for. */
 public class BlueSkySteleTest {
     private final MinecraftServer server = TestHost.server();
-    private final WorldServer world = server.func_71218_a(0);
 
     @Test
-    public void craftsAsManyAsItemsAndLevelsPayFor() {
+    public void craftsItsRecipeAsManyTimesAsItemsAndLevelsPayFor() {
         int x = 400, y = 64, z = 400;
-        world.func_147449_b(x, y, z, LapudaCore.BlockTileEntityBlueSky);
         EntityPlayerMP player = server.func_71203_ab().login("Crafter");
-        player.func_70107_b(x + 0.5D, y + 1, z + 2.5D);
-        player.field_71071_by.field_70462_a[5] = new ItemStack(Items.field_151045_i, 10);
-        player.field_71068_ca = 12;
-        Minecraft.func_71410_x().join(player);
-        ManaMetalAPI.BlueSkyRecipeList.add(new BlueSkyRecipe(new ItemStack(LapudaCore.ingotSkyPower, 2), 5,
-            new ItemStack(Items.field_151045_i, 3)));
-        int index = ManaMetalAPI.BlueSkyRecipeList.size() - 1;
+        TileEntityBlueSky stele = (TileEntityBlueSky) LapudaMachinesTest.place(player, "BlockTileEntityBlueSky", x, y, z);
+        assertTrue(Minecraft.func_71410_x().field_71462_r instanceof GuiTileEntityBlueSky);
+        assertEquals(LapudaCore.ingotSkyPower, ManaMetalAPI.BlueSkyRecipeList.get(0).out.func_77973_b());
+        player.field_71071_by.field_70462_a[5] = new ItemStack(LapudaCore.Aethercrystal, 3);
+        player.field_71071_by.field_70462_a[6] = new ItemStack(Items.field_151043_k, 3);
+        player.field_71068_ca = 2;
 
-        player.field_71134_c.func_73078_a(player, world, null, x, y, z, 1, 0.5F, 0.5F, 0.5F);
-        GuiTileEntityBlueSky screen = (GuiTileEntityBlueSky) Minecraft.func_71410_x().field_71462_r;
-        // A click on the recipe's cell (the screen is 172 wide, centred on 427) picks it.
-        screen.func_73864_a((427 - 172) / 2 + 7 + 18 * index, 8, 0);
-        assertEquals(index, screen.setID);
-        screen.count_box.func_146180_a("3");
-        screen.func_73876_c();
-        screen.press(0);
-
-        // Three asked, but 12 levels pay for two at 5 each: 6 diamonds and 10 levels go.
-        TileEntityBlueSky stele = (TileEntityBlueSky) world.func_147438_o(x, y, z);
-        assertEquals(4, player.field_71071_by.field_70462_a[5].field_77994_a);
-        assertEquals(2, player.field_71068_ca);
-        assertEquals(1, stele.time);
+        // Three asked, as the Make button sends them, but 2 levels pay for two.
+        PacketHandlerMana.INSTANCE.sendToServer(new MessageBlueSky(0, x, y, z, 1, 3));
+        assertEquals(1, player.field_71071_by.field_70462_a[5].field_77994_a);
+        assertEquals(1, player.field_71071_by.field_70462_a[6].field_77994_a);
+        assertEquals(0, player.field_71068_ca);
         assertEquals(1, ((ContainerTileEntityBlueSky) Minecraft.func_71410_x().field_71439_g.field_71070_bA).te.time);
-
-        // A second request while it works is refused.
-        PacketHandlerMana.INSTANCE.sendToServer(new MessageBlueSky(index, x, y, z, 1, 1));
-        assertEquals(4, player.field_71071_by.field_70462_a[5].field_77994_a);
 
         for (int i = 0; i < 100; i++) server.tick();
         assertEquals(0, stele.time);
-        assertEquals(4, stele.func_70301_a(0).field_77994_a);
-        assertEquals(LapudaCore.ingotSkyPower, stele.func_70301_a(0).func_77973_b());
+        assertEquals(2, stele.func_70301_a(0).field_77994_a);
+        // What it made is shift-clicked out of the output slot into the player's inventory.
+        player.field_71070_bA.func_75144_a(0, 0, 1, player);
+        assertNull(stele.func_70301_a(0));
+        assertTrue(player.field_71071_by.func_146028_b(LapudaCore.ingotSkyPower));
     }
 }

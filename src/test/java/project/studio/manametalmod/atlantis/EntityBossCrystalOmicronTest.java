@@ -123,6 +123,18 @@ public class EntityBossCrystalOmicronTest {
         crystal.func_70106_y();
         boss.func_70106_y();
 
+        // Found first, the Repair crystal passes over itself and heals the next crystal.
+        moveOn(player);
+        crystal = crystal(OmicronCrystalType.Repair);
+        EntityBossCrystalOmicron other = crystal(OmicronCrystalType.Maze);
+        crystal.func_70606_j(5.0F);
+        other.func_70606_j(5.0F);
+        ticks(20);
+        assertEquals(5.0F, crystal.func_110143_aJ(), 0.0F);
+        assertEquals(other.func_110138_aP(), other.func_110143_aJ(), 0.0F);
+        crystal.func_70106_y();
+        other.func_70106_y();
+
         moveOn(player);
         crystal = crystal(OmicronCrystalType.Ore);
         ticks(101);

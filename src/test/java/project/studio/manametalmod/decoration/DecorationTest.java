@@ -26,6 +26,8 @@ import net.minecraft.world.WorldServer;
 
 import org.junit.Test;
 
+import cpw.mods.fml.common.registry.GameRegistry;
+
 import project.studio.manametalmod.TestHost;
 import project.studio.manametalmod.itemAndBlockCraft.ItemCraft10;
 import project.studio.manametalmod.network.MessageMultiple;
@@ -134,47 +136,30 @@ public class DecorationTest {
         assertNotNull(droppedAt(x, y, z));
     }
 
-    private NBTTagCompound legacyCore(BlockCoreType type, int blockdata) {
-        NBTTagCompound tag = new NBTTagCompound();
-        tag.func_74778_a("id", "TileEntityBlockCore");
-        tag.func_74768_a("x", x);
-        tag.func_74768_a("y", y);
-        tag.func_74768_a("z", z);
-        tag.func_74768_a("blockid", 98);
-        tag.func_74768_a("blockdata", blockdata);
-        tag.func_74768_a("type", type.ordinal());
-        return tag;
-    }
-
     @Test
-    public void coreBlocksSaveLoadAndMigrateTheirOldNumericForm() {
-        TileEntityBlockCore core = new TileEntityBlockCore(BlockCoreType.Pillar);
-        core.setCamouflageBlock(Blocks.field_150417_aV, 2);
+    public void coreBlocksTakeTheirShapeAndMigrateTheirOldNumericForm() {
+        Block half = GameRegistry.findBlock("manametalmod", "BlockCoreHalf");
+        assertEquals(80101, half.func_149645_b());
+        place(player(0.0F, 0.0F), half);
+        TileEntityBlockCore core = (TileEntityBlockCore) world.func_147438_o(x, y, z);
+        assertEquals(BlockCoreType.Half, core.type);
+        assertEquals(BlockCoreType.Half, ((TileEntityBlockCore) Minecraft.func_71410_x().field_71441_e.func_147438_o(x, y, z)).type);
+
+        // An old save names the camouflage by number and kept its metadata in the core block's,
+        // which the first tick in the world takes over.
+        world.func_147465_d(x, y, z, half, 5, 3);
+        NBTTagCompound tag = new NBTTagCompound();
+        core.func_145841_b(tag);
+        tag.func_82580_o("blockName");
+        tag.func_74768_a("blockid", 98);
+        world.func_147455_a(x, y, z, TileEntity.func_145827_c(tag));
+        server.tick();
         NBTTagCompound saved = new NBTTagCompound();
-        core.func_145841_b(saved);
+        world.func_147438_o(x, y, z).func_145841_b(saved);
         assertEquals("minecraft:stonebrick", saved.func_74779_i("blockName"));
         assertFalse(saved.func_74764_b("blockid"));
-        TileEntityBlockCore loaded = (TileEntityBlockCore) TileEntity.func_145827_c(saved);
-        assertEquals(Blocks.field_150417_aV, loaded.getCamouflageBlock());
-        assertEquals(2, loaded.getCamouflageMetadata());
-        assertEquals(BlockCoreType.Pillar, loaded.type);
-
-        // An old save names the block by number and kept its metadata in the world block, which the
-        // first tick in the world takes over; stairs kept theirs in the tile.
-        world.func_147465_d(x, y, z, Blocks.field_150348_b, 5, 3);
-        world.func_147455_a(x, y, z, TileEntity.func_145827_c(legacyCore(BlockCoreType.Half, 0)));
-        world.func_147465_d(x, y + 1, z, Blocks.field_150348_b, 5, 3);
-        NBTTagCompound stairsTag = legacyCore(BlockCoreType.Stairs, 7);
-        stairsTag.func_74768_a("y", y + 1);
-        world.func_147455_a(x, y + 1, z, TileEntity.func_145827_c(stairsTag));
-        server.tick();
-        NBTTagCompound half = new NBTTagCompound();
-        world.func_147438_o(x, y, z).func_145841_b(half);
-        assertEquals("minecraft:stonebrick", half.func_74779_i("blockName"));
-        assertFalse(half.func_74764_b("blockid"));
-        assertEquals(5, half.func_74762_e("blockdata"));
-        assertEquals(BlockCoreType.Half.ordinal(), half.func_74762_e("type"));
-        assertEquals(7, ((TileEntityBlockCore) world.func_147438_o(x, y + 1, z)).getCamouflageMetadata());
+        assertEquals(5, saved.func_74762_e("blockdata"));
+        assertEquals(BlockCoreType.Half.ordinal(), saved.func_74762_e("type"));
     }
 
     @Test

@@ -9,9 +9,10 @@ import net.minecraft.world.WorldServer;
 import org.junit.Test;
 
 import project.studio.manametalmod.Lapuda.BossBloodDragon;
+import project.studio.manametalmod.Lapuda.LapudaMachinesTest;
 import project.studio.manametalmod.TestHost;
 
-/** A powered defensive tower strikes the creature it may attack nearest to it, never its owner. */
+/** A powered defensive tower strikes the creature it may attack nearest to it, never the player who placed it. */
 public class DefensiveTowerTest {
     private final MinecraftServer server = TestHost.server();
     private final WorldServer world = server.func_71218_a(0);
@@ -22,13 +23,13 @@ public class DefensiveTowerTest {
 
     @Test
     public void attacksAMobInRangeAndSparesItsOwner() {
-        TileEntityDefensiveTower tower = new TileEntityDefensiveTower();
-        tower.owner = "Warden";
-        tower.attackPlayer = true;
-        tower.MagicEnergys.Energy = 100;
-        world.func_147455_a(3000, 64, 3000, tower);
         EntityPlayerMP owner = server.func_71203_ab().login("Warden");
-        owner.func_70107_b(3003.5D, 64.0D, 3000.5D);
+        TileEntityDefensiveTower tower = (TileEntityDefensiveTower) LapudaMachinesTest.place(owner, "BlockDefensiveTower", 3200, 64, 3200);
+        assertEquals("Warden", tower.owner);
+        owner.func_71053_j();
+        // Nothing in the build feeds a tower magic energy, so it is given some; it may attack players.
+        tower.MagicEnergys.Energy = 100;
+        tower.attackPlayer = true;
 
         // Alone in range, the owner is left be and no energy is spent.
         ticks(50);
@@ -36,7 +37,7 @@ public class DefensiveTowerTest {
         assertEquals(100, tower.MagicEnergys.Energy);
 
         BossBloodDragon mob = new BossBloodDragon(world);
-        mob.func_70107_b(2990.5D, 64.0D, 3000.5D);
+        mob.func_70107_b(3190.5D, 64.0D, 3200.5D);
         world.func_72838_d(mob);
         ticks(50);
         assertEquals(16.0F, mob.func_110143_aJ(), 0.0F);
