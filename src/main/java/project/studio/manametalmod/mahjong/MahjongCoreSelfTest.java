@@ -315,6 +315,21 @@ public final class MahjongCoreSelfTest {
      * itself stays seeded.
      */
     private static void testKuikaeRestriction() {
+        // A 2-3 chi on 1-man forbids the 4-man at the other end of the run; a 1-2 chi on 3-man has
+        // no tile beyond its other end, so it forbids only the 3-man.
+        MahjongGameCore low = callKuikaeChi(MahjongTileType.MAN_1, MahjongTileType.MAN_2,
+                new int[] {1, 2, 3, 9, 9, 9, 10, 10, 10, 11, 11, 27, 27});
+        check(!isDiscardable(low, MahjongTileType.MAN_4),
+                "A 2-3 chi on 1-man must prohibit immediate 4-man suji-kuikae");
+        MahjongGameCore high = callKuikaeChi(MahjongTileType.MAN_3, MahjongTileType.MAN_1,
+                new int[] {0, 1, 2, 3, 9, 9, 9, 10, 10, 10, 11, 27, 27});
+        check(!isDiscardable(high, MahjongTileType.MAN_3)
+                        && isDiscardable(high, MahjongTileType.MAN_4),
+                "A 1-2 chi on 3-man must prohibit only the 3-man");
+    }
+
+    private static MahjongGameCore callKuikaeChi(MahjongTileType called, MahjongTileType first,
+                                                 int[] callerTiles) {
         List<String> players = Arrays.asList(
                 "PlayerA", "PlayerB", "PlayerC", "PlayerD");
         MahjongGameCore game = new MahjongGameCore(
@@ -324,7 +339,7 @@ public final class MahjongCoreSelfTest {
             game.getPlayer(seat).resetForRound();
         }
 
-        // Give the dealer a drawn 3-man to discard and seat 1 a legal 1-2 chi on it.
+        // Give the dealer a drawn called tile to discard and seat 1 a legal chi on it.
         int[] dealerTiles = {5, 6, 7, 9, 10, 11, 18, 19, 20, 27,
                 28, 31, 32};
         for (int i = 0; i < dealerTiles.length; i++) {
@@ -332,11 +347,7 @@ public final class MahjongCoreSelfTest {
                     MahjongTileType.fromId(dealerTiles[i])));
         }
         game.getPlayer(0).sortConcealedTiles();
-        game.getPlayer(0).draw(MahjongTile.normal(MahjongTileType.MAN_3));
-        // Seat 1 holds 1-man, 2-man and 4-man (ids 0, 1, 3). A 1-2 chi on 3-man would make 4-man
-        // the suji swap that kuikae forbids.
-        int[] callerTiles = {0, 1, 3, 9, 9, 9, 10, 10, 10,
-                11, 11, 27, 27};
+        game.getPlayer(0).draw(MahjongTile.normal(called));
         for (int i = 0; i < callerTiles.length; i++) {
             game.getPlayer(1).addDealtTile(MahjongTile.normal(
                     MahjongTileType.fromId(callerTiles[i])));
@@ -359,35 +370,33 @@ public final class MahjongCoreSelfTest {
             MahjongReaction option = reactions.get(i);
             if (option.getAction() == MahjongActionType.CHI) {
                 int[] indexes = option.getHandIndexes();
-                // Several chi shapes may be offered. Only the 1-2 variant produces the 4-man suji
-                // restriction under test.
-                if (game.getPlayer(1).getConcealedTiles().get(indexes[0]).getType() ==
-                        MahjongTileType.MAN_1 && game.getPlayer(1).getConcealedTiles()
-                        .get(indexes[1]).getType() == MahjongTileType.MAN_2) {
+                // Several chi shapes may be offered. Only the one starting at first is under
+                // test.
+                if (game.getPlayer(1).getConcealedTiles().get(indexes[0]).getType() == first) {
                     chi = option;
                     break;
                 }
             }
         }
-        check(chi != null, "The kuikae test hand must allow 1-2 chi on 3-man");
+        check(chi != null, "The kuikae test hand must allow the chi under test");
         game.submitReaction(1, chi);
         if (game.getPhase() == MahjongGameCore.Phase.WAITING_FOR_REACTIONS) {
             game.passRemainingReactions();
         }
+        return game;
+    }
 
-        // Legal indexes refer to getCompleteHandTiles order, so the 4-man is located in that same
+    private static boolean isDiscardable(MahjongGameCore game, MahjongTileType type) {
+        // Legal indexes refer to getCompleteHandTiles order, so the tile is located in that same
         // list.
         List<Integer> legal = game.getLegalDiscardIndexes(1);
         List<MahjongTile> hand = game.getPlayer(1).getCompleteHandTiles();
-        boolean foundFour = false;
         for (int i = 0; i < hand.size(); i++) {
-            if (hand.get(i).getType() == MahjongTileType.MAN_4) {
-                foundFour = true;
-                check(!legal.contains(i),
-                        "A 1-2 chi on 3-man must prohibit immediate 4-man suji-kuikae");
+            if (hand.get(i).getType() == type) {
+                return legal.contains(i);
             }
         }
-        check(foundFour, "The kuikae test hand must retain a 4-man");
+        throw new AssertionError("The kuikae test hand must retain a " + type);
     }
 
     private static void testRiichiFlow() {

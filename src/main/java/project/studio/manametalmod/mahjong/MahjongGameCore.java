@@ -534,14 +534,14 @@ public final class MahjongGameCore {
             final int high = Math.max(first, second);
             final int alternativeRank;
             if (high - low == 1 && calledType.getRank() == low - 1) {
-                alternativeRank = calledType.getRank() - 1;
+                alternativeRank = calledType.getRank() + 3;
             } else if (high - low == 1 && calledType.getRank() == high + 1) {
-                alternativeRank = calledType.getRank() + 1;
+                alternativeRank = calledType.getRank() - 3;
             } else {
                 alternativeRank = 0;
             }
-            // Ranks outside 1..9 mean no alternative tile exists, e.g. 2-3 calling 1 would give 4,
-            // but 8-9 calling 7 gives 6; 1-2 calling 3 gives 0.
+            // Ranks outside 1..9 mean no alternative tile exists, e.g. 2-3 calling 1 gives 4, but
+            // 8-9 calling 7 would give 10 and 1-2 calling 3 gives 0.
             if (alternativeRank >= 1 && alternativeRank <= 9) {
                 // Suit start assumes suited types are laid out in blocks of nine ids, with rank 1
                 // first.
