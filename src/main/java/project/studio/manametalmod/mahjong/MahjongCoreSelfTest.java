@@ -799,7 +799,7 @@ public final class MahjongCoreSelfTest {
     }
 
     private static void testTableLayoutAndRayTrace() {
-        check(Math.abs(0.0D) < 1.0e-6,
+        check(Math.abs(MahjongTableLayout.TILE_SCALE - 0.7D) < 1.0e-6,
                 "Mahjong tiles must use the compact 70 percent scale");
         List<String> players = Arrays.asList(
                 "PlayerA", "PlayerB", "PlayerC", "PlayerD");
