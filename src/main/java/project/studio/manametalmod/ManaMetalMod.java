@@ -13,7 +13,9 @@ import net.minecraft.block.material.Material;
 import net.minecraft.client.Minecraft;
 import net.minecraft.creativetab.CreativeTabs;
 import net.minecraft.item.Item;
+import net.minecraft.item.ItemStack;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.oredict.OreDictionary;
 
 import project.studio.manametalmod.Lapuda.LapudaCore;
 import project.studio.manametalmod.airship.AirshipClientRegistry;
@@ -83,6 +85,10 @@ public class ManaMetalMod {
         TradeCore.init();
         ManaCrystal = new Item().func_77655_b("ManaCrystal").func_77637_a(tab_Machine);
         GameRegistry.registerItem(ManaCrystal, "ManaCrystal");
+        // The mana ingot, the ore "ingotManaS" that the builders and the mahjong tables ask for.
+        Item ingotManaS = new Item().func_77655_b("ingotManaS").func_77637_a(tab_Machine);
+        GameRegistry.registerItem(ingotManaS, "ingotManaS");
+        OreDictionary.registerOre("ingotManaS", new ItemStack(ingotManaS));
         MirrorBuilderCore.init();
         CrystalBuilderCore.init();
         GameRegistry.registerItem(new ItemBlueprint("StonePorch"), "ItemBlueprint");
