@@ -174,6 +174,20 @@ public final class AirshipBlockScanner
                   queue[queueWrite++] = nextIndex;
                }
             }
+            else
+            {
+               // A block joined to the hull outside the box would be cut off, so the scan is
+               // refused at its position instead.
+               int outX = core.field_145851_c + nextX;
+               int outY = core.field_145848_d + nextY;
+               int outZ = core.field_145849_e + nextZ;
+               Block outside = world.func_147439_a(outX, outY, outZ);
+               if (!isAir(world, outside, outX, outY, outZ))
+               {
+                  return AirshipScanResult.failure(AirshipScanResult.Status.OUT_OF_BOUNDS, outX, outY, outZ,
+                        Block.field_149771_c.func_148750_c(outside));
+               }
+            }
          }
       }
 

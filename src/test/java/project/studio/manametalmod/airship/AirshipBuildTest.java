@@ -68,4 +68,21 @@ public class AirshipBuildTest extends AirshipTestBase {
         assertEquals(Blocks.field_150350_a, world.func_147439_a(cx, cy, cz));
         assertEquals(Blocks.field_150350_a, world.func_147439_a(cx + 2, cy - 1, cz + 2));
     }
+
+    @Test
+    public void aHullRunningPastTheBuildAreaIsRefused() {
+        Object[] arm = new Object[18 * 4];
+        for (int i = 0; i < 18; i++) {
+            arm[i * 4] = 3 + i;
+            arm[i * 4 + 1] = -1;
+            arm[i * 4 + 2] = 0;
+            arm[i * 4 + 3] = Blocks.field_150348_b;
+        }
+        // The deck's arm runs to local x 20; the 30-wide area ends at x 14.
+        EntityPlayerMP owner = buildShip(true, arm);
+        click(owner, cx, cy, cz, true);
+        assertEquals("MMM.info.Airship.Scan.OUT_OF_BOUNDS [" + (cx + 15) + ", " + (cy - 1) + ", " + cz + ", minecraft:stone]", lastChat(owner));
+        assertNull(airship());
+        assertEquals(Blocks.field_150348_b, world.func_147439_a(cx + 20, cy - 1, cz));
+    }
 }
