@@ -218,9 +218,7 @@ public final class AirshipClientController
 
    private void sample(KeyBinding binding, byte flag)
    {
-      int key = binding.func_151463_i();
-      // Only keyboard codes 1..255 are sampled, so mouse-bound controls never set a flag.
-      if (key > 0 && key < 256 && Keyboard.isKeyDown(key))
+      if (isKeyDown(binding))
       {
          this.capturedFlags = (byte)(this.capturedFlags | flag);
       }

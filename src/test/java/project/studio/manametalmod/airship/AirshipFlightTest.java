@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
+import java.nio.ByteBuffer;
 import java.util.Random;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.settings.GameSettings;
+import net.minecraft.client.settings.KeyBinding;
 import net.minecraft.entity.monster.EntityMob;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
@@ -16,6 +20,11 @@ import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.world.World;
 
 import org.junit.Test;
+import org.lwjgl.input.Keyboard;
+import org.lwjgl.input.Mouse;
+
+import cpw.mods.fml.common.FMLCommonHandler;
+import cpw.mods.fml.common.gameevent.TickEvent;
 
 /** The ship's structure on the client, its helm, its flight, its brake, its riders and its cannons. */
 public class AirshipFlightTest extends AirshipTestBase {
@@ -131,5 +140,38 @@ public class AirshipFlightTest extends AirshipTestBase {
         ticks(20);
         assertEquals(0.0F, mob.func_110143_aJ(), 0.0F);
         assertFalse(mob.func_70089_S());
+    }
+
+    /** LWJGL's input can't be created on these machines, so the state it would read is set in it. */
+    private static void lwjglInput(boolean created, int heldButton) throws Exception {
+        ByteBuffer buttons = ByteBuffer.allocate(3);
+        if (heldButton >= 0) buttons.put(heldButton, (byte) 1);
+        Object[] state = {Keyboard.class, "created", created, Mouse.class, "created", created,
+            Mouse.class, "buttonCount", 3, Mouse.class, "buttons", buttons};
+        for (int i = 0; i < state.length; i += 3) {
+            Field field = ((Class<?>) state[i]).getDeclaredField((String) state[i + 1]);
+            field.setAccessible(true);
+            field.set(null, state[i + 2]);
+        }
+    }
+
+    @Test
+    public void aMouseBoundSteeringKeySteers() throws Exception {
+        EntityPlayerMP owner = buildShip(true);
+        EntityAirship airship = takeHelm(owner);
+        GameSettings settings = Minecraft.func_71410_x().field_71474_y;
+        KeyBinding forward = settings.field_74351_w;
+        // Forward is bound to the middle mouse button (code -98), held through a client tick.
+        settings.field_74351_w = new KeyBinding("key.forward", -98, "key.categories.movement");
+        try {
+            lwjglInput(true, 2);
+            Thread.sleep(6L);
+            FMLCommonHandler.instance().bus().post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
+        } finally {
+            settings.field_74351_w = forward;
+            lwjglInput(false, -1);
+        }
+        ticks(4);
+        assertEquals(cz + 4 * 0.15D, airship.field_70161_v, 1.0E-6D);
     }
 }
