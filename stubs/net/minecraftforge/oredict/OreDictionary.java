@@ -38,7 +38,6 @@ public class OreDictionary {
         registerOre("cobblestone", new ItemStack(Blocks.field_150347_e));
         registerOre("sandstone", new ItemStack(Blocks.field_150322_A, 1, WILDCARD_VALUE));
         registerOre("dye", new ItemStack(Items.field_151100_aR, 1, WILDCARD_VALUE));
-        registerOre("chest", new ItemStack(Blocks.field_150477_bB));
         registerOre("chestEnder", new ItemStack(Blocks.field_150477_bB));
         String[] dyes = {"Black", "Red", "Green", "Brown", "Blue", "Purple", "Cyan", "LightGray", "Gray", "Pink", "Lime",
             "Yellow", "LightBlue", "Magenta", "Orange", "White"};
