@@ -11,6 +11,8 @@ import net.minecraft.nbt.NBTTagDouble;
 import net.minecraft.nbt.NBTTagFloat;
 import net.minecraft.nbt.NBTTagList;
 import net.minecraftforge.common.IExtendedEntityProperties;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.EntityEvent;
 
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.util.AxisAlignedBB;
@@ -46,6 +48,7 @@ public abstract class Entity {
     public Entity(World world) {
         field_70170_p = world;
         if (world != null) field_71093_bK = world.field_73011_w.field_76574_g;
+        MinecraftForge.EVENT_BUS.post(new EntityEvent.EntityConstructing(this));
     }
 
     /** getUniqueID */
@@ -280,7 +283,7 @@ public abstract class Entity {
     public void func_85030_a(String name, float volume, float pitch) {
     }
 
-    /** writeToNBT: position, motion, rotation, ground, dimension and id, then the entity's own data */
+    /** writeToNBT: position, motion, rotation, ground, dimension and id, then the entity's own data and its extended properties' */
     public void func_70109_d(NBTTagCompound tag) {
         NBTTagList pos = new NBTTagList();
         NBTTagList motion = new NBTTagList();
@@ -297,9 +300,10 @@ public abstract class Entity {
         tag.func_74772_a("UUIDMost", entityUniqueID.getMostSignificantBits());
         tag.func_74772_a("UUIDLeast", entityUniqueID.getLeastSignificantBits());
         func_70014_b(tag);
+        for (IExtendedEntityProperties properties : extendedProperties.values()) properties.saveNBTData(tag);
     }
 
-    /** readFromNBT */
+    /** readFromNBT: extended properties registered by then load their part */
     public void func_70020_e(NBTTagCompound tag) {
         NBTTagList pos = tag.func_150295_c("Pos", 6);
         NBTTagList motion = tag.func_150295_c("Motion", 6);
@@ -318,6 +322,7 @@ public abstract class Entity {
             entityUniqueID = new UUID(tag.func_74763_f("UUIDMost"), tag.func_74763_f("UUIDLeast"));
         }
         func_70037_a(tag);
+        for (IExtendedEntityProperties properties : extendedProperties.values()) properties.loadNBTData(tag);
     }
 
     /** writeEntityToNBT */

@@ -2,22 +2,30 @@ package net.minecraft.server.management;
 
 import java.nio.charset.Charset;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 import com.mojang.authlib.GameProfile;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.Teleporter;
 import net.minecraft.world.WorldServer;
+
+import cpw.mods.fml.common.FMLCommonHandler;
+import cpw.mods.fml.common.gameevent.PlayerEvent;
 
 /** Stand-in for Minecraft's list of online players. */
 public class ServerConfigurationManager {
     private final MinecraftServer server;
     /** playerEntityList */
     public final List<EntityPlayerMP> field_72404_b = new ArrayList<EntityPlayerMP>();
+    /** Each player's data as it was saved at its logout, by id. */
+    private final Map<UUID, NBTTagCompound> playerData = new HashMap<UUID, NBTTagCompound>();
 
     public ServerConfigurationManager(MinecraftServer server) {
         this.server = server;
@@ -39,18 +47,36 @@ public class ServerConfigurationManager {
         return null;
     }
 
-    /** Logs an offline-mode player in at the overworld's origin, standing at y 64. */
+    /**
+     * Logs an offline-mode player in: with the data saved at its last logout, else at the
+     * overworld's origin, standing at y 64. A client still playing it follows; then
+     * PlayerLoggedInEvent.
+     */
     public EntityPlayerMP login(String name) {
         UUID id = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(Charset.forName("UTF-8")));
-        WorldServer world = server.func_71218_a(0);
+        NBTTagCompound saved = playerData.get(id);
+        WorldServer world = server.func_71218_a(saved != null ? saved.func_74762_e("Dimension") : 0);
         EntityPlayerMP player = new EntityPlayerMP(server, world, new GameProfile(id, name));
         player.func_70012_b(0.5D, 64.0D, 0.5D, 0.0F, 0.0F);
+        if (saved != null) player.func_70020_e(saved);
         world.func_72838_d(player);
         field_72404_b.add(player);
+        if (player.clientPlayer() != null) Minecraft.func_71410_x().join(player);
+        FMLCommonHandler.instance().bus().post(new PlayerEvent.PlayerLoggedInEvent(player));
         return player;
     }
 
-    /** Forge's transferPlayerToDimension: into the other world, placed by the teleporter; a client playing it follows. */
+    /** playerLoggedOut: PlayerLoggedOutEvent, then the player's data is kept for its next login and it leaves its world. */
+    public void func_72367_e(EntityPlayerMP player) {
+        FMLCommonHandler.instance().bus().post(new PlayerEvent.PlayerLoggedOutEvent(player));
+        NBTTagCompound tag = new NBTTagCompound();
+        player.func_70109_d(tag);
+        playerData.put(player.func_110124_au(), tag);
+        player.field_70170_p.func_72900_e(player);
+        field_72404_b.remove(player);
+    }
+
+    /** Forge's transferPlayerToDimension: into the other world, placed by the teleporter; a client playing it follows; then PlayerChangedDimensionEvent. */
     public void transferPlayerToDimension(EntityPlayerMP player, int dimension, Teleporter teleporter) {
         WorldServer target = server.func_71218_a(dimension);
         if (target == null || target == player.field_70170_p) return;
@@ -59,6 +85,7 @@ public class ServerConfigurationManager {
         target.func_72838_d(player);
         teleporter.func_77185_a(player, player.field_70165_t, player.field_70163_u, player.field_70161_v, player.field_70177_z);
         if (player.clientPlayer() != null) Minecraft.func_71410_x().join(player);
+        FMLCommonHandler.instance().bus().post(new PlayerEvent.PlayerChangedDimensionEvent(player));
     }
 
     private final java.util.Set<UUID> ops = new java.util.HashSet<UUID>();

@@ -20,4 +20,11 @@ public class EntityEvent extends Event {
             super(entity);
         }
     }
+
+    /** Posted as an entity is built, after entityInit: extended properties registered here get its saved data. */
+    public static class EntityConstructing extends EntityEvent {
+        public EntityConstructing(Entity entity) {
+            super(entity);
+        }
+    }
 }

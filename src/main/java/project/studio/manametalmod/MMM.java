@@ -67,14 +67,9 @@ public class MMM {
         }
     }
 
-    /** The player's mod data, attached on first use. */
+    /** The player's mod data, registered as the player is built (ManaMetalModRoot.Events). */
     public static ManaMetalModRoot getEntityNBT(EntityPlayer player) {
-        ManaMetalModRoot root = (ManaMetalModRoot) player.getExtendedProperties(ManaMetalModRoot.NAME);
-        if (root == null) {
-            root = new ManaMetalModRoot(player);
-            player.registerExtendedProperties(ManaMetalModRoot.NAME, root);
-        }
-        return root;
+        return (ManaMetalModRoot) player.getExtendedProperties(ManaMetalModRoot.NAME);
     }
 
     /** The mod's saved data of this world, created on first use. */

@@ -29,6 +29,7 @@ import project.studio.manametalmod.client.MouseHelperM3;
 import project.studio.manametalmod.command.CommandManor;
 import project.studio.manametalmod.decoration.Decoration;
 import project.studio.manametalmod.decoration.DecorationClient;
+import project.studio.manametalmod.entity.nbt.ManaMetalModRoot;
 import project.studio.manametalmod.event.EventGUI;
 import project.studio.manametalmod.event.EventTickServer;
 import project.studio.manametalmod.fashion.FashionClientSetup;
@@ -101,6 +102,9 @@ public class ManaMetalMod {
         Decoration.init();
         GameRegistry.registerWorldGenerator(new WorldGenDungeonDoor(), 10);
         AirshipCore.init();
+        ManaMetalModRoot.Events rootEvents = new ManaMetalModRoot.Events();
+        MinecraftForge.EVENT_BUS.register(rootEvents);
+        FMLCommonHandler.instance().bus().register(rootEvents);
     }
 
     @Mod.EventHandler

@@ -23,4 +23,16 @@ public class PlayerEvent extends Event {
             super(player);
         }
     }
+
+    public static class PlayerRespawnEvent extends PlayerEvent {
+        public PlayerRespawnEvent(EntityPlayer player) {
+            super(player);
+        }
+    }
+
+    public static class PlayerChangedDimensionEvent extends PlayerEvent {
+        public PlayerChangedDimensionEvent(EntityPlayer player) {
+            super(player);
+        }
+    }
 }

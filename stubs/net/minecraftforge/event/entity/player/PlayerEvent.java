@@ -22,4 +22,14 @@ public class PlayerEvent extends EntityEvent {
             this.target = target;
         }
     }
+
+    /** A new player replaces the old one (respawn, or the way back from the End). */
+    public static class Clone extends PlayerEvent {
+        public final EntityPlayer original;
+
+        public Clone(EntityPlayer player, EntityPlayer original) {
+            super(player);
+            this.original = original;
+        }
+    }
 }

@@ -8,7 +8,15 @@ import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.world.World;
 import net.minecraftforge.common.IExtendedEntityProperties;
+import net.minecraftforge.event.entity.EntityEvent;
+import net.minecraftforge.event.entity.player.PlayerEvent;
 
+import cpw.mods.fml.common.eventhandler.SubscribeEvent;
+import cpw.mods.fml.common.gameevent.PlayerEvent.PlayerChangedDimensionEvent;
+import cpw.mods.fml.common.gameevent.PlayerEvent.PlayerLoggedInEvent;
+import cpw.mods.fml.common.gameevent.PlayerEvent.PlayerRespawnEvent;
+
+import project.studio.manametalmod.MMM;
 import project.studio.manametalmod.core.DayResource;
 import project.studio.manametalmod.core.NBTHelp;
 import project.studio.manametalmod.core.Pos;
@@ -254,6 +262,45 @@ public class ManaMetalModRoot implements IExtendedEntityProperties {
         else if (part == 1) carrer.write(tag);
         else money.write(tag);
         PacketHandlerMana.INSTANCE.sendTo(new MessageSyncRoot(part, tag), (EntityPlayerMP) player);
+    }
+
+    /**
+     * Registered on both buses: each player gets its data as it is built (Forge hands saved data
+     * only to properties registered by then), the player that replaces one gets a copy, and the
+     * client is sent every part as the player logs in, respawns or changes dimension.
+     */
+    public static class Events {
+        @SubscribeEvent
+        public void onConstructing(EntityEvent.EntityConstructing event) {
+            if (event.entity instanceof EntityPlayer) event.entity.registerExtendedProperties(NAME, new ManaMetalModRoot((EntityPlayer) event.entity));
+        }
+
+        @SubscribeEvent
+        public void onClone(PlayerEvent.Clone event) {
+            NBTTagCompound tag = new NBTTagCompound();
+            MMM.getEntityNBT(event.original).saveNBTData(tag);
+            MMM.getEntityNBT(event.entityPlayer).loadNBTData(tag);
+        }
+
+        @SubscribeEvent
+        public void onLoggedIn(PlayerLoggedInEvent event) {
+            MMM.getEntityNBT(event.player).sendAll();
+        }
+
+        @SubscribeEvent
+        public void onRespawn(PlayerRespawnEvent event) {
+            MMM.getEntityNBT(event.player).sendAll();
+        }
+
+        @SubscribeEvent
+        public void onChangedDimension(PlayerChangedDimensionEvent event) {
+            MMM.getEntityNBT(event.player).sendAll();
+        }
+    }
+
+    /** Sends every part to the player's client. */
+    public void sendAll() {
+        for (int part = 0; part < 3; part++) sync(part);
     }
 
     /** The client's side of sync: reads the part it was sent. */
