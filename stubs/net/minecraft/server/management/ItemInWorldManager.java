@@ -24,6 +24,14 @@ public class ItemInWorldManager {
         return 5.0D;
     }
 
+    /**
+     * A survival player's left-click held on a block until it gives way (onBlockClicked, then
+     * blockRemoving): a block of hardness below 0 never does; any other breaks and drops.
+     */
+    public boolean dig(World world, int x, int y, int z) {
+        return world.func_147439_a(x, y, z).func_149712_f(world, x, y, z) >= 0.0F && world.func_147480_a(x, y, z, true);
+    }
+
     /** tryUseItem: a right-click in the air; the held slot takes the stack the item gives back, or empty */
     public boolean func_73085_a(EntityPlayer player, World world, ItemStack stack) {
         int size = stack.field_77994_a;

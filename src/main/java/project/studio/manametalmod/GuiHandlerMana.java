@@ -110,7 +110,7 @@ public class GuiHandlerMana implements IGuiHandler {
             return new GuiBulid(new ContainerBulid((TileEntityBulid) tile));
         case 340:
             NpcStoreType store = NpcStoreType.values()[x];
-            return new GuiNPCStore(player.field_71071_by, MMM.getEntityNBT(player).money.getMoney(), store.list, player, store.name(), y);
+            return new GuiNPCStore(player.field_71071_by, store.list, player, store.name(), y);
         case 341:
             return tile instanceof TileEntityPlayerStore ? new GuiPlayerStoreSeting((TileEntityPlayerStore) tile, player.field_71071_by, true) : null;
         case 342:

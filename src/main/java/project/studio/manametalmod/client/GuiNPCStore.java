@@ -24,7 +24,7 @@ import project.studio.manametalmod.trade.TradeType;
 
 /**
  * NPC shop screen. It shows a 3x9 grid of commodities paged 27 at a time, a selected item, a
- * quantity from 1 to 20, and a client-side balance estimate.
+ * quantity from 1 to 20, and the balance the server last sent the client.
  */
 public class GuiNPCStore extends GuiContainerBase
 {
@@ -35,11 +35,6 @@ public class GuiNPCStore extends GuiContainerBase
 	GuiButton Button4;
 	GuiButton Button5;
 	int Time=0;
-	/**
-	 * Local balance copy. It is reduced locally after each purchase request and is not refreshed
-	 * from the server here.
-	 */
-	long lastMoney=0;
 	int itemPage=0;
 	int max=0;
 	/**
@@ -51,11 +46,10 @@ public class GuiNPCStore extends GuiContainerBase
 	String name="";
 	int buyCount=1;
 	int targetID;
-	public GuiNPCStore(InventoryPlayer playerInv, long money, List<Icommodity> stores, EntityPlayer player, String name, int targetID) {
+	public GuiNPCStore(InventoryPlayer playerInv, List<Icommodity> stores, EntityPlayer player, String name, int targetID) {
 		super(new ContainerStoreNPC(playerInv,player));
 		this.field_146999_f=176;
 		this.field_147000_g=233;
-		this.lastMoney=money;
 		this.max=stores.size();
 		this.Items=stores;
 		this.name=MMM.getTranslateText("NpcStoreType."+name);
@@ -168,7 +162,7 @@ public class GuiNPCStore extends GuiContainerBase
 				this.field_146289_q.func_78279_b(""+Items.get(this.setItem).getPrice(), 37, 94, 60, 16777215);
 			}
 		}
-		this.field_146289_q.func_78279_b(""+lastMoney, 108, 217, 60, 16777215);
+		this.field_146289_q.func_78279_b(""+lastMoney(), 108, 217, 60, 16777215);
 		this.field_146289_q.func_78279_b("X"+buyCount, 134, 94, 18, 0);
 		this.field_146289_q.func_78279_b(name, 47, 68, 90, 0);
 	    GL11.glPopMatrix();
@@ -235,6 +229,11 @@ public class GuiNPCStore extends GuiContainerBase
         return false;
     }
     
+    /** The player's money as the server last sent it to the client, read each time. */
+    long lastMoney(){
+    	return MMM.getEntityNBT(this.field_146297_k.field_71439_g).money.getMoney();
+    }
+
     /**
      * Requires a valid setItem. The discount applies to the total: 3 x 95 x 0.9 = 256.5, which
      * becomes 256.
@@ -262,11 +261,8 @@ public class GuiNPCStore extends GuiContainerBase
 					}
 					// A negative total, for example from int overflow, is refused by the > -1
 					// check.
-					if(this.lastMoney>=getMoneyneed()&&getMoneyneed()>-1){
+					if(this.lastMoney()>=getMoneyneed()&&getMoneyneed()>-1){
 						PacketHandlerMana.INSTANCE.sendToServer(new MessageNpcBuy(this.setItem,this.buyCount,TradeType.NPCStore,this.targetID));
-				        // Deducted locally right after sending, so the shown balance drops without
-				        // waiting for the server.
-				        this.lastMoney-=getMoneyneed();
 				        Time=-4;
 				        }
 			}

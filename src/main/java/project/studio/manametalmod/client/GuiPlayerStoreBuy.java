@@ -44,16 +44,8 @@ public class GuiPlayerStoreBuy extends GuiContainer
 		this.TileEntityPlayerStore = TileEntityPlayerStore;
 		this.field_146999_f=256;
 		this.field_147000_g=256;
-		// Prices are read once here, so later price changes are not shown. The loop reads the
-		// first five entries of the array.
-		this.Money=getContainer().te.getPrice();
 		money_BigDecimal=new BigDecimal[5];
-		for(int s=0;s<money_BigDecimal.length;s++)
-		{
-			money_BigDecimal[s]=new BigDecimal(Money[s]);
-		}
-		// Price types are copied once. The icons follow this snapshot.
-		this.priceType=(int[])TileEntityPlayerStore.priceType.clone();
+		updatePrices();
 		// root may be null. The money strings then stay empty.
 		this.root = MMM.getEntityNBT(Minecraft.func_71410_x().field_71439_g);
 		updateMoneyText();
@@ -210,10 +202,11 @@ public class GuiPlayerStoreBuy extends GuiContainer
     @Override
     public void func_73876_c() {
         super.func_73876_c();
-        // Money text and button states refresh every tick while the player is alive. Otherwise the
-        // screen is closed.
+        // Money text, prices and button states refresh every tick while the player is alive.
+        // Otherwise the screen is closed.
         if(this.field_146297_k.field_71439_g.func_70089_S()&&!this.field_146297_k.field_71439_g.field_70128_L){
         	updateMoneyText();
+        	updatePrices();
 			for(int i=0;i<this.Button1.length;i++)
 			{
 				this.Button1[i].field_146124_l=canBuySlot(i);
@@ -237,6 +230,16 @@ public class GuiPlayerStoreBuy extends GuiContainer
             }
         }
         return -1;
+    }
+    /** Reads the tile's prices (the first five) and price types, so a change the owner saves shows here. */
+    private void updatePrices()
+    {
+		this.Money=getContainer().te.getPrice();
+		for(int s=0;s<money_BigDecimal.length;s++)
+		{
+			money_BigDecimal[s]=new BigDecimal(Money[s]);
+		}
+		this.priceType=(int[])TileEntityPlayerStore.priceType.clone();
     }
     private void updateMoneyText()
     {

@@ -31,8 +31,6 @@ public class GuiPlayerStoreSeting extends GuiContainer
 	public GuiTextField[] purchaseLimit;
 	public int[] priceType;
 	public TileEntityPlayerStore TileEntityPlayerStore;
-	public String tempMoney = "";
-	public String tempGold = "";
 
 	private static final ResourceLocation Textures = new ResourceLocation("manametalmod:textures/gui/PlayerStore1.png");
 	private static final ResourceLocation Textures3 = new ResourceLocation("manametalmod:textures/gui/PlayerStore3.png");
@@ -45,10 +43,6 @@ public class GuiPlayerStoreSeting extends GuiContainer
 
 		field_146999_f = 256;
 		field_147000_g = 256;
-		// Both balances are read once here, so the shown amounts do not update while the screen
-		// stays open.
-		this.tempMoney = MMM.show_money(tile.getdeposit());
-		this.tempGold = MMM.show_money(tile.depositWhiteGold);
 		// A copy, so clicking the type toggles changes only this screen until Save sends it; the
 		// tile's own array stays as it was.
 		this.priceType = tile.priceType.clone();
@@ -78,8 +72,9 @@ public class GuiPlayerStoreSeting extends GuiContainer
 	@Override
 	protected void func_146979_b(int mouseX, int mouseY)
 	{
-		field_146289_q.func_78279_b(tempMoney, 21, 152, 67, 0);
-		field_146289_q.func_78279_b(tempGold, 151, 152, 67, 0);
+		// Both balances are read from the tile each frame, so a sale shows while the screen is open.
+		field_146289_q.func_78279_b(MMM.show_money(TileEntityPlayerStore.getdeposit()), 21, 152, 67, 0);
+		field_146289_q.func_78279_b(MMM.show_money(TileEntityPlayerStore.depositWhiteGold), 151, 152, 67, 0);
 
 		field_146289_q.func_78279_b(MMM.getTranslateText("GuiPlayerStore1.storename"), 6, 10, 100, 0);
 		field_146289_q.func_78279_b(MMM.getTranslateText("GuiPlayerStore1.limit"), 193, 10, 100, 0);

@@ -17,7 +17,8 @@ public class BlockPlayerStore extends BlockContainer {
 	public BlockPlayerStore() {
 		super(Material.field_151575_d);
 		this.func_149663_c("BlockPlayerStore");
-		this.func_149711_c(2.0F);
+		// Unbreakable: the owner's remove button drops the goods and pays the deposit out.
+		this.func_149711_c(-1.0F);
 	}
 
 	@Override

@@ -3,6 +3,7 @@ package project.studio.manametalmod.trade;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import net.minecraft.client.Minecraft;
@@ -63,6 +64,9 @@ public class PlayerStoreTest {
 		place(owner, TradeCore.BlockPlayerStore, 100, 0);
 		TileEntityPlayerStore store = (TileEntityPlayerStore) world.func_147438_o(100, 64, 0);
 		assertEquals("StoreOwner", store.getPlayerName());
+		// Nobody can dig the store out; the owner's remove button takes it away.
+		assertFalse(buyer.field_71134_c.dig(world, 100, 64, 0));
+		assertSame(TradeCore.BlockPlayerStore, world.func_147439_a(100, 64, 0));
 
 		// The owner stocks a slot by shift-clicking apples in, and saves a price and a limit.
 		GuiPlayerStoreSeting settings = (GuiPlayerStoreSeting) rightClick(owner, 100, 0);
@@ -112,6 +116,13 @@ public class PlayerStoreTest {
 		TileEntityPlayerStore described = new TileEntityPlayerStore();
 		described.func_145839_a(((S35PacketUpdateTileEntity) store.func_145844_m()).func_148857_g());
 		assertTrue(described.canPlayerPurchase(buyer, 0));
+
+		// A price the owner saves reaches the buyer's open screen at its next tick.
+		settings = (GuiPlayerStoreSeting) rightClick(owner, 100, 0);
+		settings.money[0].func_146180_a("9");
+		settings.press(0);
+		shop.func_73876_c();
+		assertEquals(9, shop.Money[0]);
 	}
 
 	@Test
