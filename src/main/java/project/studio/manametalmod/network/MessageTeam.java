@@ -78,7 +78,7 @@ public class MessageTeam implements IMessage, IMessageHandler<MessageTeam, IMess
 				EntityPlayerMP target = MinecraftServer.func_71276_C().func_71203_ab()
 						.func_152612_a(message.playerName);
 				if (target != null) {
-					ManaMetalModRoot root = MMM.getEntityNBT(playerMessage);
+					ManaMetalModRoot root = MMM.getEntityNBT(target);
 					if (root != null) {
 						if (root.carrer.setdata[4]) {
 							if(!playerMessage.func_70005_c_().equals(target.func_70005_c_())) {

@@ -43,11 +43,19 @@ public class TeamTest {
 		assertEquals("Crew", MessageTeamClient.teamName);
 		Team team = Team.getTeamFromPool(cap);
 
+		// Whether invites are allowed is the invited player's setting, not the inviter's.
+		MMM.getEntityNBT(cap).carrer.setdata[4] = false;
 		as(cap, 2, "Crew", "Mate");
 		assertEquals("Captain", MMM.getEntityNBT(mate).carrer.teamInvite);
 		as(mate, 3, "Crew", "Captain");
 		assertSame(team, Team.getTeamFromPool(mate));
 		assertArrayEquals(new String[] { "Captain", "Mate", null, null, null }, MessageTeamClient.players);
+
+		MMM.getEntityNBT(other).carrer.setdata[4] = false;
+		as(cap, 2, "Crew", "Other");
+		assertEquals("", MMM.getEntityNBT(other).carrer.teamInvite);
+		assertEquals("MMM.info.rejectinvitation [Other]", lastChat(cap));
+		MMM.getEntityNBT(other).carrer.setdata[4] = true;
 
 		// Without an invitation a player cannot join; a declined one tells the captain.
 		as(other, 3, "Crew", "Captain");
