@@ -116,9 +116,8 @@ public class GuiMail extends GuiContainer
 				{
 					return;
 				}
-				// Only a positive amount no larger than the cached balance is sent, so the initial
-				// "0" does nothing until the user changes it.
-				if (sendMoney > 0L && sendMoney <= playerMoney)
+				// An amount from 0 (items or text only) up to the cached balance is sent.
+				if (sendMoney >= 0L && sendMoney <= playerMoney)
 				{
 					Stationery mailPaper = ((ContainerMail) this.field_147002_h).getStationery();
 					PacketHandlerMana.INSTANCE.sendToServer(new MessageMailSet(0, this.title.func_146179_b(), this.target.func_146179_b(),

@@ -3,7 +3,6 @@ package project.studio.manametalmod.mail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import net.minecraft.client.Minecraft;
@@ -49,25 +48,30 @@ public class MailTest {
 		assertEquals(20, MMM.getEntityNBT(sender).money.getMoney());
 		assertNull(sender.field_71070_bA);
 
-		// Without money the screen sends nothing, and a sum past the purse is refused by the server;
-		// the item put in comes back when the screen closes.
+		// An apple with the money left at 0 is sent too.
 		screen = openMail(sender);
 		sender.field_71071_by.field_70462_a[0] = new ItemStack(Items.field_151034_e);
 		sender.field_71070_bA.func_75144_a(Mail.ITEM_COUNT + 27, 0, 1, sender);
 		screen.target.func_146180_a("MailReceiver");
 		screen.press(0);
-		assertSame(screen, Minecraft.func_71410_x().field_71462_r);
+		assertNull(sender.field_71070_bA);
+
+		// A sum past the purse is refused by the server; the item put in comes back when the screen closes.
+		openMail(sender);
+		sender.field_71071_by.field_70462_a[0] = new ItemStack(Items.field_151034_e);
+		sender.field_71070_bA.func_75144_a(Mail.ITEM_COUNT + 27, 0, 1, sender);
 		PacketHandlerMana.INSTANCE.sendToServer(new MessageMailSet(0, "t", "MailReceiver", "MailSender", "x", 100, 0));
 		assertEquals("MMM.info.mail.nomoney", sender.chat.get(sender.chat.size() - 1).func_150260_c());
 		Minecraft.func_71410_x().field_71439_g.func_71053_j();
 		assertEquals(Items.field_151034_e, sender.field_71071_by.field_70462_a[0].func_77973_b());
 		assertEquals(20, MMM.getEntityNBT(sender).money.getMoney());
 
-		// The mail list is saved with the world; the receiver finds one mail.
+		// The mail list is saved with the world; the receiver finds both mails.
 		world.perWorldStorage.reload();
 		Mail[] mails = MailCore.getMail(receiver, world);
 		assertEquals(30, mails[0].money);
-		assertNull(mails[1]);
+		assertEquals(Items.field_151034_e, mails[1].items[0].func_77973_b());
+		assertNull(mails[2]);
 		assertEquals("MailSender", mails[0].SenderName);
 		MMM.getEntityNBT(receiver).carrer.setMails(mails[0], 0);
 
@@ -87,6 +91,6 @@ public class MailTest {
 		// Clearing deletes the claimed mail.
 		MailCore.clearAllMail(receiver);
 		assertNull(MMM.getEntityNBT(receiver).carrer.getMails()[0]);
-		assertNull(MailCore.getMail(receiver, world)[0]);
+		assertNull(MailCore.getMail(receiver, world)[1]);
 	}
 }
