@@ -4,8 +4,9 @@ import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.world.WorldSavedData;
 
 import project.studio.manametalmod.manor.ManorCore;
+import project.studio.manametalmod.rpg.EarthJewel;
 
-/** The mod's saved data of a world (MMM.getWorldData); the overworld's holds the mail and the manors. */
+/** The mod's saved data of a world (MMM.getWorldData); the overworld's holds the mail, the manors and the Earth Jewel bonuses. */
 public class WorldSaveDataMana extends WorldSavedData {
 	public static final String NAME = "ManaMetalMod";
 	private NBTTagCompound mailData = new NBTTagCompound();
@@ -25,6 +26,9 @@ public class WorldSaveDataMana extends WorldSavedData {
 		if (tag.func_150297_b("Manor", 10)) {
 			ManorCore.readFromNBT(tag.func_74775_l("Manor"));
 		}
+		if (tag.func_150297_b("EarthJewel", 10)) {
+			EarthJewel.readFromNBT(tag.func_74775_l("EarthJewel"));
+		}
 	}
 
 	@Override
@@ -33,5 +37,8 @@ public class WorldSaveDataMana extends WorldSavedData {
 		NBTTagCompound manor = new NBTTagCompound();
 		ManorCore.writeToNBT(manor);
 		tag.func_74782_a("Manor", manor);
+		NBTTagCompound jewel = new NBTTagCompound();
+		EarthJewel.writeToNBT(jewel);
+		tag.func_74782_a("EarthJewel", jewel);
 	}
 }

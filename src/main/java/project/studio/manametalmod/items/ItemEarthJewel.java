@@ -3,6 +3,7 @@ package project.studio.manametalmod.items;
 import java.util.List;
 
 import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.item.EnumAction;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.EnumChatFormatting;
@@ -137,6 +138,8 @@ public class ItemEarthJewel extends ItemBaseSub implements IQualityItem
 			temp[type]++;
 			EarthJewel.map.put(player.func_70005_c_(), temp);
 		}
+      // The bonuses are saved with the overworld's data.
+      MMM.getWorldData(((EntityPlayerMP) player).field_71133_b.func_71218_a(0)).func_76185_a();
       // Broadcast to all clients with message id 18 and the held item, sent after the count is
       // stored.
       PacketHandlerMana.INSTANCE.sendToAll(new MessagePlayerClientMessage(18, null, null, player.func_71045_bC(), player.func_70005_c_()));

@@ -13,6 +13,7 @@ import net.minecraft.server.MinecraftServer;
 
 import org.junit.Test;
 
+import project.studio.manametalmod.MMM;
 import project.studio.manametalmod.TestHost;
 import project.studio.manametalmod.itemAndBlockCraft.ItemCraft10;
 import project.studio.manametalmod.itemAndBlockCraft.ItemCraft2;
@@ -54,6 +55,11 @@ public class ItemsTest {
 		assertEquals(0.1F, EarthJewel.attack, 0.0F);
 		assertEquals(1, jewels.field_77994_a);
 		assertEquals(1, EarthJewel.map.get("Jeweller")[0]);
+		// The bonus is saved with the overworld's data and read back as the server starts again.
+		server.func_71218_a(0).perWorldStorage.reload();
+		EarthJewel.attack = 0;
+		MMM.getWorldData(server.func_71218_a(0));
+		assertEquals(0.1F, EarthJewel.attack, 0.0F);
 		use(player, jewels);
 		for (int i = 0; i < 32; i++) server.tick();
 		assertEquals(1, jewels.field_77994_a);
