@@ -15,12 +15,16 @@ import cpw.mods.fml.common.network.IGuiHandler;
 import cpw.mods.fml.common.network.NetworkRegistry;
 
 import net.minecraft.command.ICommandSender;
+import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.inventory.Container;
 import net.minecraft.item.ItemStack;
+import net.minecraft.util.EntityDamageSource;
 import net.minecraft.util.IChatComponent;
 import net.minecraft.world.World;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.AttackEntityEvent;
 
 /** Stand-in for Minecraft's player. Chat sent to the player is kept so it can be read. */
 public abstract class EntityPlayer extends EntityLivingBase implements ICommandSender {
@@ -124,6 +128,12 @@ public abstract class EntityPlayer extends EntityLivingBase implements ICommandS
     /** isUsingItem */
     public boolean func_71039_bw() {
         return itemInUse != null;
+    }
+
+    /** attackTargetEntityWithCurrentItem: Forge's attack event first; the bare-hand blow deals 1 */
+    public void func_71059_n(Entity target) {
+        if (MinecraftForge.EVENT_BUS.post(new AttackEntityEvent(this, target))) return;
+        target.func_70097_a(new EntityDamageSource("player", this), 1.0F);
     }
 
     /**

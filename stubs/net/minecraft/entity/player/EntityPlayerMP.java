@@ -28,6 +28,7 @@ public class EntityPlayerMP extends EntityPlayer implements ICrafting {
     public EntityPlayerMP(MinecraftServer server, WorldServer world, GameProfile profile) {
         super(world, profile);
         this.field_71133_b = server;
+        field_71134_c.field_73090_b = this;
         this.field_71135_a = new NetHandlerPlayServer(this);
     }
 

@@ -2,21 +2,41 @@ package net.minecraft.server.management;
 
 import net.minecraft.block.Block;
 import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.entity.player.InventoryPlayer;
 import net.minecraft.item.ItemStack;
 import net.minecraft.world.World;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
+import net.minecraftforge.event.world.BlockEvent;
 
 /** Stand-in for Minecraft's per-player interaction with blocks. */
 public class ItemInWorldManager {
-    /** activateBlockOrUseItem: a right-click on a block face, as the engine handles it */
+    /** thisPlayerMP */
+    public EntityPlayerMP field_73090_b;
+
+    /** activateBlockOrUseItem: a right-click on a block face, as the engine handles it; Forge's interact event first */
     public boolean func_73078_a(EntityPlayer player, World world, ItemStack stack, int x, int y, int z, int side,
         float hitX, float hitY, float hitZ) {
+        if (MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent(player, PlayerInteractEvent.Action.RIGHT_CLICK_BLOCK))) {
+            return false;
+        }
         Block block = world.func_147439_a(x, y, z);
         if ((!player.func_70093_af() || player.func_71045_bC() == null)
             && block.func_149727_a(world, x, y, z, player, side, hitX, hitY, hitZ)) {
             return true;
         }
         return stack != null && stack.func_77943_a(player, world, x, y, z, side, hitX, hitY, hitZ);
+    }
+
+    /** tryHarvestBlock: Forge's break event first; the block goes, dropping its items unless the player is in creative */
+    public boolean func_73084_b(int x, int y, int z) {
+        World world = field_73090_b.field_70170_p;
+        Block block = world.func_147439_a(x, y, z);
+        if (MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(x, y, z, world, block, world.func_72805_g(x, y, z), field_73090_b))) {
+            return false;
+        }
+        return world.func_147480_a(x, y, z, !field_73090_b.field_71075_bZ.field_75098_d);
     }
 
     /** Forge's reach of a survival player */

@@ -59,4 +59,19 @@ public class BlockEvent extends Event {
             this.blockSnapshots = blockSnapshots;
         }
     }
+
+    /** A player is about to break a block. Canceling keeps it. */
+    @Cancelable
+    public static class BreakEvent extends BlockEvent {
+        private final EntityPlayer player;
+
+        public BreakEvent(int x, int y, int z, World world, Block block, int blockMetadata, EntityPlayer player) {
+            super(x, y, z, world, block, blockMetadata);
+            this.player = player;
+        }
+
+        public EntityPlayer getPlayer() {
+            return player;
+        }
+    }
 }

@@ -18,6 +18,7 @@ import java.util.Random;
 import java.util.Set;
 
 import net.minecraft.block.Block;
+import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
 import net.minecraft.init.Items;
@@ -29,8 +30,13 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.ChunkCoordinates;
 import net.minecraft.world.WorldServer;
 import net.minecraftforge.common.DimensionManager;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.AttackEntityEvent;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
+import net.minecraftforge.event.world.BlockEvent;
 
 import cpw.mods.fml.common.FMLCommonHandler;
+import cpw.mods.fml.common.eventhandler.Event;
 import cpw.mods.fml.common.eventhandler.SubscribeEvent;
 import cpw.mods.fml.common.gameevent.PlayerEvent;
 import cpw.mods.fml.common.registry.GameRegistry;
@@ -121,6 +127,7 @@ public class ManorCore {
 		GameRegistry.registerTileEntity(TileEntityManorCore.class, "TileEntityManorCore");
 		DimensionManager.registerDimension(M3Config.WorldManorID, 0);
 		FMLCommonHandler.instance().bus().register(new ManorCore());
+		MinecraftForge.EVENT_BUS.register(new ManorCore());
 
 		list_grass.add(new BlockData(Blocks.field_150349_c, 0));
 		list_grass.add(new BlockData(Blocks.field_150391_bh, 0));
@@ -152,6 +159,35 @@ public class ManorCore {
 	@SubscribeEvent
 	public void onPlayerLoggedOut(PlayerEvent.PlayerLoggedOutEvent event) {
 		ManorPermission.onPlayerLoggedOut(event.player);
+	}
+
+	@SubscribeEvent
+	public void onBlockPlace(BlockEvent.PlaceEvent event) {
+		protect(event, event.player, ManorPermissionType.PLACE_BLOCK);
+	}
+
+	@SubscribeEvent
+	public void onBlockBreak(BlockEvent.BreakEvent event) {
+		protect(event, event.getPlayer(), ManorPermissionType.BREAK_BLOCK);
+	}
+
+	@SubscribeEvent
+	public void onPlayerInteract(PlayerInteractEvent event) {
+		if (event.action == PlayerInteractEvent.Action.RIGHT_CLICK_BLOCK) {
+			protect(event, event.entityPlayer, ManorPermissionType.USE_BLOCK);
+		}
+	}
+
+	@SubscribeEvent
+	public void onAttackEntity(AttackEntityEvent event) {
+		protect(event, event.entityPlayer, ManorPermissionType.ATTACK_ENTITY);
+	}
+
+	/** Inside a manor, cancels what the player's permission there does not allow. */
+	private static void protect(Event event, EntityPlayer player, ManorPermissionType type) {
+		if (!ManorPermission.playerHasManorPermission(player, type)) {
+			event.setCanceled(true);
+		}
 	}
 
 	public static String getGuildOwnerKey(int guildID) {

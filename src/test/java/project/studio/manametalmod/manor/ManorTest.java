@@ -360,6 +360,63 @@ public class ManorTest extends ManorTestBase {
     }
 
     @Test
+    public void theMaskStopsAVisitorsPlacingBreakingUsingAndAttackingButNeverTheOwner() {
+        EntityPlayerMP uma = login("Uma");
+        int id = ownerWithIsland(uma);
+        Pos spawn = placeVisitorSpawn(uma, id);
+        uploadPhoto("Uma's", 0xFF333333);
+        publish("Uma's", 0);
+        EntityPlayerMP val = login("Val");
+        actAs(val);
+        send(new MessageManor(8, "", "Uma"));
+        Pos ground = surface(id, 34, 0);
+        float health = uma.func_110143_aJ();
+
+        // Each type withheld alone stops its action; granted, the action goes through.
+        allowAllBut(uma, ManorPermissionType.PLACE_BLOCK);
+        assertFalse(placeStone(val, ground));
+        allowAllBut(uma);
+        assertTrue(placeStone(val, ground));
+        allowAllBut(uma, ManorPermissionType.USE_BLOCK);
+        assertFalse(val.field_71134_c.func_73078_a(val, manorWorld(), null, spawn.X, spawn.Y, spawn.Z, 1, 0.5F, 0.5F, 0.5F));
+        allowAllBut(uma);
+        assertTrue(val.field_71134_c.func_73078_a(val, manorWorld(), null, spawn.X, spawn.Y, spawn.Z, 1, 0.5F, 0.5F, 0.5F));
+        allowAllBut(uma, ManorPermissionType.ATTACK_ENTITY);
+        val.func_71059_n(uma);
+        assertEquals(health, uma.func_110143_aJ(), 0.0F);
+        allowAllBut(uma);
+        val.func_71059_n(uma);
+        assertEquals(health - 1.0F, uma.func_110143_aJ(), 0.0F);
+        allowAllBut(uma, ManorPermissionType.BREAK_BLOCK);
+        assertFalse(val.field_71134_c.func_73084_b(spawn.X, spawn.Y, spawn.Z));
+        assertNotNull(ManorCore.getPublicManor("Uma"));
+        allowAllBut(uma);
+        assertTrue(val.field_71134_c.func_73084_b(ground.X, ground.Y, ground.Z));
+
+        // With nothing granted to visitors, the owner still does all four.
+        publish("Uma's", 0);
+        assertTrue(placeStone(uma, ground));
+        assertTrue(uma.field_71134_c.func_73084_b(ground.X, ground.Y, ground.Z));
+        assertTrue(uma.field_71134_c.func_73078_a(uma, manorWorld(), null, spawn.X, spawn.Y, spawn.Z, 1, 0.5F, 0.5F, 0.5F));
+        health = val.func_110143_aJ();
+        uma.func_71059_n(val);
+        assertEquals(health - 1.0F, val.func_110143_aJ(), 0.0F);
+    }
+
+    /** The owner publishes its manor with every permission but those given. */
+    private static void allowAllBut(EntityPlayerMP owner, ManorPermissionType... withheld) {
+        actAs(owner);
+        publish(owner.func_70005_c_() + "'s", ManorPermission.ALL & ~ManorPermission.getMask(withheld));
+    }
+
+    /** The player right-clicks the top of the ground below this spot holding stone. */
+    private static boolean placeStone(EntityPlayerMP player, Pos spot) {
+        player.field_71134_c.func_73078_a(player, manorWorld(), new ItemStack(Blocks.field_150348_b), spot.X, spot.Y - 1, spot.Z,
+            1, 0.5F, 1.0F, 0.5F);
+        return manorWorld().func_147439_a(spot.X, spot.Y, spot.Z) == Blocks.field_150348_b;
+    }
+
+    @Test
     public void manorDataIsSavedWithTheOverworldAndLoadedBack() {
         EntityPlayerMP sam = login("Sam");
         int id = ownerWithIsland(sam);
