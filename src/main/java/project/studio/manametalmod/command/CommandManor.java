@@ -380,8 +380,8 @@ public class CommandManor extends CommandBaseM3
 			if(ManorCore.map.containsValue(ID))
 			{
 				String name = command[2];
-				// The previous owner's entry is not removed, so afterwards both names map to this
-				// ID.
+				// The previous owner's entry is removed first, so one name maps to this ID.
+				ManorCore.map.values().remove(Integer.valueOf(ID));
 				ManorCore.map.put(name, Integer.valueOf(ID));
 				markManorDataDirty(sendPlayer);
 				MMM.addMessageBase(sendPlayer, "Give Manor ID " + ID + " to player : " + name);
@@ -416,7 +416,7 @@ public class CommandManor extends CommandBaseM3
 			}
 			if(removeKey != null)
 			{
-				ManorCore.map.remove(removeKey);
+				ManorCore.removeManorRegistration(removeKey);
 				markManorDataDirty(sendPlayer);
 				MMM.addMessageBase(sendPlayer, "Remove ID : " + ID);
 				return;
@@ -428,7 +428,7 @@ public class CommandManor extends CommandBaseM3
 			String name = command[1];
 			if(ManorCore.map.containsKey(name))
 			{
-				ManorCore.map.remove(name);
+				ManorCore.removeManorRegistration(name);
 				markManorDataDirty(sendPlayer);
 				MMM.addMessageBase(sendPlayer, "Remove name : " + name);
 			}
@@ -453,9 +453,12 @@ public class CommandManor extends CommandBaseM3
 			if(ID == key && key != -1)
 			{
 				key = -1;
-				// The ID counter restarts from 0 along with the cleared owner map.
+				// The ID counter restarts from 0 once every manor's registration is removed.
 				ManorCore.ID = 0;
-				ManorCore.map.clear();
+				for(String owner : ManorCore.map.keySet().toArray(new String[ManorCore.map.size()]))
+				{
+					ManorCore.removeManorRegistration(owner);
+				}
 				markManorDataDirty(sendPlayer);
 				MMM.Logg("Reset All Manor by command sender : " + sendPlayer.func_70005_c_());
 				MMM.addMessageBase(sendPlayer, "Remove all manors");

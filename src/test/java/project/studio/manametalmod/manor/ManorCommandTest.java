@@ -2,6 +2,7 @@ package project.studio.manametalmod.manor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -135,9 +136,14 @@ public class ManorCommandTest extends ManorTestBase {
             int id = register("Rita");
             run("resetid " + id);
             assertFalse(ManorCore.map.containsKey("Rita"));
-            register("Rudy");
+            EntityPlayerMP rudy = login("Rudy");
+            placeVisitorSpawn(rudy, ownerWithIsland(rudy));
+            uploadPhoto("Rudy's", 0xFF222222);
+            publish("Rudy's", 0);
+            assertNotNull(ManorCore.getPublicManor("Rudy"));
             run("resetplayer Rudy");
             assertFalse(ManorCore.map.containsKey("Rudy"));
+            assertNull(ManorCore.getPublicManor("Rudy"));
             int key = key(run("resetall"));
             assertEquals("Key error", run("resetall " + (key + 1)).get(0));
             run("resetall " + key);
@@ -156,7 +162,7 @@ public class ManorCommandTest extends ManorTestBase {
         run("giveto " + id + " Nell");
         restart();
         assertEquals(Integer.valueOf(id), ManorCore.map.get("Nell"));
-        assertEquals(Integer.valueOf(id), ManorCore.map.get("Gus"));
+        assertNull(ManorCore.map.get("Gus"));
     }
 
     @Test
