@@ -59,7 +59,7 @@ public class GuiManorSettings extends GuiScreenBase {
         int posX = (this.field_146294_l - this.xSize) / 2;
         int posY = (this.field_146295_m - this.ySize) / 2;
 
-        buttonInvite = new GuiButton(0, posX + 132, posY + 174, 92, 20, MMM.getTranslateText("GuiManorSettings.invite"));
+        buttonInvite = new GuiButton(0, posX + 174, posY + 98, 72, 20, MMM.getTranslateText("GuiManorSettings.invite"));
         buttonPhoto = new GuiButton(5, posX + 132, posY + 174, 92, 20, MMM.getTranslateText("GuiManorSettings.photo"));
         buttonPermission = new GuiButton(6, posX + 34, posY + 174, 92, 20, MMM.getTranslateText("GuiManorSettings.permissions.setting"));
         buttonPublic = new GuiButton(1, posX + 34, posY + 200, 92, 20, MMM.getTranslateText("GuiManorSettings.public"));
@@ -79,6 +79,9 @@ public class GuiManorSettings extends GuiScreenBase {
         this.manorName = new GuiTextField(this.field_146289_q, posX + 82, posY + 30, 112, 14);
         this.setTextBox(this.manorName, 32);
         this.manorName.func_146180_a(this.manorNameText != null ? this.manorNameText : "");
+        this.playerName = new GuiTextField(this.field_146289_q, posX + 174, posY + 80, 72, 14);
+        this.setTextBox(this.playerName, 16);
+        this.playerName.func_146180_a(this.playerNameText);
         boolean appliedPendingPhoto = false;
         // A photo reply that arrived while another screen was open is applied once here and
         // cleared, and it counts as the server load so no second request is sent.
@@ -161,6 +164,9 @@ public class GuiManorSettings extends GuiScreenBase {
             }
             this.manorNameText = text;
         }
+        if (this.playerName != null) {
+            this.playerNameText = this.playerName.func_146179_b();
+        }
     }
 
     private void createPhotoTexture() {
@@ -202,7 +208,7 @@ public class GuiManorSettings extends GuiScreenBase {
     protected void func_73869_a(char typedChar, int keyCode) {
         // Keys the text box takes are not passed on, so typing into the name field cannot trigger
         // the screen's own key handling.
-        if (this.manorName.func_146201_a(typedChar, keyCode)) {
+        if (this.manorName.func_146201_a(typedChar, keyCode) || this.playerName.func_146201_a(typedChar, keyCode)) {
             this.syncTextFields();
             return;
         }
@@ -213,6 +219,7 @@ public class GuiManorSettings extends GuiScreenBase {
     public void func_73864_a(int mouseX, int mouseY, int mouseButton) {
         super.func_73864_a(mouseX, mouseY, mouseButton);
         this.manorName.func_146192_a(mouseX, mouseY, mouseButton);
+        this.playerName.func_146192_a(mouseX, mouseY, mouseButton);
     }
 
     public void func_146284_a(GuiButton button) {
@@ -221,8 +228,6 @@ public class GuiManorSettings extends GuiScreenBase {
         this.syncTextFields();
         switch (button.field_146127_k) {
             case 0:
-                // playerNameText is never set from a text field on this screen, so the invite
-                // sends its initial value.
                 PacketHandlerMana.INSTANCE.sendToServer(new MessageManor(4, "", this.playerNameText));
                 Minecraft.func_71410_x().field_71439_g.func_71053_j();
                 break;
@@ -265,6 +270,7 @@ public class GuiManorSettings extends GuiScreenBase {
         GL11.glDisable(2896);
         GL11.glDisable(3042);
         this.manorName.func_146194_f();
+        this.playerName.func_146194_f();
     }
 
     @Override
@@ -298,9 +304,10 @@ public class GuiManorSettings extends GuiScreenBase {
         GL11.glBlendFunc(770, 771);
         this.field_146297_k.func_110434_K().func_110577_a(GuiManorSettings.texturebase1);
         this.func_73729_b(this.guiLeft, this.guiTop, 0, 0, this.xSize, this.ySize);
-        // Dark translucent panel drawn behind the name field, whose border drawing is turned off
+        // Dark translucent panels drawn behind the name fields, whose border drawing is turned off
         // in setTextBox.
         Gui.func_73734_a(this.guiLeft + 80, this.guiTop + 28, this.guiLeft + 196, this.guiTop + 45, -2013265920);
+        Gui.func_73734_a(this.guiLeft + 172, this.guiTop + 78, this.guiLeft + 248, this.guiTop + 95, -2013265920);
         GL11.glDisable(3042);
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
 

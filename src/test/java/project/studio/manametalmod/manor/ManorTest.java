@@ -216,6 +216,22 @@ public class ManorTest extends ManorTestBase {
     }
 
     @Test
+    public void anInviteTypedIntoTheSettingsScreenBringsThatPlayer() {
+        EntityPlayerMP ned = login("Ned");
+        int id = ownerWithIsland(ned);
+        EntityPlayerMP otto = login("Otto");
+        actAs(ned);
+        GuiManorSettings settings = new GuiManorSettings(null);
+        open(settings);
+        settings.func_73864_a(settings.playerName.field_146209_f, settings.playerName.field_146210_g, 0);
+        for (char c : "Otto".toCharArray()) settings.type(c, 0);
+        settings.press(0);
+        assertTrue(told(otto, "MMM.info.Manor.invited"));
+        assertTrue(ManorPermission.isPlayerInsideManor(otto, id));
+        assertEquals(ManorPermission.SOURCE_INVITE, ManorPermission.getActiveAccess(otto).source);
+    }
+
+    @Test
     public void theMaskEditorHandsItsMaskToThePublishButton() {
         EntityPlayerMP max = login("Max");
         int id = ownerWithIsland(max);
@@ -267,6 +283,7 @@ public class ManorTest extends ManorTestBase {
         GuiManorSettings settings = new GuiManorSettings(null);
         open(settings);
         settings.press(5);
+        assertFalse(told(phil, "MMM.info.Manor.inviteFailed"));
         assertNull(screen());
         assertTrue(GuiManorPhotoCapture.shouldRenderPhotoFrame());
         MouseEvent click = new MouseEvent(0, true);
