@@ -29,27 +29,27 @@ public class ItemInWorldManager {
         return stack != null && stack.func_77943_a(player, world, x, y, z, side, hitX, hitY, hitZ);
     }
 
-    /** tryHarvestBlock: Forge's break event first; the block goes, dropping its items unless the player is in creative */
+    /**
+     * tryHarvestBlock, once a survival player's dig is done (never, for a block of hardness below
+     * 0) or at once in creative: Forge's break event first; the block goes, dropping its items
+     * unless the player is in creative
+     */
     public boolean func_73084_b(int x, int y, int z) {
         World world = field_73090_b.field_70170_p;
         Block block = world.func_147439_a(x, y, z);
+        boolean creative = field_73090_b.field_71075_bZ.field_75098_d;
+        if (!creative && block.func_149712_f(world, x, y, z) < 0.0F) {
+            return false;
+        }
         if (MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(x, y, z, world, block, world.func_72805_g(x, y, z), field_73090_b))) {
             return false;
         }
-        return world.func_147480_a(x, y, z, !field_73090_b.field_71075_bZ.field_75098_d);
+        return world.func_147480_a(x, y, z, !creative);
     }
 
     /** Forge's reach of a survival player */
     public double getBlockReachDistance() {
         return 5.0D;
-    }
-
-    /**
-     * A survival player's left-click held on a block until it gives way (onBlockClicked, then
-     * blockRemoving): a block of hardness below 0 never does; any other breaks and drops.
-     */
-    public boolean dig(World world, int x, int y, int z) {
-        return world.func_147439_a(x, y, z).func_149712_f(world, x, y, z) >= 0.0F && world.func_147480_a(x, y, z, true);
     }
 
     /** tryUseItem: a right-click in the air; the held slot takes the stack the item gives back, or empty */

@@ -65,7 +65,7 @@ public class PlayerStoreTest {
 		TileEntityPlayerStore store = (TileEntityPlayerStore) world.func_147438_o(100, 64, 0);
 		assertEquals("StoreOwner", store.getPlayerName());
 		// Nobody can dig the store out; the owner's remove button takes it away.
-		assertFalse(buyer.field_71134_c.dig(world, 100, 64, 0));
+		assertFalse(buyer.field_71134_c.func_73084_b(100, 64, 0));
 		assertSame(TradeCore.BlockPlayerStore, world.func_147439_a(100, 64, 0));
 
 		// The owner stocks a slot by shift-clicking apples in, and saves a price and a limit.
