@@ -6,6 +6,7 @@ import net.minecraft.block.Block;
 import net.minecraft.block.material.Material;
 import net.minecraft.item.Item;
 
+import project.studio.manametalmod.ManaMetalMod;
 import project.studio.manametalmod.blocks2.BlockManaIceSlate;
 import project.studio.manametalmod.decoration.sculpture.ItmeChiselBase;
 
@@ -45,12 +46,11 @@ public class Decoration {
 		}
 		GameRegistry.registerBlock(BlockTallPlant, "BlockTallPlant");
 		GameRegistry.registerBlock(BlockManaIceSlate, "BlockManaIceSlate");
-		// A core block for each shape a plain block gives; RenderCoreBlock draws stairs, walls and
-		// fences only on the vanilla block of that shape, which a core block is not.
+		// A core block for each shape; stairs, walls and fences are of their vanilla class.
 		for (BlockCoreType type : BlockCoreType.values()) {
-			if (type != BlockCoreType.Stairs && type != BlockCoreType.Wall && type != BlockCoreType.Fence) {
-				GameRegistry.registerBlock(new BlockCore(type), "BlockCore" + type);
-			}
+			Block core = type == BlockCoreType.Stairs ? new BlockCore.Stairs() : type == BlockCoreType.Wall ? new BlockCore.Wall()
+				: type == BlockCoreType.Fence ? new BlockCore.Fence() : new BlockCore(type);
+			GameRegistry.registerBlock(core.func_149663_c("BlockCore" + type).func_149647_a(ManaMetalMod.tab_Decorate).func_149711_c(1.5F), "BlockCore" + type);
 		}
 		GameRegistry.registerItem(ItmeChiselStone, "ItmeChiselStone");
 		GameRegistry.registerItem(ItmeChiselWood, "ItmeChiselWood");

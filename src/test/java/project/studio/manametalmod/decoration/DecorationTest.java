@@ -9,6 +9,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import net.minecraft.block.Block;
+import net.minecraft.block.BlockStairs;
 import net.minecraft.client.Minecraft;
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.player.EntityPlayer;
@@ -160,6 +161,12 @@ public class DecorationTest {
         assertFalse(saved.func_74764_b("blockid"));
         assertEquals(5, saved.func_74762_e("blockdata"));
         assertEquals(BlockCoreType.Half.ordinal(), saved.func_74762_e("type"));
+
+        // A stairs core is of the vanilla stairs class, which the renderer draws that shape by.
+        world.func_147468_f(x, y, z);
+        place(player(0.0F, 0.0F), GameRegistry.findBlock("manametalmod", "BlockCoreStairs"));
+        assertTrue(world.func_147439_a(x, y, z) instanceof BlockStairs);
+        assertEquals(BlockCoreType.Stairs, ((TileEntityBlockCore) world.func_147438_o(x, y, z)).type);
     }
 
     @Test
