@@ -182,7 +182,13 @@ public class DecorationTest {
         EntityPlayerMP looter = player(90.0F, 0.0F);
         place(looter, Decoration.BlockDungeonRotates[34]);
         assertEquals(1, world.func_72805_g(x, y, z));
-        looter.field_71134_c.func_73078_a(looter, world, null, x, y, z, 2, 0.5F, 0.5F, 0.0F);
+        // Taking the scroll uses the click: the block in hand is not placed against the pile.
+        ItemStack cobblestone = new ItemStack(Blocks.field_150347_e, 4);
+        hold(looter, cobblestone);
+        looter.field_71134_c.func_73078_a(looter, world, cobblestone, x, y, z, 2, 0.5F, 0.5F, 0.0F);
+        assertTrue(world.func_147437_c(x, y, z - 1));
+        assertEquals(4, cobblestone.field_77994_a);
+        hold(looter, null);
         assertEquals(Decoration.BlockDungeonRotate35, world.func_147439_a(x, y, z));
         assertEquals(1, world.func_72805_g(x, y, z));
         assertTrue(looter.field_71071_by.func_146028_b(ThuliumEmpireCore.ItemAncientDocumentss));
