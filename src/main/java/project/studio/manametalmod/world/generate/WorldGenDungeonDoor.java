@@ -1,6 +1,7 @@
 package project.studio.manametalmod.world.generate;
 
 import cpw.mods.fml.common.IWorldGenerator;
+import cpw.mods.fml.common.eventhandler.SubscribeEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,6 +14,8 @@ import net.minecraft.world.biome.BiomeGenBase;
 import net.minecraft.world.biome.BiomeGenBeach;
 import net.minecraft.world.biome.BiomeGenRiver;
 import net.minecraft.world.chunk.IChunkProvider;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.world.WorldEvent;
 
 import project.studio.manametalmod.MMM;
 import project.studio.manametalmod.ManaMetalMod;
@@ -30,8 +33,8 @@ import project.studio.manametalmod.world.biome.BiomeOcean;
 public class WorldGenDungeonDoor implements IWorldGenerator {
 
 	/**
-	 * Every accepted door position this session, used only for spacing checks. It is static, never
-	 * cleared and not saved, so after a restart spacing only counts doors placed since then.
+	 * Every accepted door position since the overworld loaded, used only for spacing checks. It is
+	 * not saved, so after a restart spacing only counts doors placed since then.
 	 */
 	public final static List<Pos> StructureSpawnPos = new ArrayList<Pos>();
 	public static final Random random = new Random();
@@ -46,6 +49,15 @@ public class WorldGenDungeonDoor implements IWorldGenerator {
 
 	public WorldGenDungeonDoor() {
 		super();
+		MinecraftForge.EVENT_BUS.register(this);
+	}
+
+	/** A world opened on the server starts without the doors of the world opened before it. */
+	@SubscribeEvent
+	public void onWorldLoad(WorldEvent.Load event) {
+		if (!event.world.field_72995_K && event.world.field_73011_w.field_76574_g == 0) {
+			StructureSpawnPos.clear();
+		}
 	}
 
 	public void generateSurface(World world, Random rand, int dx, int dz) {

@@ -10,6 +10,7 @@ import java.util.List;
 import net.minecraft.block.Block;
 import net.minecraft.init.Blocks;
 import net.minecraft.world.WorldServer;
+import net.minecraftforge.common.DimensionManager;
 
 import org.junit.Test;
 
@@ -23,7 +24,7 @@ public class WorldGenDungeonDoorTest {
     private final WorldServer world = TestHost.server().func_71218_a(0);
 
     /** The door blocks (portals and broken doors) in the land from x, z 3190 to 3250. */
-    private List<int[]> doorBlocks() {
+    private List<int[]> doorBlocks(WorldServer world) {
         List<int[]> found = new ArrayList<int[]>();
         for (int x = 3190; x < 3250; x++) {
             for (int z = 3190; z < 3250; z++) {
@@ -38,25 +39,29 @@ public class WorldGenDungeonDoorTest {
         return found;
     }
 
-    private void populate(int chunkX, int chunkZ) {
+    /** Lays grass land at 64 and populates chunk 200, 200 of the world with the seed the door comes from. */
+    private List<int[]> populateLand(WorldServer world) {
+        for (int x = 3190; x < 3250; x++) {
+            for (int z = 3190; z < 3250; z++) world.func_147465_d(x, 64, z, Blocks.field_150349_c, 0, 2);
+        }
+        WorldGenDungeonDoor.random.setSeed(3L);
+        populate(world, 200, 200);
+        return doorBlocks(world);
+    }
+
+    private void populate(WorldServer world, int chunkX, int chunkZ) {
         world.field_73059_b.func_73153_a(world.field_73059_b, chunkX, chunkZ);
     }
 
     @Test
     public void aPopulatedChunkGetsADoorWhenChanceAndSpacingAllow() {
-        for (int x = 3190; x < 3250; x++) {
-            for (int z = 3190; z < 3250; z++) world.func_147465_d(x, 64, z, Blocks.field_150349_c, 0, 2);
-        }
         int chance = M3Config.SpawnProbability_DungeonDoor;
         try {
             M3Config.SpawnProbability_DungeonDoor = 0;
-            populate(200, 200);
-            assertTrue(doorBlocks().isEmpty());
+            assertTrue(populateLand(world).isEmpty());
 
             M3Config.SpawnProbability_DungeonDoor = 1;
-            WorldGenDungeonDoor.random.setSeed(3L);
-            populate(200, 200);
-            List<int[]> door = doorBlocks();
+            List<int[]> door = populateLand(world);
             assertTrue(door.size() > 0);
             int portals = 0;
             for (int[] at : door) {
@@ -71,8 +76,16 @@ public class WorldGenDungeonDoorTest {
             assertTrue(portals > 0);
 
             // The next chunk is too close to the first door for another.
-            populate(201, 200);
-            assertEquals(door.size(), doorBlocks().size());
+            populate(world, 201, 200);
+            assertEquals(door.size(), doorBlocks(world).size());
+
+            // A world opened next in the same run gets its door at the same place.
+            try {
+                DimensionManager.initDimension(0);
+                assertEquals(door.size(), populateLand(DimensionManager.getWorld(0)).size());
+            } finally {
+                DimensionManager.setWorld(0, world);
+            }
         } finally {
             M3Config.SpawnProbability_DungeonDoor = chance;
         }
