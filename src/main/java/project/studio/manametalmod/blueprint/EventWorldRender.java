@@ -194,7 +194,6 @@ public class EventWorldRender {
 					itemstack_blueprint = minecraft.field_71439_g.func_71045_bC().func_77946_l();
 					analyze();
 				}
-				selectSchematicBook = null;
 			}
 		}
 	}
@@ -258,10 +257,13 @@ public class EventWorldRender {
 		} else {
 			MovingObjectPosition mop = getMovingObjectPositionFromPlayer(minecraft.field_71441_e, minecraft.field_71439_g, true);
 			if (mop != null && mop.field_72313_a == MovingObjectPosition.MovingObjectType.BLOCK) {
-				// Unlocked, the anchor follows the looked-at block every frame.
+				// Unlocked, the anchor follows the looked-at block every frame; a projection the book
+				// has just made locks on the first block it is shown on.
 				setX = mop.field_72311_b;
 				setY = mop.field_72312_c;
 				setZ = mop.field_72309_d;
+				isFixedPos = lockBookPos;
+				lockBookPos = false;
 				return true;
 			}
 		}

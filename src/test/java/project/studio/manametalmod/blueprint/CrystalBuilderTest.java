@@ -1,6 +1,7 @@
 package project.studio.manametalmod.blueprint;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -93,11 +94,18 @@ public class CrystalBuilderTest {
         Item dictionary = GameRegistry.findItem("manametalmod", "ItemManaMetalDictionary");
         dictionary.func_77659_a(new ItemStack(dictionary), client.field_70170_p, client);
         Minecraft.func_71410_x().field_71462_r.press(6520);
+        // The owner looks down at the floor three blocks east of the builder: the next frame shows the
+        // altar there and locks it, and a blueprint held a while keeps it.
+        assertTrue(EventWorldRender.hasRenderPos());
+        client.field_71071_by.field_70462_a[0] = new ItemStack(GameRegistry.findItem("manametalmod", "ItemBlueprint"));
+        for (int tick = 0; tick < 10; tick++) client.func_70071_h_();
+        client.field_71071_by.field_70462_a[0] = null;
 
+        // The owner turns to the builder and opens it: the altar is bound where it was locked.
+        client.func_70012_b(x + 3.5D, y, z + 0.5D, 90.0F, -10.0F);
         rightClick(owner);
         GuiCrystalBuilder screen = (GuiCrystalBuilder) Minecraft.func_71410_x().field_71462_r;
         screen.func_73876_c();
-        // The owner looks down at the floor three blocks east of the builder: the altar goes there.
         screen.press(0);
         server.tick();
         assertEquals("StoneAltar", tile.getBlueprintName());
@@ -137,5 +145,10 @@ public class CrystalBuilderTest {
         server.tick();
         assertEquals("", tile.getBlueprintName());
         assertEquals(TileEntityCrystalBuilder.IDLE, tile.getStatus());
+
+        // Removing the projection in the book releases its place.
+        dictionary.func_77659_a(new ItemStack(dictionary), client.field_70170_p, client);
+        Minecraft.func_71410_x().field_71462_r.press(6521);
+        assertFalse(EventWorldRender.isFixedPos);
     }
 }
