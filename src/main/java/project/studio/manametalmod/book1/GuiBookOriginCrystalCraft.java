@@ -43,6 +43,12 @@ public class GuiBookOriginCrystalCraft extends IBookPageBase{
 	}
 	
 	@Override
+	public void func_73866_w_() {
+		super.func_73866_w_();
+		initGuiBookmark(this);
+	}
+
+	@Override
 	public void drawGuiContainerBackgroundLayer(float partialTicks, int mouseX, int mouseY) 
 	{
 		GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);

@@ -10,6 +10,8 @@ public class MultipleBlock {
 	private static final Map<String, MultipleBlock> byName = new LinkedHashMap<String, MultipleBlock>();
 
 	public static final MultipleBlock StoneAltar = new MultipleBlock("StoneAltar");
+	/** The 3x3 quartz floor an origin machine stands in the middle of. */
+	public static final MultipleBlock OriginMachineFloor = new MultipleBlock("OriginMachineFloor");
 
 	public final String name;
 	private Schematic schematic;
