@@ -15,6 +15,7 @@ import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.Teleporter;
 import net.minecraft.world.WorldServer;
+import net.minecraftforge.common.MinecraftForge;
 
 import cpw.mods.fml.common.FMLCommonHandler;
 import cpw.mods.fml.common.gameevent.PlayerEvent;
@@ -74,6 +75,25 @@ public class ServerConfigurationManager {
         playerData.put(player.func_110124_au(), tag);
         player.field_70170_p.func_72900_e(player);
         field_72404_b.remove(player);
+    }
+
+    /**
+     * respawnPlayer: a new player at the dimension's spawn, standing at y 64, takes the old one's
+     * place, with its data through Forge's Clone event; a client playing it follows; then
+     * PlayerRespawnEvent.
+     */
+    public EntityPlayerMP func_72368_a(EntityPlayerMP old, int dimension, boolean conqueredEnd) {
+        WorldServer world = server.func_71218_a(dimension);
+        old.field_70170_p.func_72900_e(old);
+        field_72404_b.remove(old);
+        EntityPlayerMP player = new EntityPlayerMP(server, world, old.func_146103_bH());
+        MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.player.PlayerEvent.Clone(player, old));
+        player.func_70012_b(0.5D, 64.0D, 0.5D, 0.0F, 0.0F);
+        world.func_72838_d(player);
+        field_72404_b.add(player);
+        if (old.clientPlayer() != null) Minecraft.func_71410_x().join(player);
+        FMLCommonHandler.instance().bus().post(new PlayerEvent.PlayerRespawnEvent(player));
+        return player;
     }
 
     /** Forge's transferPlayerToDimension: into the other world, placed by the teleporter; a client playing it follows; then PlayerChangedDimensionEvent. */

@@ -58,4 +58,14 @@ public class PlayerDataTest extends ManorTestBase {
 		open(enter);
 		assertTrue(enter.buttonSettings.field_146124_l);
 	}
+
+	@Test
+	public void moneyIsKeptThroughARespawnAndReachesTheClient() {
+		EntityPlayerMP player = login("Reborn");
+		actAs(player);
+		MMM.getEntityNBT(player).money.tryAddMoneyNoConfig(70);
+		player = server.func_71203_ab().func_72368_a(player, 0, false);
+		assertEquals(70, MMM.getEntityNBT(player).money.getMoney());
+		assertEquals(70, MMM.getEntityNBT(Minecraft.func_71410_x().field_71439_g).money.getMoney());
+	}
 }
