@@ -27,9 +27,10 @@ public abstract class Container {
         return slot;
     }
 
-    /** addCraftingToCrafters */
+    /** addCraftingToCrafters: the new listener is sent the contents */
     public void func_75132_a(ICrafting crafter) {
         if (!field_75149_d.contains(crafter)) field_75149_d.add(crafter);
+        func_75142_b();
     }
 
     /** getSlot */

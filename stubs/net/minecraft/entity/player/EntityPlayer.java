@@ -89,7 +89,6 @@ public abstract class EntityPlayer extends EntityLivingBase implements ICommandS
             client.field_71070_bA.field_75152_c = field_71070_bA != null ? field_71070_bA.field_75152_c : 0;
         }
         Minecraft.func_71410_x().func_147108_a((GuiScreen) screen);
-        if (field_71070_bA != null) field_71070_bA.func_75142_b();
     }
 
     /** dropPlayerItemWithRandomChoice: the stack dropped in front of the player */

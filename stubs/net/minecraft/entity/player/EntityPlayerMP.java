@@ -37,7 +37,7 @@ public class EntityPlayerMP extends EntityPlayer implements ICrafting {
         if (field_71070_bA != null) field_71070_bA.func_75142_b();
     }
 
-    /** The server opens the container, then the client its screen. */
+    /** The server opens the container, the client its screen, and then the container sends the client its values. */
     @Override
     public void openGui(Object mod, int id, World world, int x, int y, int z) {
         IGuiHandler handler = NetworkRegistry.INSTANCE.getGuiHandler();
@@ -46,9 +46,9 @@ public class EntityPlayerMP extends EntityPlayer implements ICrafting {
             if (field_71070_bA != null) field_71070_bA.func_75134_a(this);
             field_71070_bA = (Container) container;
             field_71070_bA.field_75152_c = ++windowIds;
-            field_71070_bA.func_75132_a(this);
         }
         super.openGui(mod, id, world, x, y, z);
+        if (container instanceof Container) field_71070_bA.func_75132_a(this);
     }
 
     private Container clientContainer(Container container) {

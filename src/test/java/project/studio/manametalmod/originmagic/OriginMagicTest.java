@@ -257,14 +257,25 @@ public class OriginMagicTest {
         MMM.getEntityNBT(owner).carrer.lv = 100;
         rightClick(owner);
         GuiVerdantSanctum gui = screen();
-        gui.press(GuiVerdantSanctum.BUTTON_CULTIVATE);
-        assertEquals(1, sanctum.cultivationValue);
-        assertEquals(1, sanctum.getTodayCultivationValue(owner));
-        assertEquals(1000 - TileEntityVerdantSanctum.CULTIVATION_ENERGY, sanctum.getEnergy().getEnergy());
+        for (int i = 0; i < TileEntityVerdantSanctum.DAILY_CULTIVATION_LIMIT; i++) gui.press(GuiVerdantSanctum.BUTTON_CULTIVATE);
+        assertEquals(3, sanctum.cultivationValue);
+        assertEquals(3, sanctum.getTodayCultivationValue(owner));
+        assertEquals(1000 - 3 * TileEntityVerdantSanctum.CULTIVATION_ENERGY, sanctum.getEnergy().getEnergy());
         gui.playerInput.func_146180_a(other.func_70005_c_());
         gui.press(GuiVerdantSanctum.BUTTON_ADD);
         assertEquals(1, sanctum.getMemberCount());
         assertTrue(sanctum.canParticipate(other));
+        // On the same client the member's screen gets the member's own count, not the owner's 3.
+        MMM.getEntityNBT(other).carrer.lv = 100;
+        Minecraft.func_71410_x().join(other);
+        rightClick(other);
+        GuiVerdantSanctum memberGui = screen();
+        memberGui.func_73876_c();
+        memberGui.press(GuiVerdantSanctum.BUTTON_CULTIVATE);
+        assertEquals(1, sanctum.getTodayCultivationValue(other));
+        Minecraft.func_71410_x().join(owner);
+        rightClick(owner);
+        gui = screen();
         // The client's sanctum shows the member, so the owner gets a remove button for that row.
         assertEquals(other.func_70005_c_(), gui.getContainer().tile.getMemberName(0));
         gui.func_73876_c();
