@@ -526,8 +526,9 @@ public abstract class World implements IBlockAccess {
         return field_73011_w.field_76573_f[func_72957_l(x, y, z)];
     }
 
-    /** Writes the blocks, tile entities and entities (but players) as chunks are saved. */
+    /** Writes the total time, as the level's info keeps it, and the blocks, tile entities and entities (but players) as chunks are saved. */
     public void writeLevel(NBTTagCompound tag) {
+        tag.func_74772_a("Time", totalTime);
         NBTTagList blockList = new NBTTagList();
         for (Map.Entry<Long, Block> entry : blocks.entrySet()) {
             long key = entry.getKey();
@@ -557,6 +558,7 @@ public abstract class World implements IBlockAccess {
 
     /** Reads what writeLevel wrote, as chunks load: blocks are put back without their hooks. */
     public void readLevel(NBTTagCompound tag) {
+        totalTime = tag.func_74763_f("Time");
         NBTTagList blockList = tag.func_150295_c("Blocks", 10);
         for (int i = 0; i < blockList.func_74745_c(); i++) {
             NBTTagCompound block = blockList.func_150305_b(i);

@@ -19,7 +19,9 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.ChatComponentTranslation;
 import net.minecraft.util.IChatComponent;
+import net.minecraft.world.Teleporter;
 import net.minecraft.world.WorldServer;
+import net.minecraftforge.common.DimensionManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -43,7 +45,7 @@ public class OriginMagicTest {
     private static int players;
 
     private final MinecraftServer server = TestHost.server();
-    private final WorldServer world = server.func_71218_a(0);
+    private WorldServer world = server.func_71218_a(0);
     private int x;
     private final int y = 64;
     private final int z = 300;
@@ -282,6 +284,35 @@ public class OriginMagicTest {
         gui.press(GuiVerdantSanctum.BUTTON_REMOVE_START);
         assertEquals(0, sanctum.getMemberCount());
         assertFalse(sanctum.canParticipate(other));
+    }
+
+    @Test
+    public void verdantSanctumKeepsTodaysCountsThroughASave() {
+        if (DimensionManager.getWorld(44) == null) DimensionManager.initDimension(44);
+        world = DimensionManager.getWorld(44);
+        x = nextX += 16;
+        EntityPlayerMP owner = login();
+        server.func_71203_ab().transferPlayerToDimension(owner, 44, new Teleporter(world));
+        owner.func_70012_b(x + 0.5D, y, z + 2.5D, 0.0F, 0.0F);
+        Minecraft.func_71410_x().join(owner);
+        MMM.getEntityNBT(owner).carrer.lv = 100;
+        // Into the world's second day, which a reload that lost the time would start again.
+        while (DayResource.getDay(world) == 0) server.tick();
+        floor();
+        hold(owner, new ItemStack(OriginMagic.BlockVerdantSanctum));
+        placeHeld(owner);
+        ((TileEntityVerdantSanctum) world.func_147438_o(x, y, z)).getEnergy().setEnergy(1000);
+        rightClick(owner);
+        GuiVerdantSanctum gui = screen();
+        for (int i = 0; i < TileEntityVerdantSanctum.DAILY_CULTIVATION_LIMIT; i++) gui.press(GuiVerdantSanctum.BUTTON_CULTIVATE);
+        world.save();
+        world = DimensionManager.reloadWorld(44);
+        world.func_72838_d(owner);
+        rightClick(owner);
+        gui = screen();
+        gui.func_73876_c();
+        gui.press(GuiVerdantSanctum.BUTTON_CULTIVATE);
+        assertEquals(3, ((TileEntityVerdantSanctum) world.func_147438_o(x, y, z)).cultivationValue);
     }
 
     @Test
