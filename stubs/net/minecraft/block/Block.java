@@ -71,6 +71,11 @@ public class Block {
     public void func_149689_a(World world, int x, int y, int z, EntityLivingBase placer, ItemStack stack) {
     }
 
+    /** onBlockPlaced: the metadata the block is placed with, from the face clicked; the item's by default */
+    public int func_149660_a(World world, int x, int y, int z, int side, float hitX, float hitY, float hitZ, int meta) {
+        return meta;
+    }
+
     /** onBlockAdded */
     public void func_149726_b(World world, int x, int y, int z) {
     }

@@ -4,7 +4,7 @@ import net.minecraft.block.Block;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.world.World;
 
-/** Stand-in for Minecraft's block item: using it places its block beside the clicked face. */
+/** Stand-in for Minecraft's block item: using it places its block beside the clicked face, where the block may stand. */
 public class ItemBlock extends Item {
     /** field_150939_a: the block */
     public final Block field_150939_a;
@@ -28,7 +28,8 @@ public class ItemBlock extends Item {
             y += offsets[side][1];
             z += offsets[side][2];
         }
-        int metadata = func_77647_b(stack.func_77960_j());
+        if (!world.func_147472_a(field_150939_a, x, y, z, false, side, player, stack)) return false;
+        int metadata = field_150939_a.func_149660_a(world, x, y, z, side, hitX, hitY, hitZ, func_77647_b(stack.func_77960_j()));
         if (!placeBlockAt(stack, player, world, x, y, z, side, hitX, hitY, hitZ, metadata)) return false;
         stack.field_77994_a--;
         return true;

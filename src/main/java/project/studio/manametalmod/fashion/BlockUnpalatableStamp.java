@@ -103,6 +103,12 @@ public class BlockUnpalatableStamp extends BlockBase {
 		return super.func_149633_g(world, x, y, z);
 	}
 
+	/** The clicked face belongs to the neighbour that holds the stamp. */
+	@Override
+	public int func_149660_a(World world, int x, int y, int z, int side, float hitX, float hitY, float hitZ, int meta) {
+		return side < 2 ? side ^ 1 : side;
+	}
+
 	@Override
 	public void func_149689_a(World worldIn, int x, int y, int z,
 			EntityLivingBase placer, ItemStack stack) {

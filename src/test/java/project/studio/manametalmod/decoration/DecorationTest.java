@@ -193,6 +193,7 @@ public class DecorationTest {
 
         // Negative yaw wraps round: -90 faces the same way as 270.
         looter.field_70177_z = -90.0F;
+        world.func_147468_f(x, y, z);
         place(looter, Decoration.BlockDungeonRotates[36]);
         assertEquals(3, world.func_72805_g(x, y, z));
         looter.field_71134_c.func_73078_a(looter, world, null, x, y, z, 2, 0.5F, 0.5F, 0.0F);
@@ -228,6 +229,11 @@ public class DecorationTest {
         }
         assertTrue(looks.size() > 1);
         for (int look : looks) assertTrue(look >= 0 && look <= 4);
+        // It takes no root on stone.
+        world.func_147468_f(x, y, z);
+        world.func_147449_b(x, y - 1, z, Blocks.field_150348_b);
+        hold(gardener, new ItemStack(Decoration.BlockTallPlant));
+        assertFalse(gardener.field_71134_c.func_73078_a(gardener, world, gardener.func_71045_bC(), x, y - 1, z, 1, 0.5F, 1.0F, 0.5F));
     }
 
     @Test

@@ -93,6 +93,12 @@ public class FashionTest {
         // This one hangs on the other stone, which is still there.
         assertSame(FashionCore.BlockUnpalatableStamps, world.func_147439_a(x + 1, y - 1, z));
         assertEquals(entities, world.field_72996_f.size());
+        // One a player puts on the stone's east side hangs there while the blocks around it change.
+        EntityPlayerMP player = player("Stamper", x + 4.5D, z + 0.5D, 90.0F);
+        ItemStack stamps = new ItemStack(FashionCore.BlockUnpalatableStamps);
+        assertTrue(player.field_71134_c.func_73078_a(player, world, stamps, x + 2, y - 1, z, 5, 1.0F, 0.5F, 0.5F));
+        world.func_147449_b(x + 3, y, z, Blocks.field_150348_b);
+        assertSame(FashionCore.BlockUnpalatableStamps, world.func_147439_a(x + 3, y - 1, z));
     }
 
     private void stamp(int x, int y, int z, int holder) {

@@ -388,9 +388,14 @@ public class OriginMagicTest {
 
     @Test
     public void originSaplingGrowsItsTree() {
-        site();
+        EntityPlayerMP player = site();
+        world.func_147449_b(x, y - 1, z, Blocks.field_150348_b);
+        hold(player, new ItemStack(OriginMagic.BlockTreeSaplingOrigin));
+        // Stone is no soil for it.
+        assertFalse(player.field_71134_c.func_73078_a(player, world, player.func_71045_bC(), x, y - 1, z, 1, 0.5F, 1.0F, 0.5F));
+        assertSame(Blocks.field_150350_a, world.func_147439_a(x, y, z));
         world.func_147449_b(x, y - 1, z, Blocks.field_150349_c);
-        world.func_147449_b(x, y, z, OriginMagic.BlockTreeSaplingOrigin);
+        placeHeld(player);
         BlockTreeSaplingSpecial sapling = (BlockTreeSaplingSpecial) OriginMagic.BlockTreeSaplingOrigin;
         assertTrue(sapling.func_149852_a(world, new Random(), x, y, z));
         sapling.func_149853_b(world, new Random(), x, y, z);
