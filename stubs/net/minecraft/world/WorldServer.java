@@ -71,6 +71,13 @@ public class WorldServer extends World {
         if (packet instanceof S35PacketUpdateTileEntity) clientTile.onDataPacket(null, (S35PacketUpdateTileEntity) packet);
     }
 
+    /** A joining client gets each tile entity's description with the blocks, as with the chunks it loads. */
+    @Override
+    public void copyBlocksTo(World other) {
+        super.copyBlocksTo(other);
+        for (Object tile : field_147482_g) sendDescription(other, ((TileEntity) tile).field_145851_c, ((TileEntity) tile).field_145848_d, ((TileEntity) tile).field_145849_e);
+    }
+
     /**
      * spawnEntityInWorld: a client showing this dimension gets its own copy of the entity, with the
      * same id, motion and spawn data, when the entity can be built from a world alone (a registered

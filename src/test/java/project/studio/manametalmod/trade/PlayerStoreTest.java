@@ -92,7 +92,9 @@ public class PlayerStoreTest {
 		assertEquals(14, store.getdeposit());
 		assertEquals("MMM.info.store.limit", buyer.chat.get(buyer.chat.size() - 1).func_150260_c());
 
-		// The owner takes the deposit, then closes the store to others.
+		// The owner's client joins afresh and learns the deposit from the store's description, then
+		// the owner takes the deposit and closes the store to others.
+		Minecraft.func_71410_x().field_71441_e = null;
 		((GuiPlayerStoreSeting) rightClick(owner, 100, 0)).press(1);
 		assertEquals(14, MMM.getEntityNBT(owner).money.getMoney());
 		assertEquals(0, store.getdeposit());
