@@ -7,8 +7,8 @@ import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.ItemStack;
 
 /**
- * Stand-in for Minecraft's container: slots, merging stacks, shift-click hand-over and listeners
- * that hear progress bar values.
+ * Stand-in for Minecraft's container: slots, merging stacks, plain and shift-click hand-over and
+ * listeners that hear progress bar values.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
 public abstract class Container {
@@ -63,7 +63,11 @@ public abstract class Container {
         return slot != null ? slot.func_75211_c() : null;
     }
 
-    /** slotClick: here only the shift-click (mode 1), which moves stacks until nothing more moves */
+    /**
+     * slotClick: a plain left click (mode 0) picks the slot's stack up to the cursor or puts the
+     * cursor's stack down in an empty slot that takes it; a shift-click (mode 1) moves stacks until
+     * nothing more moves
+     */
     public ItemStack func_75144_a(int index, int button, int mode, EntityPlayer player) {
         ItemStack result = null;
         if (mode == 1 && index >= 0 && index < field_75151_b.size()) {
@@ -72,12 +76,27 @@ public abstract class Container {
                 Slot slot = func_75139_a(index);
                 if (slot.func_75211_c() == null || !slot.func_75211_c().func_77969_a(moved)) break;
             }
+        } else if (mode == 0 && button == 0 && index >= 0 && index < field_75151_b.size()) {
+            Slot slot = func_75139_a(index);
+            ItemStack stack = slot.func_75211_c();
+            ItemStack cursor = player.field_71071_by.field_70457_g;
+            if (stack != null && cursor == null && slot.func_82869_a(player)) {
+                result = stack.func_77946_l();
+                player.field_71071_by.field_70457_g = stack;
+                slot.func_75215_d(null);
+                slot.func_82870_a(player, stack);
+            } else if (stack == null && cursor != null && slot.func_75214_a(cursor)) {
+                slot.func_75215_d(cursor.func_77979_a(Math.min(cursor.field_77994_a, slot.func_75219_a())));
+                if (cursor.field_77994_a == 0) player.field_71071_by.field_70457_g = null;
+            }
         }
         return result;
     }
 
-    /** onContainerClosed */
+    /** onContainerClosed: the stack on the cursor drops */
     public void func_75134_a(EntityPlayer player) {
+        if (player.field_71071_by.field_70457_g != null) player.func_71019_a(player.field_71071_by.field_70457_g, false);
+        player.field_71071_by.field_70457_g = null;
     }
 
     /** putStackInSlot */

@@ -13,6 +13,8 @@ public class InventoryPlayer implements IInventory {
     public int field_70461_c;
     /** player */
     public EntityPlayer field_70458_d;
+    /** itemStack: the stack on the cursor while a screen is open */
+    public ItemStack field_70457_g;
 
     public InventoryPlayer(EntityPlayer player) {
         this.field_70458_d = player;

@@ -2,8 +2,11 @@ package project.studio.manametalmod.inventory;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Items;
 import net.minecraft.inventory.Container;
@@ -72,6 +75,12 @@ public class ContainerSlotRulesTest {
         player.field_71071_by.field_70462_a[9] = diamond;
         fly.func_75144_a(2, 0, 1, player);
         assertEquals(diamond, player.field_71071_by.field_70462_a[9]);
+        // Plain clicks pick a fly stone up from the player's slot and put it down in the machine's.
+        player.field_71071_by.field_70462_a[10] = new ItemStack(LapudaCore.ItemFlyStoneTrue);
+        fly.func_75144_a(3, 0, 0, player);
+        fly.func_75144_a(0, 0, 0, player);
+        assertSame(LapudaCore.ItemFlyStoneTrue, flyMagic.func_70301_a(0).func_77973_b());
+        assertNull(player.field_71071_by.field_70462_a[10]);
 
         Container teleport = new ContainerTeleportBlock(player.field_71071_by, new TileEntityTeleportBlock());
         assertTrue(takes(teleport, 0, new ItemStack(LapudaCore.ItemTeleports)));
@@ -95,7 +104,15 @@ public class ContainerSlotRulesTest {
         team.func_70299_a(35, new ItemStack(Items.field_151156_bN));
         Container loot = new ContainerDragonAdventureTeam(player.field_71071_by, team);
         assertFalse(takes(loot, 0, diamond));
-        assertTrue(loot.func_75139_a(35).func_82869_a(player));
+        // A plain click takes the loot to the cursor; a take-only slot won't have it back, and
+        // closing the screen drops it by the player.
+        loot.func_75144_a(35, 0, 0, player);
+        loot.func_75144_a(34, 0, 0, player);
+        assertNull(team.func_70301_a(34));
+        assertNull(team.func_70301_a(35));
+        int entities = world.field_72996_f.size();
+        loot.func_75134_a(player);
+        assertSame(Items.field_151156_bN, ((EntityItem) world.field_72996_f.get(entities)).func_92059_d().func_77973_b());
 
         // A shown slot takes nothing in and gives nothing out.
         SlotCantMove shown = new SlotCantMove(team, 35, 0, 0);
