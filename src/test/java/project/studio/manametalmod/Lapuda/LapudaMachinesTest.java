@@ -3,9 +3,11 @@ package project.studio.manametalmod.Lapuda;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
 import net.minecraft.init.Items;
@@ -131,6 +133,11 @@ public class LapudaMachinesTest {
         assertTrue(player.field_71070_bA instanceof ContainerWandMake);
         assertTrue(shiftIn(player, diamond.func_77946_l()));
         assertEquals(Items.field_151045_i, wand.func_70301_a(0).func_77973_b());
+        // Plain clicks pick the diamond up to the cursor and put it down again.
+        player.field_71070_bA.func_75144_a(0, 0, 0, player);
+        assertNull(wand.func_70301_a(0));
+        player.field_71070_bA.func_75144_a(0, 0, 0, player);
+        assertEquals(Items.field_151045_i, wand.func_70301_a(0).func_77973_b());
 
         // The dragon team's slots give out what it brought back and take nothing in.
         IInventory team = (IInventory) place(player, "BlockDragonAdventureTeam");
@@ -138,7 +145,14 @@ public class LapudaMachinesTest {
         assertTrue(loot instanceof ContainerDragonAdventureTeam);
         team.func_70299_a(35, new ItemStack(Items.field_151156_bN));
         assertFalse(loot.func_75139_a(0).func_75214_a(diamond));
-        assertTrue(loot.func_75139_a(35).func_82869_a(player));
-        assertEquals(Items.field_151156_bN, loot.func_75139_a(35).func_75211_c().func_77973_b());
+        // A plain click takes the loot to the cursor; a take-only slot won't have it back, and
+        // closing the screen drops it by the player.
+        loot.func_75144_a(35, 0, 0, player);
+        loot.func_75144_a(34, 0, 0, player);
+        assertNull(team.func_70301_a(34));
+        assertNull(team.func_70301_a(35));
+        int entities = world.field_72996_f.size();
+        loot.func_75134_a(player);
+        assertSame(Items.field_151156_bN, ((EntityItem) world.field_72996_f.get(entities)).func_92059_d().func_77973_b());
     }
 }

@@ -19,7 +19,9 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.ChatComponentTranslation;
 import net.minecraft.util.IChatComponent;
+import net.minecraft.world.Teleporter;
 import net.minecraft.world.WorldServer;
+import net.minecraftforge.common.DimensionManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -43,7 +45,7 @@ public class OriginMagicTest {
     private static int players;
 
     private final MinecraftServer server = TestHost.server();
-    private final WorldServer world = server.func_71218_a(0);
+    private WorldServer world = server.func_71218_a(0);
     private int x;
     private final int y = 64;
     private final int z = 300;
@@ -274,20 +276,60 @@ public class OriginMagicTest {
         MMM.getEntityNBT(owner).carrer.lv = 100;
         rightClick(owner);
         GuiVerdantSanctum gui = screen();
-        gui.press(GuiVerdantSanctum.BUTTON_CULTIVATE);
-        assertEquals(1, sanctum.cultivationValue);
-        assertEquals(1, sanctum.getTodayCultivationValue(owner));
-        assertEquals(1000 - TileEntityVerdantSanctum.CULTIVATION_ENERGY, sanctum.getEnergy().getEnergy());
+        for (int i = 0; i < TileEntityVerdantSanctum.DAILY_CULTIVATION_LIMIT; i++) gui.press(GuiVerdantSanctum.BUTTON_CULTIVATE);
+        assertEquals(3, sanctum.cultivationValue);
+        assertEquals(3, sanctum.getTodayCultivationValue(owner));
+        assertEquals(1000 - 3 * TileEntityVerdantSanctum.CULTIVATION_ENERGY, sanctum.getEnergy().getEnergy());
         gui.playerInput.func_146180_a(other.func_70005_c_());
         gui.press(GuiVerdantSanctum.BUTTON_ADD);
         assertEquals(1, sanctum.getMemberCount());
         assertTrue(sanctum.canParticipate(other));
+        // On the same client the member's screen gets the member's own count, not the owner's 3.
+        MMM.getEntityNBT(other).carrer.lv = 100;
+        Minecraft.func_71410_x().join(other);
+        rightClick(other);
+        GuiVerdantSanctum memberGui = screen();
+        memberGui.func_73876_c();
+        memberGui.press(GuiVerdantSanctum.BUTTON_CULTIVATE);
+        assertEquals(1, sanctum.getTodayCultivationValue(other));
+        Minecraft.func_71410_x().join(owner);
+        rightClick(owner);
+        gui = screen();
         // The client's sanctum shows the member, so the owner gets a remove button for that row.
         assertEquals(other.func_70005_c_(), gui.getContainer().tile.getMemberName(0));
         gui.func_73876_c();
         gui.press(GuiVerdantSanctum.BUTTON_REMOVE_START);
         assertEquals(0, sanctum.getMemberCount());
         assertFalse(sanctum.canParticipate(other));
+    }
+
+    @Test
+    public void verdantSanctumKeepsTodaysCountsThroughASave() {
+        if (DimensionManager.getWorld(44) == null) DimensionManager.initDimension(44);
+        world = DimensionManager.getWorld(44);
+        x = nextX += 16;
+        EntityPlayerMP owner = login();
+        server.func_71203_ab().transferPlayerToDimension(owner, 44, new Teleporter(world));
+        owner.func_70012_b(x + 0.5D, y, z + 2.5D, 0.0F, 0.0F);
+        Minecraft.func_71410_x().join(owner);
+        MMM.getEntityNBT(owner).carrer.lv = 100;
+        // Into the world's second day, which a reload that lost the time would start again.
+        while (DayResource.getDay(world) == 0) server.tick();
+        floor();
+        hold(owner, new ItemStack(OriginMagic.BlockVerdantSanctum));
+        placeHeld(owner);
+        ((TileEntityVerdantSanctum) world.func_147438_o(x, y, z)).getEnergy().setEnergy(1000);
+        rightClick(owner);
+        GuiVerdantSanctum gui = screen();
+        for (int i = 0; i < TileEntityVerdantSanctum.DAILY_CULTIVATION_LIMIT; i++) gui.press(GuiVerdantSanctum.BUTTON_CULTIVATE);
+        world.save();
+        world = DimensionManager.reloadWorld(44);
+        world.func_72838_d(owner);
+        rightClick(owner);
+        gui = screen();
+        gui.func_73876_c();
+        gui.press(GuiVerdantSanctum.BUTTON_CULTIVATE);
+        assertEquals(3, ((TileEntityVerdantSanctum) world.func_147438_o(x, y, z)).cultivationValue);
     }
 
     @Test
@@ -378,9 +420,14 @@ public class OriginMagicTest {
 
     @Test
     public void originSaplingGrowsItsTree() {
-        site();
+        EntityPlayerMP player = site();
+        world.func_147449_b(x, y - 1, z, Blocks.field_150348_b);
+        hold(player, new ItemStack(OriginMagic.BlockTreeSaplingOrigin));
+        // Stone is no soil for it.
+        assertFalse(player.field_71134_c.func_73078_a(player, world, player.func_71045_bC(), x, y - 1, z, 1, 0.5F, 1.0F, 0.5F));
+        assertSame(Blocks.field_150350_a, world.func_147439_a(x, y, z));
         world.func_147449_b(x, y - 1, z, Blocks.field_150349_c);
-        world.func_147449_b(x, y, z, OriginMagic.BlockTreeSaplingOrigin);
+        placeHeld(player);
         BlockTreeSaplingSpecial sapling = (BlockTreeSaplingSpecial) OriginMagic.BlockTreeSaplingOrigin;
         assertTrue(sapling.func_149852_a(world, new Random(), x, y, z));
         sapling.func_149853_b(world, new Random(), x, y, z);

@@ -96,7 +96,16 @@ public class PlayerStoreTest {
 		assertEquals(14, store.getdeposit());
 		assertEquals("MMM.info.store.limit", buyer.chat.get(buyer.chat.size() - 1).func_150260_c());
 
-		// The owner takes the deposit, then closes the store to others.
+		// A price the owner saves reaches the buyer's open screen at its next tick.
+		settings = (GuiPlayerStoreSeting) rightClick(owner, 100, 0);
+		settings.money[0].func_146180_a("9");
+		settings.press(0);
+		shop.func_73876_c();
+		assertEquals(9, shop.Money[0]);
+
+		// The owner's client joins afresh and learns the deposit from the store's description, then
+		// the owner takes the deposit and closes the store to others.
+		Minecraft.func_71410_x().field_71441_e = null;
 		((GuiPlayerStoreSeting) rightClick(owner, 100, 0)).press(1);
 		assertEquals(14, MMM.getEntityNBT(owner).money.getMoney());
 		assertEquals(0, store.getdeposit());
@@ -110,19 +119,12 @@ public class PlayerStoreTest {
 		store.func_145841_b(tag);
 		TileEntityPlayerStore loaded = (TileEntityPlayerStore) TileEntity.func_145827_c(tag);
 		assertEquals("Apples", loaded.name);
-		assertEquals(7, loaded.getPrice()[0]);
+		assertEquals(9, loaded.getPrice()[0]);
 		assertEquals(3, loaded.items[0].field_77994_a);
 		assertFalse(loaded.canPlayerPurchase(buyer, 0));
 		TileEntityPlayerStore described = new TileEntityPlayerStore();
 		described.func_145839_a(((S35PacketUpdateTileEntity) store.func_145844_m()).func_148857_g());
 		assertTrue(described.canPlayerPurchase(buyer, 0));
-
-		// A price the owner saves reaches the buyer's open screen at its next tick.
-		settings = (GuiPlayerStoreSeting) rightClick(owner, 100, 0);
-		settings.money[0].func_146180_a("9");
-		settings.press(0);
-		shop.func_73876_c();
-		assertEquals(9, shop.Money[0]);
 	}
 
 	@Test
