@@ -13,6 +13,11 @@ import org.junit.Test;
 
 /** The construction core placed, its build area shown, and the ship assembled from it. */
 public class AirshipBuildTest extends AirshipTestBase {
+    /** A dimension of its own: the ships other tests leave flying in theirs are never taken for one built here. */
+    public AirshipBuildTest() {
+        world = world(44);
+    }
+
     private TileEntityAirshipConstructionCore core(boolean client) {
         return (TileEntityAirshipConstructionCore) (client ? Minecraft.func_71410_x().field_71441_e : world).func_147438_o(cx, cy, cz);
     }

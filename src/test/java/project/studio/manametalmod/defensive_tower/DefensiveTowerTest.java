@@ -24,7 +24,7 @@ public class DefensiveTowerTest {
     @Test
     public void attacksAMobInRangeAndSparesItsOwner() {
         EntityPlayerMP owner = server.func_71203_ab().login("Warden");
-        TileEntityDefensiveTower tower = (TileEntityDefensiveTower) LapudaMachinesTest.place(owner, "BlockDefensiveTower", 3200, 64, 3200);
+        TileEntityDefensiveTower tower = (TileEntityDefensiveTower) LapudaMachinesTest.place(owner, "BlockDefensiveTower", 8000, 64, 8000);
         assertEquals("Warden", tower.owner);
         owner.func_71053_j();
         // Nothing in the build feeds a tower magic energy, so it is given some; it may attack players.
@@ -37,7 +37,7 @@ public class DefensiveTowerTest {
         assertEquals(100, tower.MagicEnergys.Energy);
 
         BossBloodDragon mob = new BossBloodDragon(world);
-        mob.func_70107_b(3190.5D, 64.0D, 3200.5D);
+        mob.func_70107_b(7990.5D, 64.0D, 8000.5D);
         world.func_72838_d(mob);
         ticks(50);
         assertEquals(16.0F, mob.func_110143_aJ(), 0.0F);

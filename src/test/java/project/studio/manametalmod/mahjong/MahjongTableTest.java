@@ -66,6 +66,8 @@ public class MahjongTableTest {
     private TileEntityMahjongTable placeTable(int meta) {
         x = nextX += 16;
         z = 5;
+        // The client starts in the world: a screen another test left open would take its clicks.
+        Minecraft.func_71410_x().func_147108_a(null);
         world.func_147449_b(x, y - 1, z, Blocks.field_150348_b);
         EntityPlayerMP alice = player(0);
         for (EntityPlayerMP p : players(server)) p.func_70012_b(x + 0.5D, y, z + 2.5D, 0.0F, 0.0F);

@@ -31,6 +31,14 @@ public class MailTest {
 		return (GuiMail) Minecraft.func_71410_x().field_71462_r;
 	}
 
+	private int diamondsDropped() {
+		int diamonds = 0;
+		for (Object entity : world.field_72996_f) {
+			if (entity instanceof EntityItem && ((EntityItem) entity).func_92059_d().func_77973_b() == Items.field_151045_i) diamonds++;
+		}
+		return diamonds;
+	}
+
 	@Test
 	public void sendListClaimAndDeleteMail() {
 		EntityPlayerMP sender = server.func_71203_ab().login("MailSender");
@@ -77,16 +85,14 @@ public class MailTest {
 
 		// Claimed: the money is paid, the diamond dropped at the receiver's feet, the cached copy follows.
 		assertFalse(MailCore.removeMail(sender, world, mails[0].uuid));
+		int diamondsBefore = diamondsDropped();
 		assertTrue(MailCore.receiveMailItems(receiver, world, mails[0].uuid, true, true));
 		assertFalse(MailCore.receiveMailItems(receiver, world, mails[0].uuid, true, true));
 		assertEquals(30, MMM.getEntityNBT(receiver).money.getMoney());
 		assertTrue(mails[0].isPick);
 		assertEquals(0, mails[0].money);
-		int diamonds = 0;
-		for (Object entity : world.field_72996_f) {
-			if (entity instanceof EntityItem && ((EntityItem) entity).func_92059_d().func_77973_b() == Items.field_151045_i) diamonds++;
-		}
-		assertEquals(1, diamonds);
+		// Other tests may have left diamonds lying in the world; only the one dropped here counts.
+		assertEquals(diamondsBefore + 1, diamondsDropped());
 
 		// Clearing deletes the claimed mail.
 		MailCore.clearAllMail(receiver);
