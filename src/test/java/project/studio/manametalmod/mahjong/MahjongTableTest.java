@@ -339,7 +339,12 @@ public class MahjongTableTest {
     @Test
     public void computerSeatsPlayTheRound() {
         for (int meta = 1; meta <= 2; meta++) {
-            startAiTable(meta);
+            placeTable(meta);
+            rightClick(player(0), false);
+            // The deal comes from the world's random, which the tests run before have drawn from; seeded, it is
+            // one where no computer seat ends the round by nine terminals before its first discard.
+            world.field_73012_v.setSeed(meta);
+            rightClick(player(0), false);
             assertEquals("AI 2", view().getSeats().get(1).getPlayerName());
             playOutRound(5000);
             assertEquals(MahjongGameCore.Phase.ROUND_ENDED, view().getPhase());
