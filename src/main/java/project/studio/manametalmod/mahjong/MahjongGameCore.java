@@ -335,7 +335,33 @@ public final class MahjongGameCore {
         if (!this.canRonOnPendingTile(seat)) {
             result.remove(MahjongReaction.ron());
         }
+        // A chi or pon after which kuikae forbids every tile left in the hand is not offered.
+        for (int i = result.size() - 1; i >= 0; i--) {
+            if (this.leavesNoLegalDiscard(seat, result.get(i))) {
+                result.remove(i);
+            }
+        }
         return Collections.unmodifiableList(result);
+    }
+
+    private boolean leavesNoLegalDiscard(final int seat, final MahjongReaction reaction) {
+        if (reaction.getAction() != MahjongActionType.CHI && reaction.getAction() != MahjongActionType.PON) {
+            return false;
+        }
+        final List<MahjongTile> rest = new ArrayList<>(this.players[seat].getConcealedTiles());
+        final List<MahjongTile> meldTiles = new ArrayList<>();
+        final int[] indexes = reaction.getHandIndexes();
+        for (int i = indexes.length - 1; i >= 0; i--) {
+            meldTiles.add(0, rest.remove(indexes[i]));
+        }
+        this.configureDiscardRestrictions(reaction.getAction(), this.pendingDiscard.getTile(), meldTiles);
+        boolean none = true;
+        for (final MahjongTile tile : rest) {
+            none &= this.forbiddenDiscardTypes[tile.getType().getId()];
+        }
+        // No restriction stands while the discard waits for reactions.
+        this.clearDiscardRestrictions();
+        return none;
     }
 
     public void submitReaction(final int seat, final MahjongReaction reaction) {

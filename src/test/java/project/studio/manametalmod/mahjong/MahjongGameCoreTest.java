@@ -69,6 +69,19 @@ public class MahjongGameCoreTest {
     }
 
     @Test
+    public void aCallThatLeavesOnlyForbiddenTilesIsNotOffered() {
+        MahjongGameCore game = newRound(11L);
+        setHand(game, 0, MahjongTileType.MAN_6, 9, 10, 11, 12, 13, 14, 15, 16, 17, 27, 28, 29, 30);
+        // 6-7-8-9m: a 7-8 chi on 6m would forbid 6m and 9m, the two tiles it leaves.
+        setHand(game, 1, null, 5, 6, 7, 8);
+        setHand(game, 2, null, 9, 10, 11, 12, 13, 14, 15, 16, 17, 27, 28, 29, 30);
+        setHand(game, 3, null, 9, 10, 11, 12, 13, 14, 15, 16, 17, 27, 28, 29, 30);
+        game.discard(0, 13);
+        assertEquals(MahjongGameCore.Phase.WAITING_FOR_DISCARD, game.getPhase());
+        assertEquals(1, game.getCurrentSeat());
+    }
+
+    @Test
     public void discardIsAnsweredWithPonAndRonTakesPriority() {
         MahjongGameCore pon = sevenManDiscard();
         assertEquals(MahjongGameCore.Phase.WAITING_FOR_REACTIONS, pon.getPhase());
