@@ -354,14 +354,14 @@ public final class MahjongGameCore {
         for (int i = indexes.length - 1; i >= 0; i--) {
             meldTiles.add(0, rest.remove(indexes[i]));
         }
-        this.configureDiscardRestrictions(reaction.getAction(), this.pendingDiscard.getTile(), meldTiles);
-        boolean none = true;
+        final boolean[] forbidden = new boolean[this.forbiddenDiscardTypes.length];
+        this.configureDiscardRestrictions(forbidden, reaction.getAction(), this.pendingDiscard.getTile(), meldTiles);
         for (final MahjongTile tile : rest) {
-            none &= this.forbiddenDiscardTypes[tile.getType().getId()];
+            if (!forbidden[tile.getType().getId()]) {
+                return false;
+            }
         }
-        // No restriction stands while the discard waits for reactions.
-        this.clearDiscardRestrictions();
-        return none;
+        return true;
     }
 
     public void submitReaction(final int seat, final MahjongReaction reaction) {
@@ -511,7 +511,7 @@ public final class MahjongGameCore {
         final List<MahjongTile> meldTiles = player.removeConcealedTiles(reaction.getHandIndexes());
         // Restrictions are computed before the called tile is added, so handTiles holds only the
         // two or three tiles from the hand.
-        this.configureDiscardRestrictions(action, this.pendingDiscard.getTile(), meldTiles);
+        this.configureDiscardRestrictions(this.forbiddenDiscardTypes, action, this.pendingDiscard.getTile(), meldTiles);
         meldTiles.add(this.pendingDiscard.getTile());
         // The called tile is stored last; its index and the source seat mark where it came from.
         player.addMeld(new MahjongMeld(meldType, meldTiles, this.pendingDiscardSeat, meldTiles.size() - 1));
@@ -540,15 +540,15 @@ public final class MahjongGameCore {
         this.phase = Phase.WAITING_FOR_DISCARD;
     }
 
-    private void configureDiscardRestrictions(final MahjongActionType action,
+    private void configureDiscardRestrictions(final boolean[] forbidden, final MahjongActionType action,
                                               final MahjongTile calledTile,
                                               final List<MahjongTile> handTiles) {
-        this.clearDiscardRestrictions();
+        Arrays.fill(forbidden, false);
         if (action != MahjongActionType.CHI && action != MahjongActionType.PON) {
             return;
         }
         final MahjongTileType calledType = calledTile.getType();
-        this.forbiddenDiscardTypes[calledType.getId()] = true;
+        forbidden[calledType.getId()] = true;
         // Kuikae: after a chi, the discarder may not discard the called type, nor the tile at the
         // other end of the run when the called tile sat at one end. Example: hand 4-5 calling 3
         // also forbids 6; calling 6 also forbids 3. A closed-wait chi (4-6 calling 5) forbids only
@@ -572,7 +572,7 @@ public final class MahjongGameCore {
                 // Suit start assumes suited types are laid out in blocks of nine ids, with rank 1
                 // first.
                 final int suitStart = calledType.getId() / 9 * 9;
-                this.forbiddenDiscardTypes[suitStart + alternativeRank - 1] = true;
+                forbidden[suitStart + alternativeRank - 1] = true;
             }
         }
     }
