@@ -10,23 +10,30 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.event.world.BlockEvent;
 
+import cpw.mods.fml.common.eventhandler.Event;
+
 /** Stand-in for Minecraft's per-player interaction with blocks. */
 public class ItemInWorldManager {
     /** thisPlayerMP */
     public EntityPlayerMP field_73090_b;
 
-    /** activateBlockOrUseItem: a right-click on a block face, as the engine handles it; Forge's interact event first */
+    /**
+     * activateBlockOrUseItem: a right-click on a block face, as the engine handles it; Forge's
+     * interact event first, whose DENY skips the block's activation or the item's use
+     */
     public boolean func_73078_a(EntityPlayer player, World world, ItemStack stack, int x, int y, int z, int side,
         float hitX, float hitY, float hitZ) {
-        if (MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent(player, PlayerInteractEvent.Action.RIGHT_CLICK_BLOCK))) {
+        PlayerInteractEvent event = new PlayerInteractEvent(player, PlayerInteractEvent.Action.RIGHT_CLICK_BLOCK, x, y, z, side, world);
+        if (MinecraftForge.EVENT_BUS.post(event)) {
             return false;
         }
         Block block = world.func_147439_a(x, y, z);
-        if ((!player.func_70093_af() || player.func_71045_bC() == null)
+        if ((!player.func_70093_af() || player.func_71045_bC() == null) && event.useBlock != Event.Result.DENY
             && block.func_149727_a(world, x, y, z, player, side, hitX, hitY, hitZ)) {
             return true;
         }
-        return stack != null && stack.func_77943_a(player, world, x, y, z, side, hitX, hitY, hitZ);
+        return stack != null && event.useItem != Event.Result.DENY
+            && stack.func_77943_a(player, world, x, y, z, side, hitX, hitY, hitZ);
     }
 
     /**

@@ -2,6 +2,11 @@ package cpw.mods.fml.common.eventhandler;
 
 /** Stand-in for FML's event base: an event that a subclass may mark cancelable. */
 public class Event {
+    /** What a handler decides for a part of the event; DEFAULT leaves it to the engine. */
+    public enum Result {
+        DENY, DEFAULT, ALLOW
+    }
+
     private boolean canceled;
 
     public boolean isCancelable() {

@@ -171,10 +171,12 @@ public class ManorCore {
 		protect(event, event.getPlayer(), ManorPermissionType.BREAK_BLOCK);
 	}
 
+	/** Without USE the block is not activated, but the held item still works; the core (the way out) always opens. */
 	@SubscribeEvent
 	public void onPlayerInteract(PlayerInteractEvent event) {
-		if (event.action == PlayerInteractEvent.Action.RIGHT_CLICK_BLOCK) {
-			protect(event, event.entityPlayer, ManorPermissionType.USE_BLOCK);
+		if (event.action == PlayerInteractEvent.Action.RIGHT_CLICK_BLOCK && event.world.func_147439_a(event.x, event.y, event.z) != BlockManorCore
+				&& !ManorPermission.playerHasManorPermission(event.entityPlayer, ManorPermissionType.USE_BLOCK)) {
+			event.useBlock = Event.Result.DENY;
 		}
 	}
 

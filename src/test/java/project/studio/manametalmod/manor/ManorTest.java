@@ -420,6 +420,34 @@ public class ManorTest extends ManorTestBase {
         assertEquals(health - 1.0F, val.func_110143_aJ(), 0.0F);
     }
 
+    @Test
+    public void aVisitorWithoutUseOpensTheCoreToLeaveAndPlacesWithPlaceAlone() throws Exception {
+        EntityPlayerMP wyn = login("Wyn");
+        int id = ownerWithIsland(wyn);
+        Pos spawn = placeVisitorSpawn(wyn, id);
+        Pos core = surface(id, 26, 0);
+        manorWorld().func_147449_b(core.X, core.Y, core.Z, ManorCore.BlockManorCore);
+        uploadPhoto("Wyn's", 0xFF444444);
+        publish("Wyn's", 0);
+        EntityPlayerMP xan = login("Xan");
+        actAs(xan);
+        send(new MessageManor(8, "", "Wyn"));
+        assertTrue(xan.field_71134_c.func_73078_a(xan, manorWorld(), null, core.X, core.Y, core.Z, 1, 0.5F, 0.5F, 0.5F));
+        untilGuildAnswered();
+        ((GuiManorEnter) screen()).press(0);
+        assertEquals(0, MMM.getDimensionID(xan.field_70170_p));
+
+        // With PLACE alone, stone held against the spawn block's side is placed, but the block is not used.
+        actAs(wyn);
+        publish("Wyn's", ManorPermission.getMask(ManorPermissionType.PLACE_BLOCK));
+        actAs(xan);
+        send(new MessageManor(8, "", "Wyn"));
+        xan.field_71134_c.func_73078_a(xan, manorWorld(), new ItemStack(Blocks.field_150348_b), spawn.X, spawn.Y, spawn.Z, 5,
+            1.0F, 0.5F, 0.5F);
+        assertSame(Blocks.field_150348_b, manorWorld().func_147439_a(spawn.X + 1, spawn.Y, spawn.Z));
+        assertFalse(told(xan, "MMM.info.Manor.VisitorSpawn"));
+    }
+
     /** The owner publishes its manor with every permission but those given. */
     private static void allowAllBut(EntityPlayerMP owner, ManorPermissionType... withheld) {
         actAs(owner);
