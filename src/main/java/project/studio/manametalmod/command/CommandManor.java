@@ -380,9 +380,29 @@ public class CommandManor extends CommandBaseM3
 			if(ManorCore.map.containsValue(ID))
 			{
 				String name = command[2];
-				// The previous owner's entry is removed first, so one name maps to this ID.
-				ManorCore.map.values().remove(Integer.valueOf(ID));
+				String oldOwner = null;
+				for(Map.Entry<String, Integer> entry : ManorCore.map.entrySet())
+				{
+					if(entry.getValue() == ID)
+					{
+						oldOwner = entry.getKey();
+						break;
+					}
+				}
+				// The previous owner's entry is removed first, so one name maps to this ID; his
+				// public entry and photo go with the manor.
+				ManorCore.map.remove(oldOwner);
 				ManorCore.map.put(name, Integer.valueOf(ID));
+				ManorCore.PublicManorEntry publicEntry = ManorCore.publicManors.remove(oldOwner);
+				if(publicEntry != null)
+				{
+					ManorCore.publicManors.put(name, new ManorCore.PublicManorEntry(name, publicEntry.name, publicEntry.permissions, publicEntry.manorID));
+				}
+				ManorCore.ManorPhotoData photo = ManorCore.photos.remove(oldOwner);
+				if(photo != null)
+				{
+					ManorCore.photos.put(name, photo);
+				}
 				markManorDataDirty(sendPlayer);
 				MMM.addMessageBase(sendPlayer, "Give Manor ID " + ID + " to player : " + name);
 				return;

@@ -166,6 +166,26 @@ public class ManorCommandTest extends ManorTestBase {
     }
 
     @Test
+    public void aGivenManorIsListedAndVisitedUnderItsNewOwner() {
+        EntityPlayerMP hugo = login("Hugo");
+        int id = ownerWithIsland(hugo);
+        placeVisitorSpawn(hugo, id);
+        uploadPhoto("Hugo's", 0xFF555555);
+        publish("Hugo's", 0);
+        run("giveto " + id + " Iris");
+        EntityPlayerMP kit = login("Kit");
+        actAs(kit);
+        send(new MessageManor(7, Integer.MAX_VALUE));
+        GuiManorPublicList list = (GuiManorPublicList) screen();
+        int slot = list.list.size() - 1;
+        assertEquals("Iris", list.list.get(slot).owner);
+        assertNotNull(list.list.get(slot).image);
+        list.press(slot);
+        assertEquals(M3Config.WorldManorID, MMM.getDimensionID(kit.field_70170_p));
+        assertTrue(ManorPermission.isPlayerInsideManor(kit, id));
+    }
+
+    @Test
     public void teleportsTheOperatorToAManor() {
         int id = register("Tom");
         actAs(op);
