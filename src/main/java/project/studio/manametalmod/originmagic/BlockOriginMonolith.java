@@ -83,8 +83,8 @@ public class BlockOriginMonolith extends BlockContainer
                 // Returning false here means the click is not consumed when activation fails.
                 return false;
             }
-            // 20 ticks times 60 times 18 gives 21600 ticks, which is 18 minutes.
-            PotionEffectM3.addPotion(mmmRoot, PotionM3.potionOriginGuardian, 20 * 60 * 18, 0);
+            // The effect counts seconds: 60 times 18 is 18 minutes.
+            PotionEffectM3.addPotion(mmmRoot, PotionM3.potionOriginGuardian, 60 * 18, 0);
             MMM.playSoundFromServer(world, MMM.getMODID() + ":roll_1", x, y, z, 1.0, 1.0, 3.0);
         }
 

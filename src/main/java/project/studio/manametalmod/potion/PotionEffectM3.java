@@ -6,6 +6,7 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 import net.minecraft.entity.EntityLivingBase;
+import net.minecraft.nbt.NBTTagCompound;
 
 import cpw.mods.fml.common.eventhandler.SubscribeEvent;
 import cpw.mods.fml.common.gameevent.TickEvent;
@@ -15,7 +16,7 @@ import project.studio.manametalmod.entity.nbt.ManaMetalModRoot;
 /**
  * One of the mod's effects on an entity: its kind, the seconds it has left (TIME) and its level
  * (LV, from 0). The effects live with their entity until they run out; the server tick counts them
- * down once a second.
+ * down once a second. A player's are saved with its ManaMetalModRoot.
  */
 public class PotionEffectM3 {
     private static final Map<EntityLivingBase, List<PotionEffectM3>> EFFECTS = new WeakHashMap<EntityLivingBase, List<PotionEffectM3>>();
@@ -79,6 +80,22 @@ public class PotionEffectM3 {
 
     public static void removePotion(EntityLivingBase entity, PotionM3 potion) {
         effects(entity).remove(getPotionEffectM3(entity, potion));
+    }
+
+    /** Saves the entity's effects into the tag, each as its time and level under its name. */
+    public static void writeToNBT(EntityLivingBase entity, NBTTagCompound tag) {
+        NBTTagCompound saved = new NBTTagCompound();
+        for (PotionEffectM3 effect : effects(entity)) saved.func_74783_a(effect.potion.name, new int[] { effect.TIME, effect.LV });
+        tag.func_74782_a("PotionM3", saved);
+    }
+
+    /** Gives the entity the effects saved into the tag. */
+    public static void readFromNBT(EntityLivingBase entity, NBTTagCompound tag) {
+        NBTTagCompound saved = tag.func_74775_l("PotionM3");
+        for (PotionM3 potion : PotionM3.ALL) {
+            int[] effect = saved.func_74759_k(potion.name);
+            if (effect.length == 2) addPotion(entity, potion, effect[0], effect[1]);
+        }
     }
 
     /** Takes the effect off each living entity of the list. */

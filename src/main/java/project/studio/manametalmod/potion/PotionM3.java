@@ -1,7 +1,12 @@
 package project.studio.manametalmod.potion;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /** The mod's own effects, kept apart from the vanilla potions (see PotionEffectM3). */
 public class PotionM3 {
+    /** Every effect, so saved ones are found again by name. */
+    public static final List<PotionM3> ALL = new ArrayList<PotionM3>();
     /** Takes no damage: bosses wear it while their crystals stand. */
     public static final PotionM3 potionInvincible = new PotionM3("potionInvincible");
     /** Casts no spell. */
@@ -16,5 +21,6 @@ public class PotionM3 {
 
     public PotionM3(String name) {
         this.name = name;
+        ALL.add(this);
     }
 }

@@ -390,6 +390,20 @@ public class OriginMagicTest {
     }
 
     @Test
+    public void originMonolithBlessingLastsEighteenMinutesThroughARelog() {
+        EntityPlayerMP player = site();
+        TileEntityOriginMonolith monolith = machine(OriginMagic.BlockOriginMonolith);
+        monolith.getEnergy().setEnergy(2 * TileEntityOriginMonolith.ACTIVATE_ENERGY);
+        rightClick(player);
+        assertEquals(60 * 18, PotionEffectM3.getPotionEffectM3(player, PotionM3.potionOriginGuardian).TIME);
+        server.func_71203_ab().func_72367_e(player);
+        player = server.func_71203_ab().login(player.func_70005_c_());
+        assertTrue(PotionEffectM3.isPotion(player, PotionM3.potionOriginGuardian));
+        rightClick(player);
+        assertEquals(TileEntityOriginMonolith.ACTIVATE_ENERGY, monolith.getEnergy().getEnergy());
+    }
+
+    @Test
     public void generatorBurnsFuelKeepsItsEnergyAndFeedsMachines() {
         EntityPlayerMP player = site();
         world.func_147449_b(x, y - 1, z, Blocks.field_150348_b);

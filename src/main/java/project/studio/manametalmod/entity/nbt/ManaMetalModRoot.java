@@ -23,10 +23,11 @@ import project.studio.manametalmod.core.Pos;
 import project.studio.manametalmod.mail.Mail;
 import project.studio.manametalmod.network.MessageSyncRoot;
 import project.studio.manametalmod.network.PacketHandlerMana;
+import project.studio.manametalmod.potion.PotionEffectM3;
 
 /**
  * A player's mod data, saved with the player: its mana and manor place ({@code mana}), its career,
- * level and social data ({@code carrer}) and its money ({@code money}).
+ * level and social data ({@code carrer}), its money ({@code money}) and its PotionEffectM3 effects.
  */
 public class ManaMetalModRoot implements IExtendedEntityProperties {
     public static final String NAME = "ManaMetalModRoot";
@@ -45,6 +46,7 @@ public class ManaMetalModRoot implements IExtendedEntityProperties {
         mana.write(tag);
         carrer.write(tag);
         money.write(tag);
+        PotionEffectM3.writeToNBT(player, tag);
         compound.func_74782_a(NAME, tag);
     }
 
@@ -54,6 +56,7 @@ public class ManaMetalModRoot implements IExtendedEntityProperties {
         mana.read(tag);
         carrer.read(tag);
         money.read(tag);
+        PotionEffectM3.readFromNBT(player, tag);
     }
 
     @Override
