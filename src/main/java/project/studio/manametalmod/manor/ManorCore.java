@@ -392,11 +392,12 @@ public class ManorCore {
 	}
 
 	/**
-	 * A new server starts from an empty registry, then loads the one saved with the overworld's
-	 * data, if any.
+	 * A new server starts from an empty registry and no Earth Jewel bonuses, then loads those saved
+	 * with the overworld's data, if any.
 	 */
 	public static void serverStarting(MinecraftServer server) {
 		readFromNBT(new NBTTagCompound());
+		project.studio.manametalmod.rpg.EarthJewel.readFromNBT(new NBTTagCompound());
 		EventTickServer.manorTickMission.clear();
 		MMM.getWorldData(server.func_71218_a(0));
 	}

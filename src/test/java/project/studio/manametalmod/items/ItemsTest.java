@@ -10,6 +10,8 @@ import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Items;
 import net.minecraft.item.ItemStack;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.WorldServer;
+import net.minecraft.world.storage.MapStorage;
 
 import org.junit.Test;
 
@@ -18,6 +20,7 @@ import project.studio.manametalmod.TestHost;
 import project.studio.manametalmod.itemAndBlockCraft.ItemCraft10;
 import project.studio.manametalmod.itemAndBlockCraft.ItemCraft2;
 import project.studio.manametalmod.mall.MallCore;
+import project.studio.manametalmod.manor.ManorCore;
 import project.studio.manametalmod.network.MessageSurvivalFactor;
 import project.studio.manametalmod.network.PacketHandlerMana;
 import project.studio.manametalmod.rpg.EarthJewel;
@@ -64,6 +67,20 @@ public class ItemsTest {
 		for (int i = 0; i < 32; i++) server.tick();
 		assertEquals(1, jewels.field_77994_a);
 		assertEquals("MMM.info.ItemEarthJewel.fail", player.chat.get(player.chat.size() - 1).func_150260_c());
+	}
+
+	@Test
+	public void aSecondWorldStartsWithNoEarthJewelBonuses() {
+		WorldServer overworld = server.func_71218_a(0);
+		overworld.perWorldStorage.reload();
+		MapStorage first = overworld.perWorldStorage;
+		EarthJewel.defense = 5;
+		overworld.perWorldStorage = new MapStorage();
+		ManorCore.serverStarting(server);
+		assertEquals(0, EarthJewel.defense);
+		// The first world again, with its own saved data.
+		overworld.perWorldStorage = first;
+		ManorCore.serverStarting(server);
 	}
 
 	@Test
