@@ -19,6 +19,7 @@ import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.item.EntityItem;
 import net.minecraft.inventory.Container;
+import net.minecraft.inventory.IInventory;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.EntityDamageSource;
 import net.minecraft.util.IChatComponent;
@@ -88,11 +89,20 @@ public abstract class EntityPlayer extends EntityLivingBase implements ICommandS
         EntityPlayer client = clientPlayer();
         if (handler == null || client == null) return;
         Object screen = handler.getClientGuiElement(id, client, client.field_70170_p, x, y, z);
+        client.show(screen, field_71070_bA != null ? field_71070_bA.field_75152_c : 0);
+    }
+
+    /** The client's player shows the screen; a container screen's container is its open one, under the server's window id. */
+    void show(Object screen, int windowId) {
         if (screen instanceof GuiContainer) {
-            client.field_71070_bA = ((GuiContainer) screen).field_147002_h;
-            client.field_71070_bA.field_75152_c = field_71070_bA != null ? field_71070_bA.field_75152_c : 0;
+            field_71070_bA = ((GuiContainer) screen).field_147002_h;
+            field_71070_bA.field_75152_c = windowId;
         }
         Minecraft.func_71410_x().func_147108_a((GuiScreen) screen);
+    }
+
+    /** displayGUIChest: only a server player opens a chest */
+    public void func_71007_a(IInventory inventory) {
     }
 
     /** dropPlayerItemWithRandomChoice: the stack dropped in front of the player */

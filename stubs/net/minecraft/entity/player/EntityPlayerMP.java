@@ -3,8 +3,12 @@ package net.minecraft.entity.player;
 import com.mojang.authlib.GameProfile;
 
 import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.client.gui.inventory.GuiChest;
 import net.minecraft.inventory.Container;
+import net.minecraft.inventory.ContainerChest;
 import net.minecraft.inventory.ICrafting;
+import net.minecraft.inventory.IInventory;
+import net.minecraft.inventory.InventoryBasic;
 import net.minecraft.item.ItemStack;
 import net.minecraft.network.NetHandlerPlayServer;
 import net.minecraft.world.World;
@@ -50,6 +54,18 @@ public class EntityPlayerMP extends EntityPlayer implements ICrafting {
         }
         super.openGui(mod, id, world, x, y, z);
         if (container instanceof Container) field_71070_bA.func_75132_a(this);
+    }
+
+    /** displayGUIChest: the server opens a chest container over the inventory, the client a chest screen over a plain inventory of its size, and then the container sends the client its contents */
+    @Override
+    public void func_71007_a(IInventory inventory) {
+        if (field_71070_bA != null) field_71070_bA.func_75134_a(this);
+        field_71070_bA = new ContainerChest(field_71071_by, inventory);
+        field_71070_bA.field_75152_c = ++windowIds;
+        EntityPlayer client = clientPlayer();
+        if (client != null) client.show(new GuiChest(client.field_71071_by,
+            new InventoryBasic(inventory.func_145825_b(), inventory.func_145818_k_(), inventory.func_70302_i_())), windowIds);
+        field_71070_bA.func_75132_a(this);
     }
 
     private Container clientContainer(Container container) {

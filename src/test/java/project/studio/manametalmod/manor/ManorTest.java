@@ -9,8 +9,11 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.inventory.GuiChest;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
+import net.minecraft.inventory.Container;
+import net.minecraft.inventory.ContainerChest;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.world.WorldServer;
@@ -109,6 +112,26 @@ public class ManorTest extends ManorTestBase {
             }
         }
         assertTrue(leaves > 0);
+    }
+
+    @Test
+    public void aNewManorsSupplyBoxOpensAndItsGoodsAreTaken() {
+        EntityPlayerMP owner = login("Quartermaster");
+        int id = ownerWithIsland(owner);
+        actAs(owner);
+        send(new MessageManor(1, new MessageManorObject()));
+        for (int i = 0; i < 1000 && task("Quartermaster") != null; i++) server.tick();
+        Pos box = surface(id, 2, 2);
+        TileEntityMetalChest chest = (TileEntityMetalChest) manorWorld().func_147438_o(box.X, box.Y - 1, box.Z);
+        ItemStack goods = chest.func_70301_a(0);
+        assertNotNull(goods);
+        assertTrue(owner.field_71134_c.func_73078_a(owner, manorWorld(), null, box.X, box.Y - 1, box.Z, 1, 0.5F, 1.0F, 0.5F));
+        Container open = owner.field_71070_bA;
+        assertTrue(open instanceof ContainerChest && screen() instanceof GuiChest);
+        assertSame(chest, open.func_75139_a(0).field_75224_c);
+        open.func_75144_a(0, 0, 0, owner);
+        assertSame(goods, owner.field_71071_by.field_70457_g);
+        assertNull(chest.func_70301_a(0));
     }
 
     @Test
