@@ -42,6 +42,12 @@ public abstract class GuiContainer extends GuiScreen {
         return false;
     }
 
+    /** keyTyped: Escape or the inventory key closes the screen through the player, so the server closes its container too */
+    @Override
+    protected void func_73869_a(char character, int key) {
+        if (key == 1 || key == field_146297_k.field_71474_y.field_151445_Q.func_151463_i()) field_146297_k.field_71439_g.func_71053_j();
+    }
+
     @Override
     public void func_146281_b() {
         if (field_146297_k.field_71439_g != null) field_147002_h.func_75134_a(field_146297_k.field_71439_g);

@@ -1,18 +1,26 @@
 package project.studio.manametalmod.defensive_tower;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.item.ItemStack;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.WorldServer;
 
 import org.junit.Test;
+import org.lwjgl.input.Keyboard;
 
 import project.studio.manametalmod.Lapuda.BossBloodDragon;
 import project.studio.manametalmod.Lapuda.LapudaMachinesTest;
 import project.studio.manametalmod.TestHost;
+import project.studio.manametalmod.itemAndBlockCraft.ItemCraft10;
 
-/** A powered defensive tower strikes the creature it may attack nearest to it, never the player who placed it. */
+/**
+ * A powered defensive tower strikes the creature it may attack nearest to it, never the player who
+ * placed it; Escape on its screen closes its container on the server, which recounts its crystals.
+ */
 public class DefensiveTowerTest {
     private final MinecraftServer server = TestHost.server();
     private final WorldServer world = server.func_71218_a(0);
@@ -48,5 +56,17 @@ public class DefensiveTowerTest {
         tower.MagicEnergys.Energy = 0;
         ticks(50);
         assertEquals(16.0F, mob.func_110143_aJ(), 0.0F);
+    }
+
+    @Test
+    public void escapeOnItsScreenClosesTheServerContainer() {
+        EntityPlayerMP owner = server.func_71203_ab().login("Keeper");
+        TileEntityDefensiveTower tower = (TileEntityDefensiveTower) LapudaMachinesTest.place(owner, "BlockDefensiveTower", 8040, 64, 8000);
+        tower.items[0] = new ItemStack(ItemCraft10.ItemPowercrystalUP, 1, 0);
+        // The server player's open container is null again: the stand-in's inventory container.
+        Minecraft.func_71410_x().field_71462_r.type('\0', Keyboard.KEY_ESCAPE);
+        assertNull(Minecraft.func_71410_x().field_71462_r);
+        assertNull(owner.field_71070_bA);
+        assertEquals(1, tower.speedUP);
     }
 }
