@@ -74,7 +74,7 @@ public class Minecraft {
         }
         field_71439_g = new EntityClientPlayerMP(this, field_71441_e, player.func_146103_bH());
         field_71439_g.field_145783_c = player.field_145783_c;
-        field_71439_g.func_70012_b(player.field_70165_t, player.field_70163_u, player.field_70161_v,
+        field_71439_g.func_70012_b(player.field_70165_t, player.field_70163_u + field_71439_g.field_70129_M, player.field_70161_v,
             player.field_70177_z, player.field_70125_A);
         field_71441_e.func_72838_d(field_71439_g);
         return field_71439_g;

@@ -83,7 +83,7 @@ public abstract class Entity {
 
     /** getPosition(partialTicks): the eye position */
     public Vec3 func_70666_h(float partialTicks) {
-        return Vec3.func_72443_a(field_70165_t, field_70163_u + func_70047_e(), field_70161_v);
+        return Vec3.func_72443_a(field_70165_t, field_70163_u - field_70129_M + func_70047_e(), field_70161_v);
     }
 
     /** getLook(partialTicks): the unit vector of yaw and pitch */
@@ -247,10 +247,10 @@ public abstract class Entity {
     protected void func_145775_I() {
         double half = field_70130_N / 2.0D;
         int minX = MathHelper.func_76128_c(field_70165_t - half + 0.001D);
-        int minY = MathHelper.func_76128_c(field_70163_u + 0.001D);
+        int minY = MathHelper.func_76128_c(field_70163_u - field_70129_M + 0.001D);
         int minZ = MathHelper.func_76128_c(field_70161_v - half + 0.001D);
         int maxX = MathHelper.func_76128_c(field_70165_t + half - 0.001D);
-        int maxY = MathHelper.func_76128_c(field_70163_u + field_70131_O - 0.001D);
+        int maxY = MathHelper.func_76128_c(field_70163_u - field_70129_M + field_70131_O - 0.001D);
         int maxZ = MathHelper.func_76128_c(field_70161_v + half - 0.001D);
         for (int x = minX; x <= maxX; x++) {
             for (int y = minY; y <= maxY; y++) {

@@ -15,6 +15,8 @@ public class EntityClientPlayerMP extends EntityPlayer {
     public EntityClientPlayerMP(Minecraft minecraft, World world, GameProfile profile) {
         super(world, profile);
         this.minecraft = minecraft;
+        // yOffset: the client's player has its position at eye level, its box below it.
+        field_70129_M = 1.62F;
     }
 
     /** closeScreen: closes the screen here and the container on the server */

@@ -90,6 +90,6 @@ public class EntityPlayerMP extends EntityPlayer implements ICrafting {
     public void func_70634_a(double x, double y, double z) {
         super.func_70634_a(x, y, z);
         EntityPlayer client = clientPlayer();
-        if (client != null) client.func_70107_b(x, y, z);
+        if (client != null) client.func_70107_b(x, y + client.field_70129_M, z);
     }
 }

@@ -13,6 +13,7 @@ import net.minecraft.init.Blocks;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.util.MovingObjectPosition;
 import net.minecraft.world.WorldServer;
 
 import cpw.mods.fml.common.registry.GameRegistry;
@@ -66,6 +67,18 @@ public class BlueprintTest {
         assertEquals(Blocks.field_150446_ar, world.func_147439_a(x, y, z + 1));
         assertEquals(2, world.func_72805_g(x, y, z + 1));
         assertNull(player.func_71045_bC());
+    }
+
+    @Test
+    public void theClientLooksFromItsEyes() {
+        EntityPlayerMP player = server.func_71203_ab().login("Bix");
+        player.func_70012_b(x - 2.5D, y, z - 2.5D, 0.0F, 0.0F);
+        world.func_147449_b(x - 3, y + 1, z, Blocks.field_150348_b);
+        EntityClientPlayerMP client = Minecraft.func_71410_x().join(player);
+        MovingObjectPosition hit = EventWorldRender.getMovingObjectPositionFromPlayer(client.field_70170_p, client, true);
+        world.func_147468_f(x - 3, y + 1, z);
+        assertEquals(y + 1, hit.field_72312_c);
+        assertEquals(z, hit.field_72309_d);
     }
 
     @Test

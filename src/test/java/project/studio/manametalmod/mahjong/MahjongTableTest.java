@@ -193,7 +193,7 @@ public class MahjongTableTest {
         // The client player looks straight down at the drawn tile from a block above it.
         net.minecraft.util.AxisAlignedBB box = drawn.getWorldBounds(x, y, z);
         Minecraft.func_71410_x().field_71439_g.func_70012_b((box.field_72340_a + box.field_72336_d) / 2,
-            box.field_72337_e + 1.0D - 1.62D, (box.field_72339_c + box.field_72334_f) / 2, 0.0F, 90.0F);
+            box.field_72337_e + 1.0D, (box.field_72339_c + box.field_72334_f) / 2, 0.0F, 90.0F);
         FMLCommonHandler.instance().bus().post(new TickEvent.RenderTickEvent(TickEvent.Phase.START, 0.0F));
         MouseEvent click = new MouseEvent(1, true);
         MinecraftForge.EVENT_BUS.post(click);
