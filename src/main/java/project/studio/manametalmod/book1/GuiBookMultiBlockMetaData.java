@@ -111,6 +111,7 @@ public class GuiBookMultiBlockMetaData extends IBookPageBase {
 		 if (button.field_146127_k == 6521) {
 			 EventWorldRender.selectSchematicBook = null;
 			 EventWorldRender.isFixedPos = false;
+			 EventWorldRender.lockBookPos = false;
 			 BlueprintSelection.clear();
 		 }
 		super.func_146284_a(button);

@@ -95,14 +95,11 @@ public class CrystalBuilderTest {
         dictionary.func_77659_a(new ItemStack(dictionary), client.field_70170_p, client);
         Minecraft.func_71410_x().field_71462_r.press(6520);
         // The owner looks down at the floor three blocks east of the builder: the next frame shows the
-        // altar there and locks it, and a blueprint held a while keeps it.
+        // altar there and locks it.
         assertTrue(EventWorldRender.hasRenderPos());
-        client.field_71071_by.field_70462_a[0] = new ItemStack(GameRegistry.findItem("manametalmod", "ItemBlueprint"));
-        for (int tick = 0; tick < 10; tick++) client.func_70071_h_();
-        client.field_71071_by.field_70462_a[0] = null;
 
         // The owner turns to the builder and opens it: the altar is bound where it was locked.
-        client.func_70012_b(x + 3.5D, y, z + 0.5D, 90.0F, -10.0F);
+        client.func_70012_b(x + 3.5D, y + 1.62D, z + 0.5D, 90.0F, 20.0F);
         rightClick(owner);
         GuiCrystalBuilder screen = (GuiCrystalBuilder) Minecraft.func_71410_x().field_71462_r;
         screen.func_73876_c();
@@ -149,6 +146,26 @@ public class CrystalBuilderTest {
         // Removing the projection in the book releases its place.
         dictionary.func_77659_a(new ItemStack(dictionary), client.field_70170_p, client);
         Minecraft.func_71410_x().field_71462_r.press(6521);
+        assertFalse(EventWorldRender.isFixedPos);
+    }
+
+    @Test
+    public void aHeldBlueprintClearsTheBookProjectionAndShowsWhereThePlayerLooks() {
+        placeBuilder(player("Cora"));
+        EntityClientPlayerMP client = Minecraft.func_71410_x().field_71439_g;
+        Item dictionary = GameRegistry.findItem("manametalmod", "ItemManaMetalDictionary");
+        dictionary.func_77659_a(new ItemStack(dictionary), client.field_70170_p, client);
+        Minecraft.func_71410_x().field_71462_r.press(6520);
+        assertTrue(EventWorldRender.hasRenderPos());
+
+        // Looking at the floor two blocks further south with a blueprint in hand.
+        client.field_70125_A = 45.0F;
+        client.field_71071_by.field_70462_a[0] = new ItemStack(GameRegistry.findItem("manametalmod", "ItemBlueprint"));
+        for (int tick = 0; tick < 10; tick++) client.func_70071_h_();
+        client.field_71071_by.field_70462_a[0] = null;
+        assertNull(EventWorldRender.selectSchematicBook);
+        assertTrue(EventWorldRender.hasRenderPos());
+        assertEquals(z + 2, EventWorldRender.setZ);
         assertFalse(EventWorldRender.isFixedPos);
     }
 }
