@@ -83,7 +83,7 @@ public abstract class Entity {
 
     /** getPosition(partialTicks): the eye position */
     public Vec3 func_70666_h(float partialTicks) {
-        return Vec3.func_72443_a(field_70165_t, field_70163_u - field_70129_M + func_70047_e(), field_70161_v);
+        return Vec3.func_72443_a(field_70165_t, field_70163_u + func_70047_e(), field_70161_v);
     }
 
     /** getLook(partialTicks): the unit vector of yaw and pitch */

@@ -19,6 +19,12 @@ public class EntityClientPlayerMP extends EntityPlayer {
         field_70129_M = 1.62F;
     }
 
+    /** getEyeHeight: above the position at eye level, the client's eyes are only its default height */
+    @Override
+    public float func_70047_e() {
+        return getDefaultEyeHeight();
+    }
+
     /** closeScreen: closes the screen here and the container on the server */
     @Override
     public void func_71053_j() {

@@ -112,9 +112,9 @@ public abstract class EntityPlayer extends EntityLivingBase implements ICommandS
     private ItemStack itemInUse;
     private int itemInUseCount;
 
-    /** Forge's getDefaultEyeHeight */
+    /** Forge's getDefaultEyeHeight: the client's player has its eyes this far above its position */
     public float getDefaultEyeHeight() {
-        return 1.62F;
+        return 0.12F;
     }
 
     /** setItemInUse: the held stack is used for the given ticks, then finished */

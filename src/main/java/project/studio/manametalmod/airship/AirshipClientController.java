@@ -226,9 +226,8 @@ public final class AirshipClientController
 
    private static AirshipRayTraceResult rayTracePlayer(EntityPlayer player)
    {
-      // The client's player has its position at eye level; only a change of eye height counts.
-      Vec3 start = Vec3.func_72443_a(player.field_70165_t,
-            player.field_70163_u + player.func_70047_e() - player.getDefaultEyeHeight(), player.field_70161_v);
+      Vec3 start = Vec3.func_72443_a(player.field_70165_t, player.field_70163_u + player.func_70047_e(),
+            player.field_70161_v);
       Vec3 look = player.func_70676_i(1.0F);
       Vec3 end = start.func_72441_c(look.field_72450_a * INTERACTION_RANGE, look.field_72448_b * INTERACTION_RANGE,
             look.field_72449_c * INTERACTION_RANGE);
