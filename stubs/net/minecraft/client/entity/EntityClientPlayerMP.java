@@ -15,6 +15,14 @@ public class EntityClientPlayerMP extends EntityPlayer {
     public EntityClientPlayerMP(Minecraft minecraft, World world, GameProfile profile) {
         super(world, profile);
         this.minecraft = minecraft;
+        // yOffset: the client's player has its position at eye level, its box below it.
+        field_70129_M = 1.62F;
+    }
+
+    /** getEyeHeight: above the position at eye level, the client's eyes are only its default height */
+    @Override
+    public float func_70047_e() {
+        return getDefaultEyeHeight();
     }
 
     /** closeScreen: closes the screen here and the container on the server */
