@@ -155,4 +155,16 @@ public class LapudaMachinesTest {
         loot.func_75134_a(player);
         assertSame(Items.field_151156_bN, ((EntityItem) world.field_72996_f.get(entities)).func_92059_d().func_77973_b());
     }
+
+    @Test
+    public void aBrokenMachineDropsWhatItHolds() {
+        EntityPlayerMP player = server.func_71203_ab().login("Wrecker");
+        IInventory totem = (IInventory) place(player, "BlockTotem");
+        totem.func_70299_a(0, new ItemStack(Items.field_151128_bU, 6));
+        assertTrue(player.field_71134_c.func_73084_b(x, y, z));
+        // The block drops itself first, then its quartz.
+        ItemStack drop = ((EntityItem) world.field_72996_f.get(world.field_72996_f.size() - 1)).func_92059_d();
+        assertSame(Items.field_151128_bU, drop.func_77973_b());
+        assertEquals(6, drop.field_77994_a);
+    }
 }
