@@ -1,12 +1,15 @@
 package project.studio.manametalmod.decoration;
 
+import net.minecraft.block.Block;
 import net.minecraft.block.BlockContainer;
 import net.minecraft.block.BlockFence;
 import net.minecraft.block.BlockStairs;
 import net.minecraft.block.BlockWall;
 import net.minecraft.block.ITileEntityProvider;
 import net.minecraft.block.material.Material;
+import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.init.Blocks;
+import net.minecraft.item.ItemStack;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.world.World;
 
@@ -17,6 +20,36 @@ public class BlockCore extends BlockContainer {
 	public BlockCore(BlockCoreType type) {
 		super(Material.field_151576_e);
 		this.type = type;
+		// The bounds RenderCoreBlock draws the shape with.
+		switch (type) {
+		case Carpet: this.func_149676_a(0F, 0F, 0F, 1F, 0.1F, 1F); break;
+		case Half: this.func_149676_a(0F, 0F, 0F, 1F, 0.5F, 1F); break;
+		case UpHalf: this.func_149676_a(0F, 0.5F, 0F, 1F, 1F, 1F); break;
+		case Pillar: this.func_149676_a(0.2F, 0F, 0.2F, 0.8F, 1F, 0.8F); break;
+		case PillarSmo: this.func_149676_a(0.3F, 0F, 0.3F, 0.7F, 1F, 0.7F); break;
+		case BoardA: this.func_149676_a(0F, 0F, 0.4375F, 1F, 1F, 0.5625F); break;
+		case BoardB: this.func_149676_a(0.4375F, 0F, 0F, 0.5625F, 1F, 1F); break;
+		}
+	}
+
+	/**
+	 * A right-click holding a block's item camouflages the core as that block, with the item's
+	 * metadata, and the client is sent the change. The held block is not placed.
+	 */
+	static boolean camouflage(World world, int x, int y, int z, EntityPlayer player) {
+		ItemStack held = player.func_71045_bC();
+		Block block = held == null ? null : Block.func_149634_a(held.func_77973_b());
+		if (block == null) return false;
+		if (!world.field_72995_K) {
+			((TileEntityBlockCore) world.func_147438_o(x, y, z)).setCamouflageBlock(block, held.func_77960_j());
+			world.func_147471_g(x, y, z);
+		}
+		return true;
+	}
+
+	@Override
+	public boolean func_149727_a(World world, int x, int y, int z, EntityPlayer player, int side, float hitX, float hitY, float hitZ) {
+		return camouflage(world, x, y, z, player);
 	}
 
 	@Override
@@ -51,6 +84,11 @@ public class BlockCore extends BlockContainer {
 		}
 
 		@Override
+		public boolean func_149727_a(World world, int x, int y, int z, EntityPlayer player, int side, float hitX, float hitY, float hitZ) {
+			return camouflage(world, x, y, z, player);
+		}
+
+		@Override
 		public int func_149645_b() {
 			return 80101;
 		}
@@ -67,6 +105,11 @@ public class BlockCore extends BlockContainer {
 		}
 
 		@Override
+		public boolean func_149727_a(World world, int x, int y, int z, EntityPlayer player, int side, float hitX, float hitY, float hitZ) {
+			return camouflage(world, x, y, z, player);
+		}
+
+		@Override
 		public int func_149645_b() {
 			return 80101;
 		}
@@ -80,6 +123,11 @@ public class BlockCore extends BlockContainer {
 		@Override
 		public TileEntity func_149915_a(World world, int meta) {
 			return new TileEntityBlockCore(BlockCoreType.Fence);
+		}
+
+		@Override
+		public boolean func_149727_a(World world, int x, int y, int z, EntityPlayer player, int side, float hitX, float hitY, float hitZ) {
+			return camouflage(world, x, y, z, player);
 		}
 
 		@Override

@@ -20,6 +20,7 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.tileentity.TileEntity;
+import net.minecraft.util.AxisAlignedBB;
 import net.minecraft.util.ChatComponentTranslation;
 import net.minecraft.util.MovingObjectPosition;
 import net.minecraft.world.World;
@@ -167,6 +168,29 @@ public class DecorationTest {
         place(player(0.0F, 0.0F), GameRegistry.findBlock("manametalmod", "BlockCoreStairs"));
         assertTrue(world.func_147439_a(x, y, z) instanceof BlockStairs);
         assertEquals(BlockCoreType.Stairs, ((TileEntityBlockCore) world.func_147438_o(x, y, z)).type);
+    }
+
+    @Test
+    public void aCoreRightClickedWithABlockTakesItsLookOnTheClient() {
+        EntityPlayerMP builder = player(0.0F, 0.0F);
+        place(builder, GameRegistry.findBlock("manametalmod", "BlockCoreCube"));
+        ItemStack sandstone = new ItemStack(Blocks.field_150322_A, 1, 1);
+        hold(builder, sandstone);
+        assertTrue(builder.field_71134_c.func_73078_a(builder, world, sandstone, x, y, z, 1, 0.5F, 1.0F, 0.5F));
+        hold(builder, null);
+        assertEquals(1, sandstone.field_77994_a);
+        assertTrue(world.func_147437_c(x, y + 1, z));
+        TileEntityBlockCore seen = (TileEntityBlockCore) Minecraft.func_71410_x().field_71441_e.func_147438_o(x, y, z);
+        assertEquals(Blocks.field_150322_A, seen.getCamouflageBlock());
+        assertEquals(1, seen.getCamouflageMetadata());
+    }
+
+    @Test
+    public void aCarpetCoreCollidesAsACarpet() {
+        place(player(0.0F, 0.0F), GameRegistry.findBlock("manametalmod", "BlockCoreCarpet"));
+        AxisAlignedBB box = world.func_147439_a(x, y, z).func_149668_a(world, x, y, z);
+        assertEquals(y, box.field_72338_b, 1e-6);
+        assertEquals(y + 0.1D, box.field_72337_e, 1e-6);
     }
 
     @Test
