@@ -194,6 +194,13 @@ public class DecorationTest {
     }
 
     @Test
+    public void aStairsCoreFacesItsPlacer() {
+        // Yaw 45 rounds to facing 1 (looking west), whose stairs ascend west: metadata 1.
+        place(player(45.0F, 0.0F), GameRegistry.findBlock("manametalmod", "BlockCoreStairs"));
+        assertEquals(1, world.func_72805_g(x, y, z));
+    }
+
+    @Test
     public void dungeonBlocksFaceTheirPlacerAndGiveTheirLootOnce() {
         EntityPlayerMP looter = player(90.0F, 0.0F);
         place(looter, Decoration.BlockDungeonRotates[34]);

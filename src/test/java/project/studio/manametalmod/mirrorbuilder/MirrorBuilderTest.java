@@ -88,7 +88,9 @@ public class MirrorBuilderTest {
         EntityPlayerMP owner = player("Mira");
         TileEntityMirrorBuilder core = placeBuilder(owner);
         ItemStack stairs = new ItemStack(Blocks.field_150446_ar, 5);
-        // Lateral +2 and forward 3 of a builder facing south; the stairs face east (metadata 0).
+        // Lateral +2 and forward 3 of a builder facing south; the stairs, placed looking east, face
+        // east (metadata 0).
+        owner.field_70177_z = -90.0F;
         assertTrue(placeOnFloor(owner, stairs, x + 2, z + 3));
         assertEquals(4, stairs.field_77994_a);
         assertTrue(world.func_147437_c(x - 2, y, z + 3));
