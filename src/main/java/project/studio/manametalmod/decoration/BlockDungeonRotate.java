@@ -57,7 +57,6 @@ public class BlockDungeonRotate extends Block implements ITileEntityProvider {
 
 	@Override
 	public boolean func_149727_a(World world, int x, int y, int z, EntityPlayer entityplayer, int side, float par7, float par8, float par9) {
-		boolean given = false;
 		// 劣质残卷
 		if (this.id == 34 && !world.field_72995_K) {
 			// The replacement block keeps this metadata, so the swapped block faces the same way.
@@ -66,7 +65,6 @@ public class BlockDungeonRotate extends Block implements ITileEntityProvider {
 			ItemStack item = new ItemStack(ThuliumEmpireCore.ItemAncientDocumentss, 1,
 					world.field_73012_v.nextInt(15));
 			MMM.addItemToPlayer(item, entityplayer);
-			given = true;
 			// There is a 1 in 10 chance of an extra blueprint, picked uniformly from all blueprint
 			// types.
 			if (world.field_73012_v.nextInt(10) == 0) {
@@ -82,7 +80,6 @@ public class BlockDungeonRotate extends Block implements ITileEntityProvider {
 			if (!entityplayer.field_71071_by.func_146028_b(ItemCraft10.ItemAstridWeaponSpear)) {
 				ItemStack item = new ItemStack(ItemCraft10.ItemAstridWeaponSpear, 2, 0);
 				MMM.addItemToPlayer(item, entityplayer);
-				given = true;
 				// There is a 1 in 7 chance per pickup of turning into block 38. Otherwise the
 				// block stays and can be used again.
 				if (world.field_73012_v.nextInt(7) == 0) {
@@ -98,7 +95,6 @@ public class BlockDungeonRotate extends Block implements ITileEntityProvider {
 			if (!entityplayer.field_71071_by.func_146028_b(ItemCraft10.ItemAstridWeaponCannonball)) {
 				ItemStack item = new ItemStack(ItemCraft10.ItemAstridWeaponCannonball, 1, 0);
 				MMM.addItemToPlayer(item, entityplayer);
-				given = true;
 				// There is a 1 in 6 chance per pickup of turning into block 39.
 				if (world.field_73012_v.nextInt(6) == 0) {
 					int met = world.func_72805_g(x, y, z);
@@ -109,8 +105,9 @@ public class BlockDungeonRotate extends Block implements ITileEntityProvider {
 			}
 		}
 
-		// The click is handled when an item was given, so the held item is not used as well.
-		return given;
+		// A pickup block handles the click on both sides, given or refused, so the held item is not
+		// used as well.
+		return this.id == 34 || this.id == 36 || this.id == 37;
 	}
 
 	@Override

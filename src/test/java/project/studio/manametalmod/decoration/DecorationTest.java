@@ -239,6 +239,23 @@ public class DecorationTest {
         }
     }
 
+    @Test
+    public void aRefusedPileClickPlacesNothing() {
+        EntityPlayerMP looter = player(0.0F, 0.0F);
+        place(looter, Decoration.BlockDungeonRotates[37]);
+        // A player who carries a cannonball is refused, and the click is still used on both sides.
+        looter.field_71071_by.field_70462_a[1] = new ItemStack(ItemCraft10.ItemAstridWeaponCannonball);
+        ItemStack cobblestone = new ItemStack(Blocks.field_150347_e);
+        hold(looter, cobblestone);
+        assertTrue(looter.field_71134_c.func_73078_a(looter, world, cobblestone, x, y, z, 2, 0.5F, 0.5F, 0.0F));
+        assertTrue(world.func_147437_c(x, y, z - 1));
+        assertEquals(1, count(looter, ItemCraft10.ItemAstridWeaponCannonball));
+        World client = Minecraft.func_71410_x().field_71441_e;
+        assertTrue(client.func_147439_a(x, y, z).func_149727_a(client, x, y, z, Minecraft.func_71410_x().field_71439_g, 2, 0.5F, 0.5F, 0.0F));
+        looter.field_71071_by.field_70462_a[1] = null;
+        hold(looter, null);
+    }
+
     private static int count(EntityPlayer player, Item item) {
         int count = 0;
         for (ItemStack stack : player.field_71071_by.field_70462_a) {
