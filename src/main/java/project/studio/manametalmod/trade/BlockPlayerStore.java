@@ -17,8 +17,10 @@ public class BlockPlayerStore extends BlockContainer {
 	public BlockPlayerStore() {
 		super(Material.field_151575_d);
 		this.func_149663_c("BlockPlayerStore");
-		// Unbreakable: the owner's remove button drops the goods and pays the deposit out.
+		// Unbreakable, and as proof against explosions as bedrock: the owner's remove button drops
+		// the goods and pays the deposit out.
 		this.func_149711_c(-1.0F);
+		this.func_149752_b(6000000.0F);
 	}
 
 	@Override
