@@ -20,6 +20,7 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.tileentity.TileEntity;
+import net.minecraft.util.AxisAlignedBB;
 import net.minecraft.util.ChatComponentTranslation;
 import net.minecraft.util.MovingObjectPosition;
 import net.minecraft.world.World;
@@ -170,6 +171,36 @@ public class DecorationTest {
     }
 
     @Test
+    public void aCoreRightClickedWithABlockTakesItsLookOnTheClient() {
+        EntityPlayerMP builder = player(0.0F, 0.0F);
+        place(builder, GameRegistry.findBlock("manametalmod", "BlockCoreCube"));
+        ItemStack sandstone = new ItemStack(Blocks.field_150322_A, 1, 1);
+        hold(builder, sandstone);
+        assertTrue(builder.field_71134_c.func_73078_a(builder, world, sandstone, x, y, z, 1, 0.5F, 1.0F, 0.5F));
+        hold(builder, null);
+        assertEquals(1, sandstone.field_77994_a);
+        assertTrue(world.func_147437_c(x, y + 1, z));
+        TileEntityBlockCore seen = (TileEntityBlockCore) Minecraft.func_71410_x().field_71441_e.func_147438_o(x, y, z);
+        assertEquals(Blocks.field_150322_A, seen.getCamouflageBlock());
+        assertEquals(1, seen.getCamouflageMetadata());
+    }
+
+    @Test
+    public void aCarpetCoreCollidesAsACarpet() {
+        place(player(0.0F, 0.0F), GameRegistry.findBlock("manametalmod", "BlockCoreCarpet"));
+        AxisAlignedBB box = world.func_147439_a(x, y, z).func_149668_a(world, x, y, z);
+        assertEquals(y, box.field_72338_b, 1e-6);
+        assertEquals(y + 0.1D, box.field_72337_e, 1e-6);
+    }
+
+    @Test
+    public void aStairsCoreFacesItsPlacer() {
+        // Yaw 45 rounds to facing 1 (looking west), whose stairs ascend west: metadata 1.
+        place(player(45.0F, 0.0F), GameRegistry.findBlock("manametalmod", "BlockCoreStairs"));
+        assertEquals(1, world.func_72805_g(x, y, z));
+    }
+
+    @Test
     public void dungeonBlocksFaceTheirPlacerAndGiveTheirLootOnce() {
         EntityPlayerMP looter = player(90.0F, 0.0F);
         place(looter, Decoration.BlockDungeonRotates[34]);
@@ -206,6 +237,23 @@ public class DecorationTest {
         } else {
             assertEquals(Decoration.BlockDungeonRotate38, world.func_147439_a(x, y, z));
         }
+    }
+
+    @Test
+    public void aRefusedPileClickPlacesNothing() {
+        EntityPlayerMP looter = player(0.0F, 0.0F);
+        place(looter, Decoration.BlockDungeonRotates[37]);
+        // A player who carries a cannonball is refused, and the click is still used on both sides.
+        looter.field_71071_by.field_70462_a[1] = new ItemStack(ItemCraft10.ItemAstridWeaponCannonball);
+        ItemStack cobblestone = new ItemStack(Blocks.field_150347_e);
+        hold(looter, cobblestone);
+        assertTrue(looter.field_71134_c.func_73078_a(looter, world, cobblestone, x, y, z, 2, 0.5F, 0.5F, 0.0F));
+        assertTrue(world.func_147437_c(x, y, z - 1));
+        assertEquals(1, count(looter, ItemCraft10.ItemAstridWeaponCannonball));
+        World client = Minecraft.func_71410_x().field_71441_e;
+        assertTrue(client.func_147439_a(x, y, z).func_149727_a(client, x, y, z, Minecraft.func_71410_x().field_71439_g, 2, 0.5F, 0.5F, 0.0F));
+        looter.field_71071_by.field_70462_a[1] = null;
+        hold(looter, null);
     }
 
     private static int count(EntityPlayer player, Item item) {
