@@ -57,8 +57,13 @@ public class BlockMachine extends BlockContainer {
 
     @Override
     public void func_149749_a(World world, int x, int y, int z, Block block, int meta) {
+        dropSlots(world, x, y, z);
+        super.func_149749_a(world, x, y, z, block, meta);
+    }
+
+    /** Drops what the tile's slots hold; on the server and before super, while the tile entity still exists. */
+    static void dropSlots(World world, int x, int y, int z) {
         TileEntity tile = world.func_147438_o(x, y, z);
-        // Runs only on the server and before super, while the tile entity still exists.
         if (!world.field_72995_K && tile instanceof IInventory) {
             IInventory inventory = (IInventory) tile;
             for (int i = 0; i < inventory.func_70302_i_(); i++) {
@@ -66,6 +71,5 @@ public class BlockMachine extends BlockContainer {
                 inventory.func_70299_a(i, null);
             }
         }
-        super.func_149749_a(world, x, y, z, block, meta);
     }
 }

@@ -4,11 +4,9 @@ import net.minecraft.block.Block;
 import net.minecraft.block.BlockContainer;
 import net.minecraft.block.material.Material;
 import net.minecraft.entity.player.EntityPlayer;
-import net.minecraft.inventory.IInventory;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.world.World;
 
-import project.studio.manametalmod.MMM;
 import project.studio.manametalmod.ManaMetalMod;
 
 /** The Blue Sky stele: a right-click opens its crafting screen. */
@@ -36,15 +34,7 @@ public class BlockTileEntityBlueSky extends BlockContainer {
 
     @Override
     public void func_149749_a(World world, int x, int y, int z, Block block, int meta) {
-        TileEntity tile = world.func_147438_o(x, y, z);
-        // Runs only on the server and before super, while the tile entity still exists.
-        if (!world.field_72995_K && tile instanceof IInventory) {
-            IInventory inventory = (IInventory) tile;
-            for (int i = 0; i < inventory.func_70302_i_(); i++) {
-                if (inventory.func_70301_a(i) != null) MMM.spawnItemInWorld(world, inventory.func_70301_a(i), x, y, z);
-                inventory.func_70299_a(i, null);
-            }
-        }
+        BlockMachine.dropSlots(world, x, y, z);
         super.func_149749_a(world, x, y, z, block, meta);
     }
 }
