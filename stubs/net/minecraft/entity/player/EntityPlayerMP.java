@@ -47,11 +47,7 @@ public class EntityPlayerMP extends EntityPlayer implements ICrafting {
     public void openGui(Object mod, int id, World world, int x, int y, int z) {
         IGuiHandler handler = NetworkRegistry.INSTANCE.getGuiHandler();
         Object container = handler != null ? handler.getServerGuiElement(id, this, world, x, y, z) : null;
-        if (container instanceof Container) {
-            if (field_71070_bA != null) field_71070_bA.func_75134_a(this);
-            field_71070_bA = (Container) container;
-            field_71070_bA.field_75152_c = ++windowIds;
-        }
+        if (container instanceof Container) open((Container) container);
         super.openGui(mod, id, world, x, y, z);
         if (container instanceof Container) field_71070_bA.func_75132_a(this);
     }
@@ -59,13 +55,18 @@ public class EntityPlayerMP extends EntityPlayer implements ICrafting {
     /** displayGUIChest: the server opens a chest container over the inventory, the client a chest screen over a plain inventory of its size, and then the container sends the client its contents */
     @Override
     public void func_71007_a(IInventory inventory) {
-        if (field_71070_bA != null) field_71070_bA.func_75134_a(this);
-        field_71070_bA = new ContainerChest(field_71071_by, inventory);
-        field_71070_bA.field_75152_c = ++windowIds;
+        open(new ContainerChest(field_71071_by, inventory));
         EntityPlayer client = clientPlayer();
         if (client != null) client.show(new GuiChest(client.field_71071_by,
             new InventoryBasic(inventory.func_145825_b(), inventory.func_145818_k_(), inventory.func_70302_i_())), windowIds);
         field_71070_bA.func_75132_a(this);
+    }
+
+    /** The open container is closed and the new one opened under the next window id. */
+    private void open(Container container) {
+        if (field_71070_bA != null) field_71070_bA.func_75134_a(this);
+        field_71070_bA = container;
+        field_71070_bA.field_75152_c = ++windowIds;
     }
 
     private Container clientContainer(Container container) {
