@@ -35,9 +35,9 @@ public class Block {
         this.field_149764_J = material;
     }
 
-    /** getBlockFromItem */
+    /** getBlockFromItem: air for an item that places no block */
     public static Block func_149634_a(Item item) {
-        return item instanceof net.minecraft.item.ItemBlock ? ((net.minecraft.item.ItemBlock) item).field_150939_a : null;
+        return item instanceof net.minecraft.item.ItemBlock ? ((net.minecraft.item.ItemBlock) item).field_150939_a : net.minecraft.init.Blocks.field_150350_a;
     }
 
     /** setBlockName */

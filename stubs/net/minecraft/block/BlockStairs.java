@@ -11,6 +11,12 @@ public class BlockStairs extends Block {
         super(model.field_149764_J);
     }
 
+    /** onBlockPlaced: upside down when placed on a block's underside, or on a side above its middle */
+    @Override
+    public int func_149660_a(World world, int x, int y, int z, int side, float hitX, float hitY, float hitZ, int meta) {
+        return side != 0 && (side == 1 || hitY <= 0.5F) ? meta : meta | 4;
+    }
+
     /** onBlockPlacedBy: the stairs face the way the placer looks; the upside-down bit stays */
     @Override
     public void func_149689_a(World world, int x, int y, int z, EntityLivingBase placer, ItemStack stack) {

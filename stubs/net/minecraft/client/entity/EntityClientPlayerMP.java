@@ -6,6 +6,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.util.Vec3;
 import net.minecraft.world.World;
 
 /** Stand-in for Minecraft's client-side player. */
@@ -23,6 +24,12 @@ public class EntityClientPlayerMP extends EntityPlayer {
     @Override
     public float func_70047_e() {
         return getDefaultEyeHeight();
+    }
+
+    /** getPosition(partialTicks): Forge's player looks from its position raised by its eye height less the default */
+    @Override
+    public Vec3 func_70666_h(float partialTicks) {
+        return Vec3.func_72443_a(field_70165_t, field_70163_u + (func_70047_e() - getDefaultEyeHeight()), field_70161_v);
     }
 
     /** closeScreen: closes the screen here and the container on the server */

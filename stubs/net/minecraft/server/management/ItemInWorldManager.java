@@ -27,12 +27,13 @@ public class ItemInWorldManager {
         if (MinecraftForge.EVENT_BUS.post(event)) {
             return false;
         }
-        Block block = world.func_147439_a(x, y, z);
-        if ((!player.func_70093_af() || player.func_71045_bC() == null) && event.useBlock != Event.Result.DENY
-            && block.func_149727_a(world, x, y, z, player, side, hitX, hitY, hitZ)) {
-            return true;
+        boolean result = false;
+        if (!player.func_70093_af() || player.func_71045_bC() == null) {
+            result = event.useBlock != Event.Result.DENY
+                ? world.func_147439_a(x, y, z).func_149727_a(world, x, y, z, player, side, hitX, hitY, hitZ)
+                : event.useItem != Event.Result.ALLOW;
         }
-        return stack != null && event.useItem != Event.Result.DENY
+        return result || stack != null && event.useItem != Event.Result.DENY
             && stack.func_77943_a(player, world, x, y, z, side, hitX, hitY, hitZ);
     }
 

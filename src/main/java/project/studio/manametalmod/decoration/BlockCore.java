@@ -34,14 +34,17 @@ public class BlockCore extends BlockContainer {
 
 	/**
 	 * A right-click holding a block's item camouflages the core as that block, with the item's
-	 * metadata, and the client is sent the change. The held block is not placed.
+	 * metadata, and the client is sent the change. The held block is not placed; any other item
+	 * leaves the core as it was.
 	 */
 	static boolean camouflage(World world, int x, int y, int z, EntityPlayer player) {
 		ItemStack held = player.func_71045_bC();
 		Block block = held == null ? null : Block.func_149634_a(held.func_77973_b());
-		if (block == null) return false;
+		if (block == null || block == Blocks.field_150350_a) return false;
 		if (!world.field_72995_K) {
 			((TileEntityBlockCore) world.func_147438_o(x, y, z)).setCamouflageBlock(block, held.func_77960_j());
+			// The box shapes are drawn with the camouflage's icon for the world metadata at the core.
+			if (world.func_147439_a(x, y, z) instanceof BlockCore) world.func_72921_c(x, y, z, held.func_77960_j(), 2);
 			world.func_147471_g(x, y, z);
 		}
 		return true;

@@ -177,6 +177,7 @@ public class ManorCore {
 		if (event.action == PlayerInteractEvent.Action.RIGHT_CLICK_BLOCK && event.world.func_147439_a(event.x, event.y, event.z) != BlockManorCore
 				&& !ManorPermission.playerHasManorPermission(event.entityPlayer, ManorPermissionType.USE_BLOCK)) {
 			event.useBlock = Event.Result.DENY;
+			event.useItem = Event.Result.ALLOW;
 		}
 	}
 

@@ -3,7 +3,8 @@ package project.studio.manametalmod.potion;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.WeakHashMap;
+
+import com.google.common.collect.MapMaker;
 
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.nbt.NBTTagCompound;
@@ -19,7 +20,7 @@ import project.studio.manametalmod.entity.nbt.ManaMetalModRoot;
  * down once a second. A player's are saved with its ManaMetalModRoot.
  */
 public class PotionEffectM3 {
-    private static final Map<EntityLivingBase, List<PotionEffectM3>> EFFECTS = new WeakHashMap<EntityLivingBase, List<PotionEffectM3>>();
+    private static final Map<EntityLivingBase, List<PotionEffectM3>> EFFECTS = new MapMaker().weakKeys().makeMap();
 
     public final PotionM3 potion;
     public int TIME;

@@ -15,6 +15,7 @@ import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
+import net.minecraft.init.Items;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
@@ -177,9 +178,15 @@ public class DecorationTest {
         ItemStack sandstone = new ItemStack(Blocks.field_150322_A, 1, 1);
         hold(builder, sandstone);
         assertTrue(builder.field_71134_c.func_73078_a(builder, world, sandstone, x, y, z, 1, 0.5F, 1.0F, 0.5F));
-        hold(builder, null);
         assertEquals(1, sandstone.field_77994_a);
         assertTrue(world.func_147437_c(x, y + 1, z));
+        // A box shape is drawn with the camouflage's icon for the core's world metadata.
+        assertEquals(1, world.func_72805_g(x, y, z));
+        // An item that is no block leaves the camouflage as it was.
+        ItemStack apple = new ItemStack(Items.field_151034_e);
+        hold(builder, apple);
+        assertFalse(builder.field_71134_c.func_73078_a(builder, world, apple, x, y, z, 1, 0.5F, 1.0F, 0.5F));
+        hold(builder, null);
         TileEntityBlockCore seen = (TileEntityBlockCore) Minecraft.func_71410_x().field_71441_e.func_147438_o(x, y, z);
         assertEquals(Blocks.field_150322_A, seen.getCamouflageBlock());
         assertEquals(1, seen.getCamouflageMetadata());
@@ -198,6 +205,14 @@ public class DecorationTest {
         // Yaw 45 rounds to facing 1 (looking west), whose stairs ascend west: metadata 1.
         place(player(45.0F, 0.0F), GameRegistry.findBlock("manametalmod", "BlockCoreStairs"));
         assertEquals(1, world.func_72805_g(x, y, z));
+
+        // Against a block's underside it is upside down.
+        world.func_147468_f(x, y, z);
+        world.func_147449_b(x, y + 1, z, Blocks.field_150348_b);
+        ItemStack stairs = new ItemStack(GameRegistry.findBlock("manametalmod", "BlockCoreStairs"));
+        hold(player, stairs);
+        assertTrue(player.field_71134_c.func_73078_a(player, world, stairs, x, y + 1, z, 0, 0.5F, 0.0F, 0.5F));
+        assertEquals(5, world.func_72805_g(x, y, z));
     }
 
     @Test
