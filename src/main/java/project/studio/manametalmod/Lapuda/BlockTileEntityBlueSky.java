@@ -7,6 +7,7 @@ import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.world.World;
 
+import project.studio.manametalmod.MMM;
 import project.studio.manametalmod.ManaMetalMod;
 
 /** The Blue Sky stele: a right-click opens its crafting screen. */
@@ -16,6 +17,7 @@ public class BlockTileEntityBlueSky extends BlockContainer {
     public BlockTileEntityBlueSky() {
         super(Material.field_151576_e);
         this.func_149663_c("BlockTileEntityBlueSky");
+        this.func_149647_a(ManaMetalMod.tab_Machine);
         this.func_149711_c(5.0F);
     }
 
@@ -34,6 +36,8 @@ public class BlockTileEntityBlueSky extends BlockContainer {
 
     @Override
     public void func_149749_a(World world, int x, int y, int z, Block block, int meta) {
+        TileEntity tile = world.func_147438_o(x, y, z);
+        if (tile instanceof TileEntityBlueSky) MMM.spawnItemInWorld(world, ((TileEntityBlueSky) tile).crafting, x + 0.5D, y + 0.5D, z + 0.5D);
         BlockMachine.dropSlots(world, x, y, z);
         super.func_149749_a(world, x, y, z, block, meta);
     }

@@ -13,8 +13,8 @@ import project.studio.manametalmod.tileentity.TileEntityInventoryBase;
 public class TileEntityBlueSky extends TileEntityInventoryBase {
 
     public int time;
-    /** What the running craft makes. */
-    private ItemStack crafting;
+    /** What the running craft makes; the block drops it if broken mid-craft. */
+    ItemStack crafting;
 
     public TileEntityBlueSky() {
         super(1);

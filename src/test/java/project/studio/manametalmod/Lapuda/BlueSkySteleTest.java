@@ -3,13 +3,16 @@ package project.studio.manametalmod.Lapuda;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Items;
 import net.minecraft.item.ItemStack;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.WorldServer;
 
 import org.junit.Test;
 
@@ -60,5 +63,28 @@ public class BlueSkySteleTest {
         int last = (ManaMetalAPI.BlueSkyRecipeList.size() - 1) / 27;
         for (int i = 0; i <= last; i++) screen.func_73864_a((427 - 172) / 2 + 151, 63, 0);
         assertEquals(last, screen.page);
+    }
+
+    @Test
+    public void aSteleBrokenMidCraftDropsWhatTheCraftMakes() {
+        int x = 420, y = 64, z = 400;
+        EntityPlayerMP player = server.func_71203_ab().login("Breaker");
+        LapudaMachinesTest.place(player, "BlockTileEntityBlueSky", x, y, z);
+        player.field_71071_by.field_70462_a[5] = new ItemStack(LapudaCore.Aethercrystal, 2);
+        player.field_71071_by.field_70462_a[6] = new ItemStack(Items.field_151043_k, 2);
+        player.field_71068_ca = 2;
+        GuiTileEntityBlueSky screen = (GuiTileEntityBlueSky) Minecraft.func_71410_x().field_71462_r;
+        screen.func_73864_a((427 - 172) / 2 + 7, 8, 0);
+        screen.count_box.func_146180_a("2");
+        screen.func_73876_c();
+        screen.press(0);
+        for (int i = 0; i < 50; i++) server.tick();
+
+        assertTrue(player.field_71134_c.func_73084_b(x, y, z));
+        // The block drops itself first, then the two ingots the craft was making.
+        WorldServer world = server.func_71218_a(0);
+        ItemStack drop = ((EntityItem) world.field_72996_f.get(world.field_72996_f.size() - 1)).func_92059_d();
+        assertSame(LapudaCore.ingotSkyPower, drop.func_77973_b());
+        assertEquals(2, drop.field_77994_a);
     }
 }
