@@ -194,10 +194,12 @@ public class EventWorldRender {
 					itemstack_blueprint = minecraft.field_71439_g.func_71045_bC().func_77946_l();
 					analyze();
 				}
-				// A held blueprint clears the book's projection and releases its place.
+				// A held blueprint clears the book's projection, releases its place and takes back the
+				// preview world the book replaced.
 				if (selectSchematicBook != null) {
 					isFixedPos = false;
 					lockBookPos = false;
+					worldfake = new WorldFake(selectSchematic);
 				}
 				selectSchematicBook = null;
 			}

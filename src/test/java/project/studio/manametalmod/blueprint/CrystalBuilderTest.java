@@ -3,6 +3,7 @@ package project.studio.manametalmod.blueprint;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import net.minecraft.client.Minecraft;
@@ -167,5 +168,22 @@ public class CrystalBuilderTest {
         assertTrue(EventWorldRender.hasRenderPos());
         assertEquals(z + 2, EventWorldRender.setZ);
         assertFalse(EventWorldRender.isFixedPos);
+    }
+
+    @Test
+    public void aBlueprintHeldAgainAfterTheBookPreviewsItsOwnBlocks() {
+        EntityClientPlayerMP client = Minecraft.func_71410_x().join(player("Cora"));
+        client.field_71071_by.field_70461_c = 0;
+        client.field_71071_by.field_70462_a[0] = new ItemStack(GameRegistry.findItem("manametalmod", "ItemBlueprint"));
+        for (int tick = 0; tick < 10; tick++) client.func_70071_h_();
+        Item dictionary = GameRegistry.findItem("manametalmod", "ItemManaMetalDictionary");
+        dictionary.func_77659_a(new ItemStack(dictionary), client.field_70170_p, client);
+        Minecraft.func_71410_x().field_71462_r.press(6520);
+
+        // The same blueprint in hand again: its preview reads the porch, not the altar.
+        for (int tick = 0; tick < 10; tick++) client.func_70071_h_();
+        client.field_71071_by.field_70462_a[0] = null;
+        assertNull(EventWorldRender.selectSchematicBook);
+        assertSame(EventWorldRender.selectSchematic, EventWorldRender.worldfake.schematic);
     }
 }
