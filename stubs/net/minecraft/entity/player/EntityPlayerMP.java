@@ -36,9 +36,12 @@ public class EntityPlayerMP extends EntityPlayer implements ICrafting {
         this.field_71135_a = new NetHandlerPlayServer(this);
     }
 
+    /** onUpdate: a container the player may no longer use is closed, by the client's player when it plays this one, which closes its screen too */
     @Override
     public void func_70071_h_() {
         super.func_70071_h_();
+        EntityPlayer client = clientPlayer();
+        if (field_71070_bA != null && !field_71070_bA.func_75145_c(this)) (client != null ? client : this).func_71053_j();
         if (field_71070_bA != null) field_71070_bA.func_75142_b();
     }
 

@@ -2,6 +2,7 @@ package project.studio.manametalmod.defensive_tower;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.entity.player.EntityPlayerMP;
@@ -19,7 +20,8 @@ import project.studio.manametalmod.itemAndBlockCraft.ItemCraft10;
 
 /**
  * A powered defensive tower strikes the creature it may attack nearest to it, never the player who
- * placed it; Escape on its screen closes its container on the server, which recounts its crystals.
+ * placed it; Escape on its screen closes its container on the server, which recounts its crystals;
+ * broken by another player, it closes its owner's screen.
  */
 public class DefensiveTowerTest {
     private final MinecraftServer server = TestHost.server();
@@ -68,5 +70,17 @@ public class DefensiveTowerTest {
         assertNull(Minecraft.func_71410_x().field_71462_r);
         assertNull(owner.field_71070_bA);
         assertEquals(1, tower.speedUP);
+    }
+
+    @Test
+    public void aTowerBrokenByAnotherPlayerClosesItsOwnersScreen() {
+        EntityPlayerMP owner = server.func_71203_ab().login("Sentry");
+        LapudaMachinesTest.place(owner, "BlockDefensiveTower", 8080, 64, 8000);
+        EntityPlayerMP other = server.func_71203_ab().login("Raider");
+        other.func_70012_b(8080.5D, 64.0D, 8002.5D, 0.0F, 0.0F);
+        assertTrue(other.field_71134_c.func_73084_b(8080, 64, 8000));
+        owner.func_70071_h_();
+        assertNull(owner.field_71070_bA);
+        assertNull(Minecraft.func_71410_x().field_71462_r);
     }
 }
