@@ -25,6 +25,10 @@ public class EntityBlossDoomsMeteorite extends Entity {
     }
 
     @Override
+    protected void func_70088_a() {
+    }
+
+    @Override
     public void func_70071_h_() {
         super.func_70071_h_();
         this.func_70091_d(0.0D, -0.5D, 0.0D);
