@@ -1,7 +1,12 @@
 package net.minecraft.creativetab;
 
+import net.minecraft.item.Item;
+
 /** Stand-in for Minecraft's creative inventory tab. */
-public class CreativeTabs {
+public abstract class CreativeTabs {
     public CreativeTabs(String label) {
     }
+
+    /** getTabIconItem */
+    public abstract Item func_78016_d();
 }

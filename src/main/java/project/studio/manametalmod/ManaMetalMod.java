@@ -67,7 +67,7 @@ public class ManaMetalMod {
     @Mod.Instance(MODID)
     public static ManaMetalMod instance;
 
-    public static final CreativeTabs tab_ManaMetalMod = new CreativeTabs("ManaMetalMod");
+    public static final CreativeTabs tab_ManaMetalMod = new CreativeTabs("ManaMetalMod") { public Item func_78016_d() { return ManaCrystal; } };
     /** The mana crystal, an ingredient of the builders. */
     public static Item ManaCrystal;
 
@@ -138,12 +138,12 @@ public class ManaMetalMod {
         event.registerServerCommand(new CommandManor());
     }
 
-    public static final CreativeTabs tab_Season = new CreativeTabs("tab_Season");
-    public static final CreativeTabs tab_Fashion = new CreativeTabs("tab_Fashion");
-    public static final CreativeTabs tab_Machine = new CreativeTabs("tab_Machine");
-    public static final CreativeTabs tab_Crop = new CreativeTabs("ManaMetalMod_Crop");
-    public static final CreativeTabs tab_Tools = new CreativeTabs("ManaMetalMod_Tools");
-    public static final CreativeTabs tab_Decorate = new CreativeTabs("ManaMetalMod_Decorate");
+    public static final CreativeTabs tab_Season = new CreativeTabs("tab_Season") { public Item func_78016_d() { return ManaCrystal; } };
+    public static final CreativeTabs tab_Fashion = new CreativeTabs("tab_Fashion") { public Item func_78016_d() { return ManaCrystal; } };
+    public static final CreativeTabs tab_Machine = new CreativeTabs("tab_Machine") { public Item func_78016_d() { return ManaCrystal; } };
+    public static final CreativeTabs tab_Crop = new CreativeTabs("ManaMetalMod_Crop") { public Item func_78016_d() { return ManaCrystal; } };
+    public static final CreativeTabs tab_Tools = new CreativeTabs("ManaMetalMod_Tools") { public Item func_78016_d() { return ManaCrystal; } };
+    public static final CreativeTabs tab_Decorate = new CreativeTabs("ManaMetalMod_Decorate") { public Item func_78016_d() { return ManaCrystal; } };
 
     public static final Block BLOCKManaCraftingTable = new BlockBase(Material.field_151575_d, "BLOCKManaCraftingTable");
     public static final Block BLOCKMetalCraftTable = new BlockBase(Material.field_151573_f, "BLOCKMetalCraftTable");
