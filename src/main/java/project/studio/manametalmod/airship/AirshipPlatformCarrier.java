@@ -24,8 +24,8 @@ public final class AirshipPlatformCarrier {
 	private static final double MAX_TRANSLATION_SQ = 16.0D;
 	private static final double FALL_THROUGH_SEARCH_DEPTH = 4.5D;
 	/**
-	 * A rider stays carried for up to 3 ticks after its last carry, so a brief loss of deck
-	 * contact does not drop it.
+	 * A rider stays carried for up to 3 ticks after its last supported or piloted carry, so a
+	 * brief loss of deck contact does not drop it.
 	 */
 	private static final long CARRY_GRACE_TICKS = 3L;
 
@@ -176,6 +176,9 @@ public final class AirshipPlatformCarrier {
 			if (!claim(entity, tick, airship.func_145782_y())) {
 				continue;
 			}
+			if (pilot || supported) {
+				markSupported(entity, tick);
+			}
 
 			moveEntity(airship, entity, oldX, oldY, oldZ, oldYaw, airship.field_70165_t,
 					airship.field_70163_u, airship.field_70161_v, newYaw, supported);
@@ -306,12 +309,22 @@ public final class AirshipPlatformCarrier {
 		}
 	}
 
+	private static void markSupported(Entity entity, long tick) {
+		synchronized (LAST_CARRY_TICK) {
+			CarryStamp stamp = LAST_CARRY_TICK.get(entity);
+			if (stamp != null) {
+				stamp.supportedTick = tick;
+			}
+		}
+	}
+
 	private static boolean wasCarriedRecently(Entity entity, long tick) {
 		synchronized (LAST_CARRY_TICK) {
 			CarryStamp stamp = LAST_CARRY_TICK.get(entity);
-			// The strict tick > stamp.tick excludes the claiming tick itself; for example, a claim
-			// at tick 10 counts as recent for ticks 11 to 13.
-			return stamp != null && tick > stamp.tick && tick - stamp.tick <= CARRY_GRACE_TICKS;
+			// The strict tick > stamp.supportedTick excludes the carrying tick itself; for example,
+			// a supported or piloted carry at tick 10 counts as recent for ticks 11 to 13.
+			return stamp != null && tick > stamp.supportedTick
+					&& stamp.supportedTick >= tick - CARRY_GRACE_TICKS;
 		}
 	}
 
@@ -414,5 +427,6 @@ public final class AirshipPlatformCarrier {
 		 */
 		long tick = Long.MIN_VALUE;
 		int airshipId = Integer.MIN_VALUE;
+		long supportedTick = Long.MIN_VALUE;
 	}
 }

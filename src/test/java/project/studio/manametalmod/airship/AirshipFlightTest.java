@@ -128,6 +128,11 @@ public class AirshipFlightTest extends AirshipTestBase {
         assertEquals(cy, rider.field_70163_u, 1.0E-6D);
         assertTrue(rider.field_70122_E);
         assertTrue(world.func_72829_c(airship.field_70121_D));
+        // A rider who steps past the deck's edge is carried for three more ticks, and then no longer.
+        rider.func_70107_b(cx + 3.45D, cy, rider.field_70161_v);
+        double z = rider.field_70161_v;
+        fly(airship, AirshipControlManager.FORWARD, 10);
+        assertEquals(z + 3 * 0.15D, rider.field_70161_v, 1.0E-6D);
     }
 
     @Test
