@@ -84,10 +84,11 @@ public class EntityPlayerMP extends EntityPlayer implements ICrafting {
         if (mirror != null) mirror.func_75141_a(slot, stack == null ? null : stack.func_77946_l());
     }
 
+    /** sendProgressBarUpdate: the window property travels as a short */
     @Override
     public void func_71112_a(Container container, int id, int value) {
         Container mirror = clientContainer(container);
-        if (mirror != null) mirror.func_75137_b(id, value);
+        if (mirror != null) mirror.func_75137_b(id, (short) value);
     }
 
     /** canCommandSenderUseCommand: operators may use every command */

@@ -20,6 +20,12 @@ public class ContainerCrystalBuilder extends Container {
     private int lastTotal = -1;
     private int lastMissing = -1;
     private int lastUnsupported = -1;
+    /**
+     * Client-side halves of progress, total, missing and unsupported, which travel as two 16-bit
+     * window values.
+     */
+    private final int[] clientLow = new int[4];
+    private final int[] clientHigh = new int[4];
 
     public ContainerCrystalBuilder(InventoryPlayer playerInventory, TileEntityCrystalBuilder tile) {
         this.tile = tile;
@@ -55,12 +61,13 @@ public class ContainerCrystalBuilder extends Container {
         super.func_75142_b();
         for (Object item : field_75149_d) {
             ICrafting crafting = (ICrafting) item;
-            // Ids 0–4 must match the order used in sendAll and func_75137_b.
+            // Ids 0–8 must match the order used in sendAll and func_75137_b. Ids 5–8 carry the upper
+            // 16 bits of ids 1–4.
             if (lastStatus != tile.getStatus()) crafting.func_71112_a(this, 0, tile.getStatus());
-            if (lastProgress != tile.getProgress()) crafting.func_71112_a(this, 1, tile.getProgress());
-            if (lastTotal != tile.getTotal()) crafting.func_71112_a(this, 2, tile.getTotal());
-            if (lastMissing != tile.getMissing()) crafting.func_71112_a(this, 3, tile.getMissing());
-            if (lastUnsupported != tile.getUnsupported()) crafting.func_71112_a(this, 4, tile.getUnsupported());
+            if (lastProgress != tile.getProgress()) sendSplit(crafting, 1, tile.getProgress());
+            if (lastTotal != tile.getTotal()) sendSplit(crafting, 2, tile.getTotal());
+            if (lastMissing != tile.getMissing()) sendSplit(crafting, 3, tile.getMissing());
+            if (lastUnsupported != tile.getUnsupported()) sendSplit(crafting, 4, tile.getUnsupported());
         }
         // The cache is updated only after every listener has been compared against the same old
         // values.
@@ -73,15 +80,27 @@ public class ContainerCrystalBuilder extends Container {
 
     private void sendAll(ICrafting crafting) {
         crafting.func_71112_a(this, 0, tile.getStatus());
-        crafting.func_71112_a(this, 1, tile.getProgress());
-        crafting.func_71112_a(this, 2, tile.getTotal());
-        crafting.func_71112_a(this, 3, tile.getMissing());
-        crafting.func_71112_a(this, 4, tile.getUnsupported());
+        sendSplit(crafting, 1, tile.getProgress());
+        sendSplit(crafting, 2, tile.getTotal());
+        sendSplit(crafting, 3, tile.getMissing());
+        sendSplit(crafting, 4, tile.getUnsupported());
+    }
+
+    private void sendSplit(ICrafting crafting, int id, int value) {
+        crafting.func_71112_a(this, id, value & 0xFFFF);
+        crafting.func_71112_a(this, id + 4, value >>> 16);
     }
 
     @SideOnly(Side.CLIENT)
     @Override
     public void func_75137_b(int id, int value) {
+        if (id >= 5 && id <= 8) {
+            clientHigh[id - 5] = value & 0xFFFF;
+            id -= 4;
+        } else if (id >= 1 && id <= 4) {
+            clientLow[id - 1] = value & 0xFFFF;
+        }
+        if (id >= 1 && id <= 4) value = clientHigh[id - 1] << 16 | clientLow[id - 1];
         if (id == 0) tile.setClientStatus(value);
         else if (id == 1) tile.setClientProgress(value);
         else if (id == 2) tile.setClientTotal(value);
