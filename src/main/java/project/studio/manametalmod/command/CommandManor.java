@@ -389,6 +389,11 @@ public class CommandManor extends CommandBaseM3
 						break;
 					}
 				}
+				if(ManorCore.map.containsKey(name) && !name.equals(oldOwner))
+				{
+					MMM.addMessageBase(sendPlayer, "Player already owns a manor : " + name);
+					return;
+				}
 				// The previous owner's entry is removed first, so one name maps to this ID; his
 				// public entry and photo go with the manor.
 				ManorCore.map.remove(oldOwner);
