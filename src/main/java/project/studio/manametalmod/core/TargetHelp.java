@@ -370,8 +370,9 @@ public class TargetHelp {
 		if (ep instanceof EntityPlayer) {
 			mop = getBlockMovingObjectPositionFromPlayer(world, ep, dist, true);
 			if (mop != null) {
-				Vec3 offset = Vec3.func_72443_a(ep.field_70165_t - mop.field_72311_b,
-						ep.field_70163_u - mop.field_72312_c, ep.field_70161_v - mop.field_72309_d);
+				Vec3 offset = Vec3.func_72443_a(playerPos.field_72450_a - mop.field_72307_f.field_72450_a,
+						playerPos.field_72448_b - mop.field_72307_f.field_72448_b,
+						playerPos.field_72449_c - mop.field_72307_f.field_72449_c);
 				dist = offset.func_72433_c();
 			}
 		} else {
