@@ -111,12 +111,15 @@ public class Block {
         return true;
     }
 
+    /** isBlockContainer: only such a block gets a tile entity */
+    protected boolean field_149758_A;
+
     public boolean hasTileEntity(int metadata) {
-        return this instanceof ITileEntityProvider;
+        return field_149758_A;
     }
 
     public TileEntity createTileEntity(World world, int metadata) {
-        return this instanceof ITileEntityProvider ? ((ITileEntityProvider) this).func_149915_a(world, metadata) : null;
+        return field_149758_A ? ((ITileEntityProvider) this).func_149915_a(world, metadata) : null;
     }
 
     /** blockIcon, textureName */

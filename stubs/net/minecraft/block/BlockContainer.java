@@ -6,5 +6,6 @@ import net.minecraft.block.material.Material;
 public abstract class BlockContainer extends Block implements ITileEntityProvider {
     protected BlockContainer(Material material) {
         super(material);
+        this.field_149758_A = true;
     }
 }

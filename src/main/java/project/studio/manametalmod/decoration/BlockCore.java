@@ -79,6 +79,7 @@ public class BlockCore extends BlockContainer {
 	public static class Stairs extends BlockStairs implements ITileEntityProvider {
 		public Stairs() {
 			super(Blocks.field_150348_b, 0);
+			this.field_149758_A = true;
 		}
 
 		@Override
@@ -100,6 +101,7 @@ public class BlockCore extends BlockContainer {
 	public static class Wall extends BlockWall implements ITileEntityProvider {
 		public Wall() {
 			super(Blocks.field_150348_b);
+			this.field_149758_A = true;
 		}
 
 		@Override
@@ -121,6 +123,7 @@ public class BlockCore extends BlockContainer {
 	public static class Fence extends BlockFence implements ITileEntityProvider {
 		public Fence() {
 			super("stone", Material.field_151576_e);
+			this.field_149758_A = true;
 		}
 
 		@Override

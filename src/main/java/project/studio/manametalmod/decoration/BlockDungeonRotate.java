@@ -28,6 +28,7 @@ public class BlockDungeonRotate extends Block implements ITileEntityProvider {
 
 	public BlockDungeonRotate(int id, boolean isLighting) {
 		super(Material.field_151576_e);
+		this.field_149758_A = true;
 		this.id = id;
 		func_149663_c("BlockDungeonRotate." + id);
 		func_149647_a(ManaMetalMod.tab_Decorate);

@@ -30,6 +30,7 @@ public class BlockTileEntityMysteriousEnergyGenerator extends Block implements I
 
 	public BlockTileEntityMysteriousEnergyGenerator() {
 		super(Material.field_151576_e);
+		this.field_149758_A = true;
 		func_149663_c("BlockTileEntityMysteriousEnergyGenerator");
 		func_149647_a(ManaMetalMod.tab_Machine);
 		func_149711_c(3.0F);
