@@ -104,7 +104,7 @@ public abstract class Container {
         func_75139_a(index).func_75215_d(stack);
     }
 
-    /** mergeItemStack: into slots start..end-1, like stacks first; true if anything moved */
+    /** mergeItemStack: into slots start..end-1, like stacks first, then the rest whole into the first empty slot, whatever the slot takes; true if anything moved */
     protected boolean func_75135_a(ItemStack stack, int start, int end, boolean reverse) {
         boolean moved = false;
         if (stack.func_77976_d() > 1) {
@@ -112,7 +112,7 @@ public abstract class Container {
                 Slot slot = func_75139_a(reverse ? end - 1 - n : start + n);
                 ItemStack there = slot.func_75211_c();
                 if (there != null && there.func_77969_a(stack) && ItemStack.func_77970_a(stack, there)) {
-                    int room = Math.min(stack.func_77976_d(), slot.func_75219_a()) - there.field_77994_a;
+                    int room = stack.func_77976_d() - there.field_77994_a;
                     int amount = Math.min(room, stack.field_77994_a);
                     if (amount > 0) {
                         there.field_77994_a += amount;
@@ -125,11 +125,9 @@ public abstract class Container {
         }
         for (int n = 0; n < end - start && stack.field_77994_a > 0; n++) {
             Slot slot = func_75139_a(reverse ? end - 1 - n : start + n);
-            if (slot.func_75211_c() == null && slot.func_75214_a(stack)) {
-                ItemStack placed = stack.func_77946_l();
-                placed.field_77994_a = Math.min(stack.field_77994_a, slot.func_75219_a());
-                stack.field_77994_a -= placed.field_77994_a;
-                slot.func_75215_d(placed);
+            if (slot.func_75211_c() == null) {
+                slot.func_75215_d(stack.func_77946_l());
+                stack.field_77994_a = 0;
                 moved = true;
             }
         }
