@@ -59,6 +59,7 @@ public class Container_defensiveTower extends ContainerMergeItems {
    }
 
    public void func_75142_b() {
+      super.func_75142_b();
    }
 
    @SideOnly(Side.CLIENT)
@@ -66,5 +67,6 @@ public class Container_defensiveTower extends ContainerMergeItems {
    }
 
    public void func_75132_a(ICrafting crafting) {
+      super.func_75132_a(crafting);
    }
 }

@@ -64,10 +64,11 @@ public class ContainerPowerCrysyal extends ContainerMergeItems
 
     
     /**
-     * Left empty so nothing is synced to listeners each tick.
+     * Syncs slot contents to listeners each tick; no progress values are sent.
      */
     public void func_75142_b()
     {
+        super.func_75142_b();
     }
 
     
@@ -77,9 +78,10 @@ public class ContainerPowerCrysyal extends ContainerMergeItems
     }
 
     /**
-     * Left empty so a new listener receives no initial values.
+     * A new listener receives the initial slot contents; no progress values are sent.
      */
     public void func_75132_a(ICrafting crafter)
     {
+        super.func_75132_a(crafter);
     }
 }

@@ -61,12 +61,12 @@ public class ContainerTotom extends ContainerMergeItems {
 
     @Override
     public void func_75142_b() {
-
+        super.func_75142_b();
     }
 
     @Override
     public void func_75132_a(ICrafting par1ICrafting) {
-
+        super.func_75132_a(par1ICrafting);
     }
 
 }

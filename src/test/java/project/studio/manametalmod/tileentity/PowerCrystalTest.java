@@ -2,6 +2,7 @@ package project.studio.manametalmod.tileentity;
 
 import static org.junit.Assert.assertEquals;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.item.ItemStack;
 import net.minecraft.server.MinecraftServer;
@@ -45,5 +46,16 @@ public class PowerCrystalTest {
         assertEquals(8.0F, tower.getAttack(), 0.0F);
         assertEquals(1, tower.rangeUpdate);
         assertEquals(45, tower.speed_attack);
+    }
+
+    @Test
+    public void theScreenShowsTheCrystalsInTheMachine() {
+        EntityPlayerMP player = server.func_71203_ab().login("Glazier");
+        LapudaMachinesTest.place(player, "BlockPowerCrystal", 3500, 64, 3512);
+        server.tick();
+        player.field_71071_by.field_70462_a[9] = new ItemStack(ItemCraft10.ItemPowercrystalUP, 1, 2);
+        player.field_71070_bA.func_75144_a(5, 0, 1, player);
+        server.tick();
+        assertEquals(2, Minecraft.func_71410_x().field_71439_g.field_71070_bA.func_75139_a(0).func_75211_c().func_77960_j());
     }
 }
