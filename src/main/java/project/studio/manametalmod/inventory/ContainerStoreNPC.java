@@ -4,6 +4,7 @@ import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.InventoryPlayer;
 import net.minecraft.inventory.Container;
 import net.minecraft.inventory.Slot;
+import net.minecraft.item.ItemStack;
 
 import project.studio.manametalmod.trade.NpcStoreType;
 
@@ -29,5 +30,10 @@ public class ContainerStoreNPC extends Container {
 	@Override
 	public boolean func_75145_c(EntityPlayer player) {
 		return true;
+	}
+
+	@Override
+	public ItemStack func_82846_b(EntityPlayer player, int slotIndex) {
+		return null;
 	}
 }

@@ -20,7 +20,7 @@ import project.studio.manametalmod.network.PacketHandlerMana;
 public class NpcShopTest {
 	private final MinecraftServer server = TestHost.server();
 
-	@Test
+	@Test(timeout = 20000)
 	public void buyFromAnNpcShopAndBeRefusedWithoutMoney() {
 		EntityPlayerMP player = server.func_71203_ab().login("Shopper");
 		Minecraft.func_71410_x().join(player);
@@ -45,5 +45,9 @@ public class NpcShopTest {
 		assertEquals(10, MMM.getEntityNBT(player).money.getMoney());
 		assertEquals(3, player.field_71071_by.field_70462_a[0].field_77994_a);
 		assertEquals("MMM.info.store.nomoney", player.chat.get(player.chat.size() - 1).func_150260_c());
+
+		// A shift-click in the shop's inventory moves nothing.
+		player.field_71070_bA.func_75144_a(27, 0, 1, player);
+		assertEquals(3, player.field_71071_by.field_70462_a[0].field_77994_a);
 	}
 }
