@@ -380,6 +380,13 @@ public abstract class Entity {
     public void func_70108_f(Entity other) {
     }
 
+    /** copyDataFrom: takes the other entity's saved data, as a copy made in another world does */
+    public void func_82141_a(Entity other, boolean unused) {
+        NBTTagCompound tag = new NBTTagCompound();
+        other.func_70109_d(tag);
+        func_70020_e(tag);
+    }
+
     /** writeToNBTOptional: saves a live, registered entity under its name */
     public boolean func_70039_c(NBTTagCompound tag) {
         String name = EntityList.func_75621_b(this);

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.entity.Entity;
+import net.minecraft.entity.EntityList;
 import net.minecraft.entity.passive.EntityTameable;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.item.Item;
@@ -40,10 +41,13 @@ public class ItemHomeReel extends Item {
         WorldServer target = player.field_71133_b.func_71218_a(dim);
         if (target == null) return;
         for (EntityTameable pet : pets(player)) {
+            Entity copy = EntityList.func_75620_a(EntityList.func_75621_b(pet), target);
+            if (copy == null) continue;
+            copy.func_82141_a(pet, true);
+            copy.field_71093_bK = dim;
             world.func_72900_e(pet);
-            pet.field_70128_L = false;
-            pet.func_70012_b(pos.X + 0.5D, pos.Y, pos.Z + 0.5D, pet.field_70177_z, pet.field_70125_A);
-            target.func_72838_d(pet);
+            copy.func_70012_b(pos.X + 0.5D, pos.Y, pos.Z + 0.5D, pet.field_70177_z, pet.field_70125_A);
+            target.func_72838_d(copy);
         }
     }
 }
