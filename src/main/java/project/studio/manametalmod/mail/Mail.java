@@ -35,7 +35,7 @@ public class Mail
 	public NBTTagCompound saveToNBT()
 	{
 		NBTTagCompound tag = new NBTTagCompound();
-		tag.func_74778_a("UUID", uuid.toString());
+		tag.func_74778_a("UUID", uuid == null ? "" : uuid.toString());
 		tag.func_74778_a("title", title);
 		tag.func_74778_a("SenderName", SenderName);
 		tag.func_74778_a("TargetName", TargetName);
