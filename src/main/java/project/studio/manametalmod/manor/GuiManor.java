@@ -79,7 +79,7 @@ public class GuiManor extends GuiScreenBase
 			playSoundButton();
 			return;
 		}
-		if (isMouseBox(par1, par2, 24, 30, 100, 100)) {
+		if (isMouseBox(par1, par2, 132, 30, 100, 100)) {
 			materials=materials.ordinal()+1<ManorMaterialsType.values().length?ManorMaterialsType.values()[materials.ordinal()+1]
 					:ManorMaterialsType.values()[0];
 			playSoundButton();
