@@ -4,13 +4,13 @@ import java.util.Queue;
 
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.init.Blocks;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.util.ChunkCoordinates;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.world.WorldServer;
 import net.minecraft.world.gen.feature.WorldGenCanopyTree;
 import net.minecraft.world.gen.feature.WorldGenMegaJungle;
 import net.minecraft.world.gen.feature.WorldGenSavannaTree;
-import net.minecraftforge.common.DimensionManager;
 import net.minecraftforge.common.ForgeChunkManager;
 
 import project.studio.manametalmod.MMM;
@@ -96,7 +96,7 @@ public class ManorBuildTask extends WorldTickMission {
 		MMM.Logg("[MANOR] spawn ID" + ID + " in : " + pos.blockX + " / " + pos.blockZ);
 		dx = pos.blockX;
 		dz = pos.blockZ;
-		this.world = DimensionManager.getWorld(M3Config.WorldManorID);
+		this.world = MinecraftServer.func_71276_C().func_71218_a(M3Config.WorldManorID);
 		if (this.world == null) {
 			return false;
 		}

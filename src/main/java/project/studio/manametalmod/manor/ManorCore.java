@@ -633,7 +633,7 @@ public class ManorCore {
 
 	/** Where a player arrives at a manor: its visitor spawn, else the surface at its centre. */
 	private static Pos arrival(String owner, int manorID) {
-		WorldServer world = DimensionManager.getWorld(M3Config.WorldManorID);
+		WorldServer world = MinecraftServer.func_71276_C().func_71218_a(M3Config.WorldManorID);
 		Pos spawn = ManorVisitorSpawnManager.getSafeSpawn(world, owner, manorID);
 		if (spawn != null) {
 			return spawn;
@@ -684,7 +684,7 @@ public class ManorCore {
 			MMM.addMessage(player, "MMM.info.Manor.notPublic");
 			return;
 		}
-		Pos spawn = ManorVisitorSpawnManager.getSafeSpawn(DimensionManager.getWorld(M3Config.WorldManorID), owner, entry.manorID);
+		Pos spawn = ManorVisitorSpawnManager.getSafeSpawn(MinecraftServer.func_71276_C().func_71218_a(M3Config.WorldManorID), owner, entry.manorID);
 		if (spawn == null) {
 			MMM.addMessage(player, "MMM.info.Manor.VisitorSpawnInvalid");
 			return;
@@ -712,7 +712,7 @@ public class ManorCore {
 			MMM.addMessage(player, "MMM.info.Manor.needPhoto");
 			return;
 		}
-		if (ManorVisitorSpawnManager.getSafeSpawn(DimensionManager.getWorld(M3Config.WorldManorID), owner, manorID) == null) {
+		if (ManorVisitorSpawnManager.getSafeSpawn(MinecraftServer.func_71276_C().func_71218_a(M3Config.WorldManorID), owner, manorID) == null) {
 			MMM.addMessage(player, "MMM.info.Manor.VisitorSpawnInvalid");
 			return;
 		}
