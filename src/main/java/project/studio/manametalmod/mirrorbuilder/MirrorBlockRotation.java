@@ -125,9 +125,9 @@ public final class MirrorBlockRotation {
             return (metadata & 12) | facing;
         }
         if (block instanceof BlockDoor) {
-            // The upper door half (bit 8) has no facing bits, so it is returned unchanged.
+            // The upper door half (bit 8) has no facing bits; only its hinge bit (1) is flipped.
             if ((metadata & 8) != 0) {
-                return metadata;
+                return metadata ^ 1;
             }
             int facing = metadata & 3;
             facing = mirrorWorldX ? swap(facing, 0, 2) : swap(facing, 1, 3);
