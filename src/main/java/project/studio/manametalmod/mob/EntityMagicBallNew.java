@@ -5,6 +5,7 @@ import java.util.List;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.DamageSource;
 import net.minecraft.util.EntityDamageSource;
 import net.minecraft.world.World;
@@ -53,6 +54,21 @@ public class EntityMagicBallNew extends Entity {
 
     public void setSpaceTextureID(int id) {
         this.spaceTextureID = id;
+    }
+
+    /** entityInit: the ball watches no data */
+    @Override
+    protected void func_70088_a() {
+    }
+
+    /** readEntityFromNBT: the ball keeps nothing across saves */
+    @Override
+    protected void func_70037_a(NBTTagCompound tag) {
+    }
+
+    /** writeEntityToNBT: the ball keeps nothing across saves */
+    @Override
+    protected void func_70014_b(NBTTagCompound tag) {
     }
 
     /** Plays the element's sound where the ball starts. */
