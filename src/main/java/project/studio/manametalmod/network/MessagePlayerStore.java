@@ -80,10 +80,11 @@ public class MessagePlayerStore implements IMessage, IMessageHandler<MessagePlay
 				break;
 			case 3:
 				if (!owner) return null;
+				withdraw(root, te);
+				if (te.getdeposit() != 0 || te.depositWhiteGold != 0) break;
 				for (int i = 0; i < te.func_70302_i_(); i++) {
 					MMM.spawnItemInWorld(player.field_70170_p, te.func_70304_b(i), message.x + 0.5D, message.y + 0.5D, message.z + 0.5D);
 				}
-				withdraw(root, te);
 				player.field_70170_p.func_147468_f(message.x, message.y, message.z);
 				return null;
 			case 4:
