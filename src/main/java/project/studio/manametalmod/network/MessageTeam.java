@@ -120,6 +120,9 @@ public class MessageTeam implements IMessage, IMessageHandler<MessageTeam, IMess
 						Team.updateTeamPlaeyers(team);
 						Team.synchronize(team, playerMessage.field_70170_p, 0, playerMessage.func_70005_c_());
 						Team.setPlayerTeamRoot(playerMessage, nametemp);
+						if (roottemp != null) {
+							roottemp.carrer.teamInvite = "";
+						}
 						MMM.addMessage(playerMessage, "MMM.teamlogin", team.teamName, team.players[0]);
 					} else {
 						MMM.addMessage(playerMessage, "MMM.joinfailteamisfull");
