@@ -7,6 +7,7 @@ import cpw.mods.fml.common.network.simpleimpl.MessageContext;
 import io.netty.buffer.ByteBuf;
 
 import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.item.ItemStack;
@@ -24,6 +25,7 @@ public class MessageTeleportScroll
 	private int ID;
 	private int X, Y, Z;
 	private String name;
+	private static final ConcurrentHashMap<String, String> pendingSummons = new ConcurrentHashMap<String, String>();
 
 	public MessageTeleportScroll() {
 	}
@@ -97,6 +99,7 @@ public class MessageTeleportScroll
 									if (targetDID != M3Config.WorldInstanceDungeonID
 											&& targetDID != M3Config.WorldPeaceAcademyID) {
 										use = true;
+										pendingSummons.put(temp.func_70005_c_(), player.func_70005_c_());
 										PacketHandlerMana.INSTANCE.sendTo(new MessagePlayerClientMessage(17,
 												"tp", item, item, player.func_70005_c_()), temp);
 									}
@@ -113,7 +116,8 @@ public class MessageTeleportScroll
 		if (message.ID == 2) {
 			if (MMM.getDimensionID(player.field_70170_p) != M3Config.WorldInstanceDungeonID
 					&& MMM.getDimensionID(player.field_70170_p) != M3Config.WorldPeaceAcademyID) {
-				if (!player.func_70005_c_().equals(message.name)) {
+				if (!player.func_70005_c_().equals(message.name)
+						&& pendingSummons.remove(player.func_70005_c_(), message.name)) {
 					Team team = Team.getTeamFromPool(player);
 					if (team != null) {
 						if (Team.hasPlayerName(team, message.name)) {
