@@ -44,9 +44,9 @@ this.field_70145_X = false;
 }
 
 @Override
-public void func_70645_a(DamageSource p_70645_1_)
+public void func_70645_a(DamageSource source)
 {
-super.func_70645_a(p_70645_1_);
+super.func_70645_a(source);
 // If any other living crystal is still within 128 blocks, nothing happens; only the last crystal
 // to die affects bosses.
 List<Entity> list = MMM.findEntity(this,128);
@@ -92,7 +92,7 @@ PotionEffectM3.removePotionList(list, PotionM3.potionInvincible);
 }
 
 @Override
-protected void func_70670_a(PotionEffect p_70670_1_) 
+protected void func_70670_a(PotionEffect effect) 
 {
 
 }
@@ -108,24 +108,24 @@ this.func_110148_a(SharedMonsterAttributes.field_111266_c).func_111128_a(1D);//å
 }
 
 @Override
-public boolean func_70097_a(DamageSource p_70097_1_, float p_70097_2_)
+public boolean func_70097_a(DamageSource source, float amount)
 {
 // Damage caused by a BossBloodDragon and gravity damage are both ignored, so the crystal can't be
 // destroyed by those sources.
-if(p_70097_1_.func_76346_g()!=null&&p_70097_1_.func_76346_g() instanceof BossBloodDragon)
+if(source.func_76346_g()!=null&&source.func_76346_g() instanceof BossBloodDragon)
 {
 return false;
 }
-if(p_70097_1_==AttackType.GravityDamage||p_70097_1_.field_76373_n.equals(AttackType.GravityDamage.field_76373_n))
+if(source==AttackType.GravityDamage||source.field_76373_n.equals(AttackType.GravityDamage.field_76373_n))
 {
 return false;
 }
-return super.func_70097_a(p_70097_1_, p_70097_2_);
+return super.func_70097_a(source, amount);
 }
 
 int time;
 @Override
-public void func_70612_e(float p_70612_1_, float p_70612_2_) 
+public void func_70612_e(float strafe, float forward) 
 {
 
 }
@@ -201,7 +201,7 @@ public void readSpawnData(ByteBuf buffer)
 
 }
 
-public void func_70100_b_(EntityPlayer p_70100_1_)
+public void func_70100_b_(EntityPlayer player)
 {
 
 }

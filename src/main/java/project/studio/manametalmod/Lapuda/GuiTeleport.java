@@ -152,7 +152,7 @@ originalNames[s] = text[s].func_146179_b();
     /**
      * Draws the background layer of this container (behind the items).
      */
-    public void drawGuiContainerBackgroundLayer(float par1, int x, int y) {
+    public void drawGuiContainerBackgroundLayer(float partialTicks, int x, int y) {
         GL11.glPushMatrix();
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
         this.field_146297_k.func_110434_K().func_110577_a(texture1);
@@ -217,8 +217,8 @@ originalNames[s] = text[s].func_146179_b();
     /**
      * 绘制物品布
      */
-    public void drawGuiContainerForegroundLayer(int p_146979_1_,
-        int p_146979_2_) {
+    public void drawGuiContainerForegroundLayer(int mouseX,
+        int mouseY) {
         field_146289_q.func_78276_b(
             MMM.getTranslateText("GuiTeleport.save"), 8, 15, 16777215);
 
@@ -318,29 +318,29 @@ originalNames[slot] = text[slot].func_146179_b();
      * Fired when a key is typed. This is the equivalent of
      * KeyListener.keyTyped(KeyEvent e).
      */
-    protected void func_73869_a(char p_73869_1_, int p_73869_2_) {
+    protected void func_73869_a(char typedChar, int keyCode) {
         boolean temp = false;
 
         // Every field receives the key, and a box that is not focused ignores it. A key no box uses
         // is passed on to the base screen, so Escape and the inventory key close it.
         for (int s = 0; s < data.length; s++) {
-            temp |= this.text[s].func_146201_a(p_73869_1_, p_73869_2_);
+            temp |= this.text[s].func_146201_a(typedChar, keyCode);
         }
         if (!temp) {
-            super.func_73869_a(p_73869_1_, p_73869_2_);
+            super.func_73869_a(typedChar, keyCode);
         }
     }
 
     /**
      * Called when the mouse is clicked.
      */
-    protected void func_73864_a(int p_73864_1_, int p_73864_2_,
-        int p_73864_3_) {
-        super.func_73864_a(p_73864_1_, p_73864_2_, p_73864_3_);
+    protected void func_73864_a(int mouseX, int mouseY,
+        int mouseButton) {
+        super.func_73864_a(mouseX, mouseY, mouseButton);
 
         for (int s = 0; s < data.length; s++) {
             // Each field decides from the click position whether it gains or loses focus.
-            this.text[s].func_146192_a(p_73864_1_, p_73864_2_, p_73864_3_);
+            this.text[s].func_146192_a(mouseX, mouseY, mouseButton);
         }
     }
 }

@@ -37,7 +37,7 @@ public class GuiTileEntityBlueSky extends GuiContainer {
         this.field_147000_g = 241;
     }
     @Override
-    protected void func_146976_a(float var1, int var2, int var3) {
+    protected void func_146976_a(float partialTicks, int mouseX, int mouseY) {
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
         this.field_146297_k.func_110434_K().func_110577_a(Textures);
         this.func_73729_b(this.field_147003_i, this.field_147009_r, 0, 0, this.field_146999_f,
@@ -56,8 +56,8 @@ public class GuiTileEntityBlueSky extends GuiContainer {
     }
 
     @Override
-    public void func_73863_a(int x, int y, float par3) {
-        super.func_73863_a(x, y, par3);
+    public void func_73863_a(int x, int y, float partialTicks) {
+        super.func_73863_a(x, y, partialTicks);
         count_box.func_146194_f();
 
         if (setID != -1) {
@@ -90,7 +90,7 @@ this.func_146285_a(items.out, x, y);
     }
 
     @Override
-    protected void func_146979_b(int var1, int var2) {
+    protected void func_146979_b(int mouseX, int mouseY) {
 
         field_146289_q.func_78279_b(
             MMM.getTranslateText("MMM.bluesky.count"),
@@ -140,19 +140,19 @@ this.func_146285_a(items.out, x, y);
     }
 
     @Override
-    public void func_73864_a(int var1, int var2, int par3) {
-        super.func_73864_a(var1, var2, par3);
-        count_box.func_146192_a(var1, var2, par3);
+    public void func_73864_a(int mouseX, int mouseY, int mouseButton) {
+        super.func_73864_a(mouseX, mouseY, mouseButton);
+        count_box.func_146192_a(mouseX, mouseY, mouseButton);
         // Page arrows sit at 150,62 and 6,62. Paging stops at 0 and at the last page, and cells
         // past the list end cannot be selected.
-        if(TestBox(var1, var2, 150, 62))if(27*(page+1)<ManaMetalAPI.BlueSkyRecipeList.size())page++;
-        if(TestBox(var1, var2, 6, 62))if(page>0)page--;
+        if(TestBox(mouseX, mouseY, 150, 62))if(27*(page+1)<ManaMetalAPI.BlueSkyRecipeList.size())page++;
+        if(TestBox(mouseX, mouseY, 6, 62))if(page>0)page--;
         // A recipe can only be picked while no job is running (time <= 0).
         if (this.getContainer().te.time <= 0) {
             int id = 0 + (27 * page);
             for (int s = 0; s < 3; s++) {
                 for (int z = 0; z < 9; z++) {
-                    if (TestBox(var1, var2, 6 + 18 * z, 7 + 18 * s)) {
+                    if (TestBox(mouseX, mouseY, 6 + 18 * z, 7 + 18 * s)) {
                         if(id<ManaMetalAPI.BlueSkyRecipeList.size()) {
                             setID = id;
                             this.Button1.field_146124_l = true;
