@@ -90,7 +90,7 @@ public final class GuiAirshipManagement extends GuiScreenBase
     }
 
     @Override
-    public void drawGuiContainerForegroundLayer(int par1, int par2) 
+    public void drawGuiContainerForegroundLayer(int mouseX, int mouseY) 
     {
         drawStringSuper(MMM.getTranslateText("GuiAirshipManagement.title"), 0, 5, 256, 0xffffff);
         // An empty owner is shown as "-" so the summary never has a blank slot.
@@ -107,7 +107,7 @@ public final class GuiAirshipManagement extends GuiScreenBase
     }
 
     @Override
-    public void drawGuiContainerBackgroundLayer(float par1, int par2, int par3) 
+    public void drawGuiContainerBackgroundLayer(float partialTicks, int mouseX, int mouseY) 
     {
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
         GL11.glEnable(GL11.GL_BLEND);
