@@ -322,9 +322,9 @@ public class EntityBossCrystalOmicron extends EntityCreature implements IEntityA
 	}
 
 	@Override
-	public void func_70645_a(DamageSource p_70645_1_) {
+	public void func_70645_a(DamageSource source) {
 
-		super.func_70645_a(p_70645_1_);
+		super.func_70645_a(source);
 		if (this.crystaltype == OmicronCrystalType.Ore) {
 			Entity ss;
 			// When an Ore crystal dies, meteorites within 128 are removed so that none are left
@@ -341,7 +341,7 @@ public class EntityBossCrystalOmicron extends EntityCreature implements IEntityA
 	}
 
 	@Override
-	protected void func_70670_a(PotionEffect p_70670_1_) {
+	protected void func_70670_a(PotionEffect effect) {
 
 	}
 
