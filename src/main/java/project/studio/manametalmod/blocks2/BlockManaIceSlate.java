@@ -99,13 +99,13 @@ public class BlockManaIceSlate  extends Block {
 	 
 	 @Override
 	 @SideOnly(Side.CLIENT)
-	    public void func_149651_a(IIconRegister par1IconRegister)
+	    public void func_149651_a(IIconRegister iconRegister)
 	    {
-	        this.field_149761_L = par1IconRegister.func_94245_a("manametalmod:BlockManaIceSlate");
-	        this.TOP[0] = par1IconRegister.func_94245_a("manametalmod:BlockManaIceSlate_0");
-	        this.TOP[1] = par1IconRegister.func_94245_a("manametalmod:BlockManaIceSlate_1");
-	        this.TOP[2] = par1IconRegister.func_94245_a("manametalmod:BlockManaIceSlate_2");
-	        this.TOP[3] = par1IconRegister.func_94245_a("manametalmod:BlockManaIceSlate_3");
+	        this.field_149761_L = iconRegister.func_94245_a("manametalmod:BlockManaIceSlate");
+	        this.TOP[0] = iconRegister.func_94245_a("manametalmod:BlockManaIceSlate_0");
+	        this.TOP[1] = iconRegister.func_94245_a("manametalmod:BlockManaIceSlate_1");
+	        this.TOP[2] = iconRegister.func_94245_a("manametalmod:BlockManaIceSlate_2");
+	        this.TOP[3] = iconRegister.func_94245_a("manametalmod:BlockManaIceSlate_3");
 	    }
 	 
 	 @Override
@@ -134,7 +134,7 @@ public class BlockManaIceSlate  extends Block {
 	    }
 	 
 	 @Override
-	 public void func_149689_a(World worldObj, int x, int y, int z, EntityLivingBase entityPlayer, ItemStack par6ItemStack)
+	 public void func_149689_a(World worldObj, int x, int y, int z, EntityLivingBase entityPlayer, ItemStack stack)
 	 {
 	 // Yaw is turned into quarter turns and rounded to the nearest one. The & 0x3 folds negative
 	 // results into 0–3. For example, a yaw of 90 gives 1.0 + 0.5, which floors to 1, and a yaw of
