@@ -105,34 +105,34 @@ public class GuiBulid extends GuiContainer
 	 * 如果要有文本框，是一定需要这个事件的，如果不需要，那么可以删掉
 	 */
 	@Override
-	protected void func_73869_a(char p_73869_1_, int p_73869_2_) {
+	protected void func_73869_a(char typedChar, int keyCode) {
 		// The && chain stops at the first box that returns true. Only a key that no box took
 		// reaches the parent, so typing into a box is not also handled as a screen key.
-		if (!Xbox.func_146201_a(p_73869_1_, p_73869_2_)&&
-				!Ybox.func_146201_a(p_73869_1_, p_73869_2_)&&
-				!Zbox.func_146201_a(p_73869_1_, p_73869_2_)&&
-				!name.func_146201_a(p_73869_1_, p_73869_2_)) {
-			super.func_73869_a(p_73869_1_, p_73869_2_);
+		if (!Xbox.func_146201_a(typedChar, keyCode)&&
+				!Ybox.func_146201_a(typedChar, keyCode)&&
+				!Zbox.func_146201_a(typedChar, keyCode)&&
+				!name.func_146201_a(typedChar, keyCode)) {
+			super.func_73869_a(typedChar, keyCode);
 		}
 	}
 	/**
 	 * 如果有文本框，需要这个事件
 	 */
 	@Override
-	protected void func_73864_a(int p_73864_1_, int p_73864_2_, int p_73864_3_) {
+	protected void func_73864_a(int mouseX, int mouseY, int mouseButton) {
 		// Every box gets the same click, not just the first one, so each can update its own state
 		// from it.
-		super.func_73864_a(p_73864_1_, p_73864_2_, p_73864_3_);
+		super.func_73864_a(mouseX, mouseY, mouseButton);
 		
-			Xbox.func_146192_a(p_73864_1_, p_73864_2_, p_73864_3_);
-			Ybox.func_146192_a(p_73864_1_, p_73864_2_, p_73864_3_);
-			Zbox.func_146192_a(p_73864_1_, p_73864_2_, p_73864_3_);
-			name.func_146192_a(p_73864_1_, p_73864_2_, p_73864_3_);
+			Xbox.func_146192_a(mouseX, mouseY, mouseButton);
+			Ybox.func_146192_a(mouseX, mouseY, mouseButton);
+			Zbox.func_146192_a(mouseX, mouseY, mouseButton);
+			name.func_146192_a(mouseX, mouseY, mouseButton);
 		
 	}
 	@Override
-	public void func_73863_a(int p_73863_1_, int p_73863_2_, float p_73863_3_) {
-		super.func_73863_a(p_73863_1_, p_73863_2_, p_73863_3_);
+	public void func_73863_a(int mouseX, int mouseY, float partialTicks) {
+		super.func_73863_a(mouseX, mouseY, partialTicks);
 		// The boxes are drawn after the parent's drawing so they sit on top of it.
 		GL11.glDisable(GL11.GL_LIGHTING);
 		GL11.glDisable(GL11.GL_BLEND);
@@ -142,7 +142,7 @@ public class GuiBulid extends GuiContainer
 		name.func_146194_f();
 	}
 	@Override
-	protected void func_146976_a(float p_146976_1_, int p_146976_2_, int p_146976_3_) {
+	protected void func_146976_a(float partialTicks, int mouseX, int mouseY) {
 		GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
 		field_146297_k.func_110434_K().func_110577_a(this.Textures);
 		// Alpha blending lets transparent parts of the texture show through. It is switched off
@@ -154,7 +154,7 @@ public class GuiBulid extends GuiContainer
 		GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
 	}
 	@Override
-	public void func_146979_b(int p_146979_1_, int p_146979_2_) {		
+	public void func_146979_b(int mouseX, int mouseY) {		
 		// Labels use panel-relative coordinates, each placed just above its box. For example, the
 		// X box is at top + 65 and its label at 57.
 		field_146289_q.func_78279_b(StatCollector.func_74838_a("GuiBulid.lore2"), 19, 57, 67,0);
@@ -199,7 +199,7 @@ public class GuiBulid extends GuiContainer
 			return false;
 		}
 	@Override
-	public void func_146284_a(GuiButton p_146284_1_){
+	public void func_146284_a(GuiButton button){
 		// These defaults remain when a box does not parse. Parsing stops at the first failure, so
 		// "12", "abc", "5" gives W 12, H 10, L 10.
 		int W=10;
@@ -207,7 +207,7 @@ public class GuiBulid extends GuiContainer
 		int L=10;
 		// All six cases read the boxes the same way, send MessageBulid with the button id as its
 		// action, then call func_71053_j on the player. Only the id differs.
-		switch (p_146284_1_.field_146127_k)
+		switch (button.field_146127_k)
 		{
 		case 0:
 			try {
