@@ -88,9 +88,9 @@ public class GuiBookOriginCrystalCraft extends IBookPageBase{
 		}
 	}
 	@Override
-	public void func_73863_a(int mouseX, int mouseY, float par3)
+	public void func_73863_a(int mouseX, int mouseY, float partialTicks)
 	{
-		super.func_73863_a(mouseX, mouseY, par3);
+		super.func_73863_a(mouseX, mouseY, partialTicks);
 		// Unlike the grid pages, tooltips are not exclusive here; each matching hit box draws its
 		// own tooltip.
 		if(out != null){
