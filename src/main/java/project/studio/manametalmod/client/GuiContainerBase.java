@@ -52,8 +52,8 @@ public class GuiContainerBase extends GuiContainer
         ToolTipM3.renderToolTip(items, posX, posY, this);
     }
     
-	protected void func_146976_a(float p_146976_1_, int p_146976_2_,
-			int p_146976_3_) {}
+	protected void func_146976_a(float partialTicks, int mouseX,
+			int mouseY) {}
 
 	@Override
 	public void func_146979_b(int mouseX, int mouseY) {}

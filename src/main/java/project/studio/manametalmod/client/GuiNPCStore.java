@@ -113,8 +113,8 @@ public class GuiNPCStore extends GuiContainerBase
 	}
 
 	@Override
-	public void func_73863_a(int par1, int par2, float par3) {
-		super.func_73863_a(par1, par2, par3);
+	public void func_73863_a(int mouseX, int mouseY, float partialTicks) {
+		super.func_73863_a(mouseX, mouseY, partialTicks);
 		int v=0;
 		v+=itemPage;
 		for(int c=0;c<3;c++){
@@ -123,9 +123,9 @@ public class GuiNPCStore extends GuiContainerBase
 				// empty and get no tooltip.
 				if(v<max&&v>-1){
 					Icommodity item = Items.get(v);
-					if(func_146978_c(8+18*d, 10+18*c, 16, 16, par1, par2))
+					if(func_146978_c(8+18*d, 10+18*c, 16, 16, mouseX, mouseY))
 			        {
-			      		func_146285_a(item.getItem(), par1, par2);
+			      		func_146285_a(item.getItem(), mouseX, mouseY);
 			      		return;
 			        }
 					v++;
@@ -135,7 +135,7 @@ public class GuiNPCStore extends GuiContainerBase
 	}
 
 	@Override
-	protected void func_146976_a(float p_146976_1_, int p_146976_2_, int p_146976_3_) {
+	protected void func_146976_a(float partialTicks, int mouseX, int mouseY) {
 		//绘制菜单背景
 		GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
 		this.field_146297_k.func_110434_K().func_110577_a(Textures);
@@ -246,8 +246,8 @@ public class GuiNPCStore extends GuiContainerBase
     }
 
 	@Override
-	public void func_146284_a(GuiButton par1GuiButton) {
-		switch (par1GuiButton.field_146127_k){
+	public void func_146284_a(GuiButton button) {
+		switch (button.field_146127_k){
 		default:break;
 		case 0:
 			if(this.setItem>-1&&this.setItem<this.Items.size()){

@@ -52,7 +52,7 @@ public class GuiPlayerStoreBuy extends GuiContainer
 	}
 
     @Override
-    protected void func_146976_a(float p_146976_1_, int p_146976_2_, int p_146976_3_)
+    protected void func_146976_a(float partialTicks, int mouseX, int mouseY)
     {
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
         this.field_146297_k.func_110434_K().func_110577_a(Textures);
@@ -72,7 +72,7 @@ public class GuiPlayerStoreBuy extends GuiContainer
         return (ContainerPlayerStore)this.field_147002_h;
     }
     
-    protected void func_146979_b(int par1, int par2)
+    protected void func_146979_b(int mouseX, int mouseY)
     {
     	this.field_146289_q.func_78279_b(this.tempMoney,21,152,67,0);
     	this.field_146289_q.func_78279_b(this.tempGold,151,152,67,0);
@@ -105,15 +105,15 @@ public class GuiPlayerStoreBuy extends GuiContainer
     }
     
     @Override
-    public void func_73863_a(int par1, int par2, float par3)
+    public void func_73863_a(int mouseX, int mouseY, float partialTicks)
     {
-        super.func_73863_a(par1, par2, par3);
+        super.func_73863_a(mouseX, mouseY, partialTicks);
         
 		for(int s=0;s<5;s++){
 			if(getContainer().te.items[s]==null&&getContainer().te.items_show[s]!=null){
-				if(this.func_146978_c(58, 28+s*20, 16, 16, par1, par2))
+				if(this.func_146978_c(58, 28+s*20, 16, 16, mouseX, mouseY))
 		        {
-		      		this.renderToolTipStore(getContainer().te.items_show[s],par1, par2);
+		      		this.renderToolTipStore(getContainer().te.items_show[s],mouseX, mouseY);
 		      		break;
 		        }
 			}
@@ -121,17 +121,17 @@ public class GuiPlayerStoreBuy extends GuiContainer
 
     }
     
-    protected void renderToolTipStore(ItemStack par1ItemStack, int par2, int par3)
+    protected void renderToolTipStore(ItemStack item, int mouseX, int mouseY)
     {
         // The first line takes the item's rarity colour and the rest are gray. A red store note
         // and an optional limit line are appended.
-        List list = par1ItemStack.func_82840_a(field_146297_k.field_71439_g, this.field_146297_k.field_71474_y.field_82882_x);
+        List list = item.func_82840_a(field_146297_k.field_71439_g, this.field_146297_k.field_71474_y.field_82882_x);
 
         for (int k = 0; k < list.size(); ++k)
         {
             if (k == 0)
             {
-                list.set(k, par1ItemStack.func_77953_t().field_77937_e + (String)list.get(k));
+                list.set(k, item.func_77953_t().field_77937_e + (String)list.get(k));
             }
             else
             {
@@ -141,7 +141,7 @@ public class GuiPlayerStoreBuy extends GuiContainer
         list.add(EnumChatFormatting.RED+ MMM.getTranslateText("GuiPlayerStoreBuy.cfs"));
         // findStoreSlot matches by reference, so only stacks taken from the tile's own arrays get
         // a limit line.
-        int slot = findStoreSlot(par1ItemStack);
+        int slot = findStoreSlot(item);
         if (slot >= 0 && TileEntityPlayerStore.getPurchaseLimit(slot) > 0)
         {
             int remaining = TileEntityPlayerStore.getClientPurchaseRemaining(slot);
@@ -149,12 +149,12 @@ public class GuiPlayerStoreBuy extends GuiContainer
             list.add(EnumChatFormatting.GOLD + MMM.getTranslateText("GuiPlayerStoreBuy.purchaseLimit") + ": " + remainingText + " / " + TileEntityPlayerStore.getPurchaseLimit(slot));
         }
         // Items may supply their own font. Otherwise the GUI font is used.
-        FontRenderer font = par1ItemStack.func_77973_b().getFontRenderer(par1ItemStack);
-        drawHoveringText(list, par2, par3, font == null ? field_146289_q : font);
+        FontRenderer font = item.func_77973_b().getFontRenderer(item);
+        drawHoveringText(list, mouseX, mouseY, font == null ? field_146289_q : font);
     }
     
-	public void drawStringSuper(String par3Str, int X, int Z, int Type, int color) {
-    	String str = MMM.getTranslateText(par3Str);
+	public void drawStringSuper(String text, int X, int Z, int Type, int color) {
+    	String str = MMM.getTranslateText(text);
         int xpos = (Type - field_146289_q.func_78256_a(str)) / 2;
         this.field_146289_q.func_78276_b(str, X + xpos, Z, color);
     }
@@ -179,12 +179,12 @@ public class GuiPlayerStoreBuy extends GuiContainer
 	}
 
 	@Override
-	public void func_146284_a(GuiButton par1GuiButton) {
+	public void func_146284_a(GuiButton button) {
 			// The button id doubles as the slot index 0..4.
-			if(par1GuiButton.field_146127_k>=0&&par1GuiButton.field_146127_k<5){
-				ItemStack itemStack = TileEntityPlayerStore.func_70301_a(par1GuiButton.field_146127_k);
+			if(button.field_146127_k>=0&&button.field_146127_k<5){
+				ItemStack itemStack = TileEntityPlayerStore.func_70301_a(button.field_146127_k);
 				if(itemStack != null && itemStack.field_77994_a > 0){
-					PacketHandlerMana.INSTANCE.sendToServer(new MessagePlayerStore(4, par1GuiButton.field_146127_k, "buy", TileEntityPlayerStore.field_145851_c, TileEntityPlayerStore.field_145848_d, TileEntityPlayerStore.field_145849_e));
+					PacketHandlerMana.INSTANCE.sendToServer(new MessagePlayerStore(4, button.field_146127_k, "buy", TileEntityPlayerStore.field_145851_c, TileEntityPlayerStore.field_145848_d, TileEntityPlayerStore.field_145849_e));
 				}
 			}
 			// Re-evaluated at once. Stock and limit changes from the server show up on later
@@ -194,9 +194,9 @@ public class GuiPlayerStoreBuy extends GuiContainer
 			
 	}
 	
-    public static String getText(String par1Str)
+    public static String getText(String text)
     {
-        return StatCollector.func_74838_a(par1Str);
+        return StatCollector.func_74838_a(text);
     }
     
     @Override
@@ -220,11 +220,11 @@ public class GuiPlayerStoreBuy extends GuiContainer
         ItemStack itemStack = TileEntityPlayerStore.func_70301_a(slot);
         return itemStack != null && itemStack.field_77994_a > 0 && TileEntityPlayerStore.getClientPurchaseRemaining(slot) != 0;
     }
-    private int findStoreSlot(ItemStack par1ItemStack)
+    private int findStoreSlot(ItemStack item)
     {
         for(int i = 0; i < 5; ++i)
         {
-            if(TileEntityPlayerStore.items[i] == par1ItemStack || TileEntityPlayerStore.items_show[i] == par1ItemStack)
+            if(TileEntityPlayerStore.items[i] == item || TileEntityPlayerStore.items_show[i] == item)
             {
                 return i;
             }

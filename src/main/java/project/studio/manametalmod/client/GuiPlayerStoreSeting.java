@@ -205,9 +205,9 @@ public class GuiPlayerStoreSeting extends GuiContainer
 		}
 	}
 
-	public void func_146284_a(GuiButton par1GuiButton)
+	public void func_146284_a(GuiButton button)
 	{
-		switch(par1GuiButton.field_146127_k)
+		switch(button.field_146127_k)
 		{
 		case 0:
 			// All ten fields must parse or nothing is sent. Limits are clamped to 0..64, e.g. "99"
