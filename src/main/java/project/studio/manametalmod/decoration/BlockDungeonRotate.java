@@ -52,12 +52,12 @@ public class BlockDungeonRotate extends Block implements ITileEntityProvider {
 	}
 
 	@Override
-	public boolean func_149655_b(IBlockAccess par1World, int x, int y, int z) {
+	public boolean func_149655_b(IBlockAccess world, int x, int y, int z) {
 		return true;
 	}
 
 	@Override
-	public boolean func_149727_a(World world, int x, int y, int z, EntityPlayer entityplayer, int side, float par7, float par8, float par9) {
+	public boolean func_149727_a(World world, int x, int y, int z, EntityPlayer entityplayer, int side, float hitX, float hitY, float hitZ) {
 		// 劣质残卷
 		if (this.id == 34 && !world.field_72995_K) {
 			// The replacement block keeps this metadata, so the swapped block faces the same way.
@@ -186,7 +186,7 @@ public class BlockDungeonRotate extends Block implements ITileEntityProvider {
 	}
 
 	@Override
-	public AxisAlignedBB func_149668_a(World par1World, int par2, int par3, int par4) {
+	public AxisAlignedBB func_149668_a(World world, int x, int y, int z) {
 		// Only these ids collide, using the bounds set above. Every other id can be walked
 		// through.
 		switch (id) {
@@ -198,7 +198,7 @@ public class BlockDungeonRotate extends Block implements ITileEntityProvider {
 		case 27:
 		case 28:
 		case 29:
-			return super.func_149668_a(par1World, par2, par3, par4);
+			return super.func_149668_a(world, x, y, z);
 		default:
 			return null;
 		}

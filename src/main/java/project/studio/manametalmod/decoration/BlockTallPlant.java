@@ -41,7 +41,7 @@ public class BlockTallPlant extends BlockBush {
 	}
 
 	@Override
-	public void func_149670_a(World par1World, int par2, int par3, int par4, Entity par5Entity) {
+	public void func_149670_a(World world, int x, int y, int z, Entity entity) {
 
 	}
 
@@ -80,21 +80,21 @@ public class BlockTallPlant extends BlockBush {
 
 	@SideOnly(Side.CLIENT)
 	@Override
-	public void func_149651_a(IIconRegister par1IconRegister) {
+	public void func_149651_a(IIconRegister iconRegister) {
 		// The files are named "<name>_0" to "<name>_6". Metadata is used directly as the index, so
 		// it must stay in 0..6.
 		for (int i = 0; i < 7; i++) {
-			blockTextures[i] = par1IconRegister.func_94245_a("manametalmod:" + BlockName + "_" + i);
+			blockTextures[i] = iconRegister.func_94245_a("manametalmod:" + BlockName + "_" + i);
 		}
 	}
 
 	@SideOnly(Side.CLIENT)
 	@Override
-	public IIcon func_149691_a(int par1, int par2) {
-		if (par2 < 2) {
-			return blockTextures[par2];
+	public IIcon func_149691_a(int side, int meta) {
+		if (meta < 2) {
+			return blockTextures[meta];
 		} else {
-			return blockTextures[par2];
+			return blockTextures[meta];
 		}
 	}
 
