@@ -73,7 +73,7 @@ public class ContainerPowerCrysyal extends ContainerMergeItems
 
     
     @SideOnly(Side.CLIENT)
-    public void func_75137_b(int slot, int par2)
+    public void func_75137_b(int slot, int value)
     {
     }
 

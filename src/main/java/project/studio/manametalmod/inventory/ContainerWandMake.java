@@ -96,12 +96,12 @@ public class ContainerWandMake extends ContainerMergeItems
     }
 
     @SideOnly(Side.CLIENT)
-    public void func_75137_b(int slot, int par2)
+    public void func_75137_b(int slot, int value)
     {
         // Only id 0 carries data; any other id is ignored.
         if (slot == 0)
         {
-            this.te.time = par2;
+            this.te.time = value;
         }
     }
 
