@@ -25,7 +25,7 @@ public class ItemBagfashion1 extends ItemBasicBagWeight
 
 	@SideOnly(Side.CLIENT)
 	@Override
-	public void func_77624_a(ItemStack item, EntityPlayer player, List list, boolean par4)
+	public void func_77624_a(ItemStack item, EntityPlayer player, List list, boolean advanced)
 	{
 		list.add(StatCollector.func_74838_a("item.ItemBagfashion1.lore"));
 	}
@@ -77,7 +77,7 @@ public class ItemBagfashion1 extends ItemBasicBagWeight
 	}
 
 	@Override
-	public boolean hasEffect(ItemStack par1ItemStack, int pass)
+	public boolean hasEffect(ItemStack item, int pass)
 	{
 		return true;
 
