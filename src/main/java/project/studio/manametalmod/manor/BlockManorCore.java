@@ -42,7 +42,7 @@ public class BlockManorCore extends BlockContainer {
       this.setHarvestLevel("pickaxe", 0);
    }
 
-   public void func_149719_a(IBlockAccess blockAccess, int par2, int par3, int par4) {
+   public void func_149719_a(IBlockAccess blockAccess, int x, int y, int z) {
       // The selection box is two blocks tall (0 to 2 on Y), though the block fills one space.
       this.func_149676_a(0.0F, 0.0F, 0.0F, 1.0F, 2.0F, 1.0F);
    }

@@ -64,7 +64,7 @@ public class GuiGuildInfo extends GuiScreenBase {
       }
    }
 
-   public void drawGuiContainerForegroundLayer(int par1, int par2) {
+   public void drawGuiContainerForegroundLayer(int mouseX, int mouseY) {
       this.drawStringSuper(MMM.getTranslateText("GuiManor.guildInfo"), 32, 6, 192, 16777215);
       this.field_146289_q.func_78276_b(this.data.func_74779_i("guildName"), 28, 28, 8454143);
       this.field_146289_q.func_78276_b(MMM.getTranslateText("GuiManor.guildPerm") + ": " + this.data.func_74762_e("guildPerm"), 28, 42, 13421772);
@@ -106,7 +106,7 @@ public class GuiGuildInfo extends GuiScreenBase {
       this.drawStringSuper((this.page + 1) + " / " + this.pageCount, 96, 211, 64, 13421772);
    }
 
-   public void drawGuiContainerBackgroundLayer(float var1, int par2, int par3) {
+   public void drawGuiContainerBackgroundLayer(float partialTicks, int mouseX, int mouseY) {
       GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
       this.field_146297_k.func_110434_K().func_110577_a(TEXTURE);
       this.func_73729_b(this.guiLeft, this.guiTop, 0, 0, this.xSize, this.ySize);

@@ -98,7 +98,7 @@ public class GuiGuildManorPermissionSettings extends GuiScreenBase {
       }
    }
 
-   public void drawGuiContainerForegroundLayer(int par1, int par2) {
+   public void drawGuiContainerForegroundLayer(int mouseX, int mouseY) {
       this.drawStringSuper(MMM.getTranslateText("GuiManorPermission.title"), 62, 4, 132, 16777215);
       // Shows the raw integer mask.
       this.field_146289_q.func_78276_b(
@@ -109,7 +109,7 @@ public class GuiGuildManorPermissionSettings extends GuiScreenBase {
       );
    }
 
-   public void drawGuiContainerBackgroundLayer(float par1, int par2, int par3) {
+   public void drawGuiContainerBackgroundLayer(float partialTicks, int mouseX, int mouseY) {
       GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
       // Blending is turned on for the translucent panel and turned off again before returning.
       GL11.glEnable(3042);

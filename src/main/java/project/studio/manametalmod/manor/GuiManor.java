@@ -70,22 +70,22 @@ public class GuiManor extends GuiScreenBase
 	}
 
 	@Override
-	public void func_73864_a(int par1, int par2, int par3) {
-		super.func_73864_a(par1, par2, par3);
-		if (isMouseBox(par1, par2, 24, 30, 100, 100)) {
+	public void func_73864_a(int mouseX, int mouseY, int mouseButton) {
+		super.func_73864_a(mouseX, mouseY, mouseButton);
+		if (isMouseBox(mouseX, mouseY, 24, 30, 100, 100)) {
 			// Advances to the next island type and wraps from the last back to the first.
 			type=type.ordinal()+1<ManorIslandsType.values().length?ManorIslandsType.values()[type.ordinal()+1]
 					:ManorIslandsType.values()[0];
 			playSoundButton();
 			return;
 		}
-		if (isMouseBox(par1, par2, 132, 30, 100, 100)) {
+		if (isMouseBox(mouseX, mouseY, 132, 30, 100, 100)) {
 			materials=materials.ordinal()+1<ManorMaterialsType.values().length?ManorMaterialsType.values()[materials.ordinal()+1]
 					:ManorMaterialsType.values()[0];
 			playSoundButton();
 			return;
 		}
-		if (isMouseBox(par1, par2, 67, 136, 16, 16)) {
+		if (isMouseBox(mouseX, mouseY, 67, 136, 16, 16)) {
 			blocksID[0]++;
 			// Wraps to 0 past the end. The list must be non-empty, or get(0) throws.
 			if(blocksID[0]>=ManorCore.list_grass.size())
@@ -95,7 +95,7 @@ public class GuiManor extends GuiScreenBase
 			playSoundButton();
 			return;
 		}
-		if (isMouseBox(par1, par2, 87, 136, 16, 16)) {
+		if (isMouseBox(mouseX, mouseY, 87, 136, 16, 16)) {
 			blocksID[1]++;
 			if(blocksID[1]>=ManorCore.list_dirt.size())
 				blocksID[1]=0;
@@ -104,7 +104,7 @@ public class GuiManor extends GuiScreenBase
 			playSoundButton();
 			return;
 		}
-		if (isMouseBox(par1, par2, 107, 136, 16, 16)) {
+		if (isMouseBox(mouseX, mouseY, 107, 136, 16, 16)) {
 			blocksID[2]++;
 			if(blocksID[2]>=ManorCore.list_stone.size())
 				blocksID[2]=0;
@@ -116,8 +116,8 @@ public class GuiManor extends GuiScreenBase
 	}
 	
 	@Override
-	public void func_73863_a(int x, int y, float par3) {
-		super.func_73863_a(x, y, par3);
+	public void func_73863_a(int x, int y, float partialTicks) {
+		super.func_73863_a(x, y, partialTicks);
 		drawItem(grass, 67, 136, x, y);
 		drawItem(dirt, 87, 136, x, y);
 		drawItem(stone, 107, 136, x, y);

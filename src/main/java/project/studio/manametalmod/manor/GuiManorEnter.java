@@ -39,15 +39,15 @@ public class GuiManorEnter extends GuiScreenBase
 	}
 	
 	@Override
-	public void func_73864_a(int par1, int par2, int par3)
+	public void func_73864_a(int mouseX, int mouseY, int mouseButton)
 	{
-		super.func_73864_a(par1, par2, par3);
+		super.func_73864_a(mouseX, mouseY, mouseButton);
 	}
 	
 	@Override
-	public void func_73863_a(int x, int y, float par3)
+	public void func_73863_a(int x, int y, float partialTicks)
 	{
-		super.func_73863_a(x, y, par3);
+		super.func_73863_a(x, y, partialTicks);
 	}
 
 	@Override
