@@ -43,7 +43,7 @@ public class GuiContainerOrigin extends GuiContainer
      * Left empty, so this class draws no background itself.
      */
     @Override
-    public void func_146976_a(float p_146976_1_, int p_146976_2_, int p_146976_3_)
+    public void func_146976_a(float partialTicks, int mouseX, int mouseY)
     {
 
     }

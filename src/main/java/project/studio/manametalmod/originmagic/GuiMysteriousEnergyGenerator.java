@@ -27,7 +27,7 @@ public class GuiMysteriousEnergyGenerator extends GuiContainerOrigin {
 	public int z = 146;
 
 	@Override
-	public void func_146976_a(float par1, int par2, int par3) {
+	public void func_146976_a(float partialTicks, int mouseX, int mouseY) {
 		GL11.glColor4f(1F, 1F, 1F, 1F);
 		field_146297_k.func_110434_K().func_110577_a(Textures);
 		func_73729_b(field_147003_i, field_147009_r, 0, 0, field_146999_f, field_147000_g);
