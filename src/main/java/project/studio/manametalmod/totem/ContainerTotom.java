@@ -21,41 +21,41 @@ public class ContainerTotom extends ContainerMergeItems {
 
     private TileEntityTotem te;
 
-    public ContainerTotom(InventoryPlayer par1InventoryPlayer, TileEntityTotem par5TileEntityTotem) {
-        super(par5TileEntityTotem);
-        this.te = par5TileEntityTotem;
+    public ContainerTotom(InventoryPlayer playerInv, TileEntityTotem totem) {
+        super(totem);
+        this.te = totem;
         for (int s = 0; s < 3; s++) {
             // Each totem slot gets the totem type, read once here, so a later type change does not
             // update open slots.
-            this.func_75146_a(new SlotTotom(par5TileEntityTotem, s, 71 + 18 * s, 124, par5TileEntityTotem.type));
+            this.func_75146_a(new SlotTotom(totem, s, 71 + 18 * s, 124, totem.type));
         }
         for (int i = 0; i < 3; ++i) {
             for (int j = 0; j < 9; ++j) {
                 // Player inventory indices 9 to 35 are the main grid; 0 to 8 are the hotbar, added
                 // below.
-                this.func_75146_a(new Slot(par1InventoryPlayer, j + i * 9 + 9, 18 + j * 18, 168 + i * 18));
+                this.func_75146_a(new Slot(playerInv, j + i * 9 + 9, 18 + j * 18, 168 + i * 18));
             }
         }
 
         for (int i = 0; i < 9; ++i) {
-            this.func_75146_a(new Slot(par1InventoryPlayer, i, 18 + i * 18, 222));
+            this.func_75146_a(new Slot(playerInv, i, 18 + i * 18, 222));
         }
 
     }
 
-    public void func_75134_a(EntityPlayer par1EntityPlayer) {
-        super.func_75134_a(par1EntityPlayer);
+    public void func_75134_a(EntityPlayer player) {
+        super.func_75134_a(player);
     }
 
     /**
      * Determines whether supplied player can use this container
      */
-    public boolean func_75145_c(EntityPlayer par1EntityPlayer) {
-        return te.func_70300_a(par1EntityPlayer);
+    public boolean func_75145_c(EntityPlayer player) {
+        return te.func_70300_a(player);
     }
 
     @SideOnly(Side.CLIENT)
-    public void func_75137_b(int par1, int par2) {
+    public void func_75137_b(int id, int value) {
 
     }
 
@@ -65,8 +65,8 @@ public class ContainerTotom extends ContainerMergeItems {
     }
 
     @Override
-    public void func_75132_a(ICrafting par1ICrafting) {
-        super.func_75132_a(par1ICrafting);
+    public void func_75132_a(ICrafting crafting) {
+        super.func_75132_a(crafting);
     }
 
 }
