@@ -33,9 +33,9 @@ public class EntityBlossCrystal9_Heal extends EntityCreature implements IEntityA
 {
 public boolean isfire;
 
-public EntityBlossCrystal9_Heal(World p_i1595_1_) 
+public EntityBlossCrystal9_Heal(World world) 
 {
-super(p_i1595_1_);  
+super(world);  
 this.func_70105_a(1.25F, 2F);
 field_70178_ae = false;
 this.field_70138_W = 0.0F;
