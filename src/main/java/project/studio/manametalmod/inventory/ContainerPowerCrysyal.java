@@ -64,22 +64,24 @@ public class ContainerPowerCrysyal extends ContainerMergeItems
 
     
     /**
-     * Left empty so nothing is synced to listeners each tick.
+     * Syncs slot contents to listeners each tick; no progress values are sent.
      */
     public void func_75142_b()
     {
+        super.func_75142_b();
     }
 
     
     @SideOnly(Side.CLIENT)
-    public void func_75137_b(int slot, int par2)
+    public void func_75137_b(int slot, int value)
     {
     }
 
     /**
-     * Left empty so a new listener receives no initial values.
+     * A new listener receives the initial slot contents; no progress values are sent.
      */
     public void func_75132_a(ICrafting crafter)
     {
+        super.func_75132_a(crafter);
     }
 }
