@@ -102,7 +102,7 @@ protected void func_110147_ax()
 {
 super.func_110147_ax();
 // Health is set very high and movement speed to 0, so the crystal stays put.
-this.func_110148_a(SharedMonsterAttributes.field_111267_a).func_111128_a((double)1000000F);
+this.func_110148_a(SharedMonsterAttributes.field_111267_a).func_111128_a(1000000.0D);
 this.func_110148_a(SharedMonsterAttributes.field_111263_d).func_111128_a(0.0D);//移动速度
 this.func_110148_a(SharedMonsterAttributes.field_111266_c).func_111128_a(1D);//击退抗性
 }

@@ -43,9 +43,9 @@ public class EventWorldRender {
 	 * Schematic the held blueprint shows as a projection; null means nothing to draw.
 	 */
 	public static Schematic selectSchematic = null;
-	public static int setX = (int) 0;
-	public static int setY = (int) 0;
-	public static int setZ = (int) 0;
+	public static int setX = 0;
+	public static int setY = 0;
+	public static int setZ = 0;
 	//旋转
 	public static int rotate = 0;
 	//透明度设置

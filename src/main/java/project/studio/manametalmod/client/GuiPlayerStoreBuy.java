@@ -239,7 +239,7 @@ public class GuiPlayerStoreBuy extends GuiContainer
 		{
 			money_BigDecimal[s]=new BigDecimal(Money[s]);
 		}
-		this.priceType=(int[])TileEntityPlayerStore.priceType.clone();
+		this.priceType=TileEntityPlayerStore.priceType.clone();
     }
     private void updateMoneyText()
     {

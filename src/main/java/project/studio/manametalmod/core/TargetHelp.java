@@ -163,7 +163,7 @@ public class TargetHelp {
 						player.field_70161_v + (double) scanRadius));
 
 		for (int s = 0; s < list.size(); s++) {
-			Entity tempentity = (Entity) list.get(s);
+			Entity tempentity = list.get(s);
 
 			if (tempentity != null && tempentity.field_70121_D != null) {
 				float distance = player.func_70032_d(tempentity) + 0.1F;
@@ -172,7 +172,7 @@ public class TargetHelp {
 				float pitch = player.field_70125_A;
 				Vec3 look = player.func_70040_Z();
 				Vec3 targetVec = Vec3.func_72443_a(player.field_70165_t + look.field_72450_a * (double) distance,
-						player.func_70047_e() + player.field_70163_u + (double) look.field_72448_b * (double) distance,
+						player.func_70047_e() + player.field_70163_u + look.field_72448_b * (double) distance,
 						player.field_70161_v + look.field_72449_c * (double) distance);
 				//实体包围盒包含检测到实体的向量点
 				if (tempentity.field_70121_D.func_72318_a(targetVec)) {
@@ -275,7 +275,7 @@ public class TargetHelp {
 						player.field_70161_v + (double) scanRadius));
 
 		for (int s = 0; s < list.size(); s++) {
-			Entity tempentity = (Entity) list.get(s);
+			Entity tempentity = list.get(s);
 
 			if (tempentity != null && tempentity.field_70121_D != null && tempentity instanceof EntityLivingBase) {
 				float distance = player.func_70032_d(tempentity) + 0.1F;
@@ -283,7 +283,7 @@ public class TargetHelp {
 				float pitch = player.field_70125_A;
 				Vec3 look = player.func_70040_Z();
 				Vec3 targetVec = Vec3.func_72443_a(player.field_70165_t + look.field_72450_a * (double) distance,
-						player.func_70047_e() + player.field_70163_u + (double) look.field_72448_b * (double) distance,
+						player.func_70047_e() + player.field_70163_u + look.field_72448_b * (double) distance,
 						player.field_70161_v + look.field_72449_c * (double) distance);
 
 				if (tempentity.field_70121_D.func_72318_a(targetVec)) {
@@ -308,7 +308,7 @@ public class TargetHelp {
 						player.field_70161_v + (double) scanRadius));
 
 		for (int i = 0; i < list.size(); i++) {
-			Entity tempentity = (Entity) list.get(i);
+			Entity tempentity = list.get(i);
 
 			if (tempentity != null && tempentity.field_70121_D != null && tempentity instanceof EntityLivingBase
 					&& (tempentity instanceof EntityMob || tempentity instanceof IMob)) {
@@ -317,7 +317,7 @@ public class TargetHelp {
 				float pitch = player.field_70125_A;
 				Vec3 look = player.func_70040_Z();
 				Vec3 targetVec = Vec3.func_72443_a(player.field_70165_t + look.field_72450_a * (double) distance,
-						player.func_70047_e() + player.field_70163_u + (double) look.field_72448_b * (double) distance,
+						player.func_70047_e() + player.field_70163_u + look.field_72448_b * (double) distance,
 						player.field_70161_v + look.field_72449_c * (double) distance);
 
 				if (tempentity.field_70121_D.func_72318_a(targetVec)) {
@@ -390,7 +390,7 @@ public class TargetHelp {
 		double prevDist = dist * dist;
 
 		for (int i = 0; i < list.size(); i++) {
-			Entity entity = (Entity) list.get(i);
+			Entity entity = list.get(i);
 
 			if (entity.func_70067_L() && entity != ep.field_70154_o && ep != ep.field_70154_o
 					&& entity instanceof EntityLivingBase) {

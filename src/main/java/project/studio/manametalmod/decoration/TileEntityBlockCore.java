@@ -36,7 +36,7 @@ public class TileEntityBlockCore extends TileEntity {
 
    public void setCamouflageBlock(Block block, int metadata) {
       Block safeBlock = block == null || block == Blocks.field_150350_a ? Blocks.field_150348_b : block;
-      String name = (String) Block.field_149771_c.func_148750_c(safeBlock);
+      String name = Block.field_149771_c.func_148750_c(safeBlock);
       blockName = name == null || name.length() == 0 ? DEFAULT_BLOCK_NAME : name;
       blockid = Block.func_149682_b(safeBlock);
       blockdata = metadata;

@@ -177,15 +177,15 @@ public class TileEntityDefensiveTower extends TileEntity implements IMagicEnergy
       } else if (list.isEmpty()) {
          return null;
       } else if (list.size() == 1) {
-         return this.canAttack((EntityLivingBase)list.get(0)) ? (EntityLivingBase)list.get(0) : null;
+         return this.canAttack(list.get(0)) ? list.get(0) : null;
       } else {
          int close = 999999999;
          int id = -1;
 
          int dist;
          for(int s = 0; s < list.size(); ++s) {
-            if (this.canAttack((EntityLivingBase)list.get(s))) {
-               Pos closepos = new Pos((EntityLivingBase)list.get(s));
+            if (this.canAttack(list.get(s))) {
+               Pos closepos = new Pos(list.get(s));
                dist = MMM.getBlockDistance(closepos.X, closepos.Y, closepos.Z, pos.X, pos.Y, pos.Z);
                if (dist < close) {
                   close = dist;
@@ -195,7 +195,7 @@ public class TileEntityDefensiveTower extends TileEntity implements IMagicEnergy
          }
 
          if (id != -1) {
-            return (EntityLivingBase)list.get(id);
+            return list.get(id);
          } else {
             return null;
          }

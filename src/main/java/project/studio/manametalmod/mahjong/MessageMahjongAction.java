@@ -28,7 +28,7 @@ public final class MessageMahjongAction implements IMessage, IMessageHandler<Mes
       this.revision = revision;
       this.action = action;
       this.meldIndex = meldIndex;
-      this.handIndexes = handIndexes != null ? (int[])handIndexes.clone() : new int[0];
+      this.handIndexes = handIndexes != null ? handIndexes.clone() : new int[0];
       // More than four hand indexes marks the message invalid, matching the limit fromBytes
       // enforces.
       this.valid = action != null && this.handIndexes.length <= 4;

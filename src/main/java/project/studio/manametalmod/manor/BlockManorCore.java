@@ -89,7 +89,7 @@ public class BlockManorCore extends BlockContainer {
             return true;
          } else {
             final String playerName = Player.func_70005_c_();
-            Integer ownManorID = (Integer)ManorCore.map.get(Player.func_70005_c_());
+            Integer ownManorID = ManorCore.map.get(Player.func_70005_c_());
             // The spawn point moves here only when the player owns a personal manor, the core is
             // in the manor dimension, and x/z lie inside that player's own manor.
             if (ownManorID != null && MMM.getDimensionID(world) == M3Config.WorldManorID

@@ -86,7 +86,7 @@ public final class ClothCloakRenderer
             float yaw = 0.0F;
             // Heights under 1 pixel are raised to 1 so the cloth never collapses. With 20 pixels:
             // 20 / 16 / 8 = 0.15625 block per segment.
-            float segmentHeight = (float) Math.max(1, CLOAK_HEIGHT_PIXELS) / 16.0F / (float) SEGMENT_COUNT;
+            float segmentHeight = Math.max(1, CLOAK_HEIGHT_PIXELS) / 16.0F / (float) SEGMENT_COUNT;
             Tessellator tessellator = Tessellator.field_78398_a;
 
             tessellator.func_78382_b();

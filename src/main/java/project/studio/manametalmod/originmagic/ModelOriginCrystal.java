@@ -123,7 +123,7 @@ public class ModelOriginCrystal extends ModelBase {
 		GL11.glBlendFunc(770, 771);
 		// The colour is reset to opaque white so a tint or alpha left by earlier rendering does
 		// not leak into the core.
-		GL11.glColor4f(1.0F, 1.0F, 1.0F, (float) 1f);
+		GL11.glColor4f(1.0F, 1.0F, 1.0F, 1f);
 		core.func_78785_a(f5);
 		// Blending is switched off again so later rendering does not inherit it.
 		GL11.glDisable(GL11.GL_BLEND);

@@ -83,7 +83,7 @@ public class ModelOriginCrystalStoneTablet extends ModelBase {
 		// off.
 		GL11.glEnable(GL11.GL_BLEND);
 		GL11.glBlendFunc(770, 771);
-		GL11.glColor4f(1.0F, 1.0F, 1.0F, (float) 1f);
+		GL11.glColor4f(1.0F, 1.0F, 1.0F, 1f);
 		bone.func_78785_a(f5);
 		GL11.glDisable(GL11.GL_BLEND);
 		bone2.func_78785_a(f5);
